@@ -1,0 +1,34 @@
+package com.mellavo.manager.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mellavo.manager.R;
+import com.mellavo.manager.views.DropDownListView;
+
+public class MsgListActivity$$ViewBinder<T extends MsgListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.header_title, "field 'title'");
+    target.title = finder.castView(view, R.id.header_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.msg_list, "field 'msgList'");
+    target.msgList = finder.castView(view, R.id.msg_list, "field 'msgList'");
+    view = finder.findRequiredView(source, R.id.header_back, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.title = null;
+    target.msgList = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.mellavo.manager.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mellavo.manager.R;
+
+public class NewsWebActivity$$ViewBinder<T extends NewsWebActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.header_title, "field 'title'");
+        target.title = finder.castView(view, R.id.header_title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.header_right, "field 'right' and method 'onViewClicked'");
+        target.right = finder.castView(view, R.id.header_right, "field 'right'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+        target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
+        view = finder.findRequiredView(source, R.id.header_back, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Only the references are cleared. The WebView itself is destroyed in
+        // NewsWebActivity.onDestroy.
+        target.title = null;
+        target.right = null;
+        target.mWebView = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.mellavo.manager.http.entry.api;
+
+import com.mellavo.manager.http.HttpService;
+import com.mellavo.manager.http.entry.BaseEntity;
+import com.mellavo.manager.http.entry.BaseResultEntity;
+import com.mellavo.manager.http.listener.HttpOnNextListener;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import rx.Observable;
+
+/** 删除店铺规格 */
+public class DeleteSpecificationApi extends BaseEntity<BaseResultEntity> {
+
+    /**
+     * Values are read only when getObservable runs. An unset id goes out as 0 and an unset session
+     * as null.
+     */
+    private long id;
+    private String sessionId;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public DeleteSpecificationApi(HttpOnNextListener listener, RxAppCompatActivity appCompatActivity) {
+        super(listener, appCompatActivity);
+        setDialogTitle("删除店铺规格...");
+    }
+
+    @Override
+    public Observable getObservable(HttpService httpService) {
+        // Unlike the spec value delete, this call takes no shopId and puts the id first.
+        return httpService.deleteSpecification(id,sessionId);
+    }
+}

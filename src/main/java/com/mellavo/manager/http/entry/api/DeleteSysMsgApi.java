@@ -1,0 +1,40 @@
+package com.mellavo.manager.http.entry.api;
+
+import com.mellavo.manager.http.HttpService;
+import com.mellavo.manager.http.entry.BaseEntity;
+import com.mellavo.manager.http.entry.BaseResultEntity;
+import com.mellavo.manager.http.listener.HttpOnNextListener;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import rx.Observable;
+
+/**
+ * Sends only id and sessionId, whereas DeleteMySysMsgApi also sends a shop id.
+ */
+public class DeleteSysMsgApi extends BaseEntity<BaseResultEntity> {
+
+    /**
+     * Values are read only when getObservable runs. An unset id goes out as 0 and an unset session
+     * as null.
+     */
+    private long id;
+    private String sessionId;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public DeleteSysMsgApi(HttpOnNextListener listener, RxAppCompatActivity appCompatActivity) {
+        super(listener, appCompatActivity);
+        setDialogTitle("店铺详情...");
+    }
+
+    @Override
+    public Observable getObservable(HttpService httpService) {
+        return httpService.deleteSysMsg(id,sessionId);
+    }
+}

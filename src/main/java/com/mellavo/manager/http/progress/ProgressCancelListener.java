@@ -1,0 +1,5 @@
+package com.mellavo.manager.http.progress;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
