@@ -236,7 +236,7 @@ public class AppMsgActivity extends BaseActivity {
 				showAlertDialog("本次APP生成需要花费" + appInfo.price + "元", "生成", "取消", new DialogCallback(){
 					@Override
 					public void callback() {
-						if(Double.parseDouble(UserInfoManager.getUserInfo().money) >= appInfo.price){
+						if(UserInfoManager.getUserInfo().money >= appInfo.price){
 							showProgress();
 							ApplyBuildAppRequest request = new ApplyBuildAppRequest();
 							request.appName = etAppName.getText();

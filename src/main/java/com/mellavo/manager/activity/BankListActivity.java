@@ -198,7 +198,7 @@ public class BankListActivity extends BaseActivity {
 				new DialogCallback() {
 					@Override
 					public void callback() {
-						deleteRequest(bankItem.id);
+						deleteRequest((int) bankItem.id);
 					}
 				}, null);
 	}

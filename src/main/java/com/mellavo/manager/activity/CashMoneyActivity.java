@@ -79,8 +79,8 @@ public class CashMoneyActivity extends BaseActivity {
 				PreferenceUtil.saveIntValue(context, "preference_key_userid", UserInfoManager.getUserInfo().id);
 				PreferenceUtil.saveIntValue(context, "preference_key_shopid", ShopInfoManager.getShopInfo().id);
 
-				tvBankMoney.setText(UserInfoManager.getUserInfo().money);
-				tvMoney.setText(UserInfoManager.getUserInfo().money);
+				tvBankMoney.setText(String.valueOf(UserInfoManager.getUserInfo().money));
+				tvMoney.setText(String.valueOf(UserInfoManager.getUserInfo().money));
 				finish();
 				break;
 			case 3:
@@ -106,7 +106,7 @@ public class CashMoneyActivity extends BaseActivity {
 		bankItem = (BankItem) getIntent().getSerializableExtra("extra_message");
 
 		tvMoney = aquery.id(R.id.cash_tv_money).getTextView();
-		tvMoney.setText(UserInfoManager.getUserInfo().money);
+		tvMoney.setText(String.valueOf(UserInfoManager.getUserInfo().money));
 
 		aquery.id(R.id.cash_btn_notes).clicked(this, "cashBotesClicked");
 		aquery.id(R.id.lLayout_money).clicked(this, "selectBankClicked");
@@ -204,7 +204,7 @@ public class CashMoneyActivity extends BaseActivity {
 			SCToastUtil.showToast(this, "请输入提现金额", 3);
 		} else if (Double.parseDouble(mMoney.getText()) < Double.parseDouble("10.00")) {
 			SCToastUtil.showToast(this, "请输入大于10.00元金额", 3);
-		} else if (Double.parseDouble(mMoney.getText()) > Double.parseDouble(UserInfoManager.getUserInfo().money)) {
+		} else if (Double.parseDouble(mMoney.getText()) > UserInfoManager.getUserInfo().money) {
 			SCToastUtil.showToast(this, "您的账号余额不足", 3);
 		} else {
 			isValid = true;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mellavo.manager.R;
-import com.mellavo.manager.adapter.ProductImagesAdapter;
+import com.mellavo.manager.adapter.ProImagesAdapter;
 import com.mellavo.manager.application.WDApplication;
 import com.mellavo.manager.dao.CollectionHelper;
 import com.mellavo.manager.dao.callback.CallBackHandler;
@@ -65,7 +65,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 	RelativeLayout joinShareRelative;
 	@ViewInject(R.id.goods_pics_grid)
 	MyGridView goodsPicsGrid;
-	private ProductImagesAdapter imagesAdapter;
+	private ProImagesAdapter imagesAdapter;
 	private int joinShare = 0;
 	private String goodsImageUrl = "";
 	private String pics = "";
@@ -88,7 +88,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 		para.height = (int) (W * 0.22222222f);
 		para.width = (int) (W * 0.22222222f);
 		goodsImage.setLayoutParams(para);
-		imagesAdapter = new ProductImagesAdapter(this);
+		imagesAdapter = new ProImagesAdapter(this);
 		goodsPicsGrid.setAdapter(imagesAdapter);
 		goodsPicsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

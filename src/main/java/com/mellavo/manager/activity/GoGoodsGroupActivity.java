@@ -19,11 +19,12 @@ import com.mellavo.manager.adapter.WinOrderAdapter;
 import com.mellavo.manager.application.WDApplication;
 import com.mellavo.manager.dao.CollectionHelper;
 import com.mellavo.manager.dao.callback.CallBackHandler;
+import com.mellavo.manager.db.ShopDbManager;
 import com.mellavo.manager.db.UserDbManager;
+import com.mellavo.manager.http.entry.UserInfo;
 import com.mellavo.manager.model.GoBatch;
 import com.mellavo.manager.model.GoGoods;
 import com.mellavo.manager.model.MarketType;
-import com.mellavo.manager.model.UserInfo;
 import com.mellavo.manager.model.WinOrder;
 import com.mellavo.manager.response.GoBatchListResponse;
 import com.mellavo.manager.response.GoGoodsListResponse;
@@ -44,6 +45,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.io.IOException;
@@ -229,8 +231,8 @@ public class GoGoodsGroupActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // Reloaded on every resume, so the balance check and the shop share image use what is
-        // stored when this screen comes back to the front.
+        // Reloaded on every resume, so the balance check uses what is stored when this screen
+        // comes back to the front.
         userInfo = UserDbManager.getInstance(context).getUserInfo(userId);
     }
 
@@ -255,9 +257,8 @@ public class GoGoodsGroupActivity extends BaseActivity {
 
     @OnClick(R.id.header_right)
     void right(View v) {
-        // The "YM0000" token in the shop image URL is replaced with a size string. userInfo must
-        // already have been loaded by onResume.
-        new SharePW(this, v, userInfo.shopInfo.image.replace("YM0000", "100X100"), "夺宝店铺分享", null, null, null, null, null, null);
+        // The "YM0000" token in the stored shop's image URL is replaced with a size string.
+        new SharePW(this, v, new UMImage(this, ShopDbManager.getInstance(context).getShopInfo(shopId).getImage().replace("YM0000", "100X100")), "夺宝店铺分享", null, null, "");
     }
 
     @OnClick({R.id.success_goods, R.id.apply_goods, R.id.back_goods})
@@ -299,10 +300,14 @@ public class GoGoodsGroupActivity extends BaseActivity {
         // An "isDue" value of 1 routes to the renewal prompt instead of the editor. joinGoshop
         // resets it to 0 after a successful renewal.
         if (PreferenceUtil.readIntValue(context, "isDue") == 1) {
-            new TextViewPW(this, v, "一元购续费", "您的一元夺宝已过期，续费后方可继续参与活动", 0L, new TextViewPW.CallBack() {
+            new TextViewPW(this, v, "一元购续费", "您的一元夺宝已过期，续费后方可继续参与活动", new TextViewPW.CallBack() {
                 @Override
                 public void back() {
                     getGoshopTypeList();
+                }
+
+                @Override
+                public void cancelBack() {
                 }
             });
         } else {
@@ -320,15 +325,15 @@ public class GoGoodsGroupActivity extends BaseActivity {
                         MarketTypeResponse marketTypeResponse = (MarketTypeResponse) msg.obj;
                         marketTypes.addAll(marketTypeResponse.result);
 
-                        new GoShopPW(GoGoodsGroupActivity.this, title, "续费", 0, marketTypes, new GoShopPW.CallBack() {
+                        new GoShopPW(GoGoodsGroupActivity.this, title, "续费", 0, GoShopPW.fromModel(marketTypes), new GoShopPW.CallBack() {
                             @Override
                             public void back(int position) {
                                 // The chosen price is kept in payMoney so the joinGoshop callback
                                 // can subtract it from the stored balance. The balance check uses
                                 // the userInfo read in onResume.
                                 payMoney = marketTypes.get(position).price;
-                                if (userInfo.money < payMoney) {
-                                    new TextViewPW(GoGoodsGroupActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", 0L, null);
+                                if (userInfo.getMoney() < payMoney) {
+                                    new TextViewPW(GoGoodsGroupActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", null);
                                 } else {
                                     joinGoshop(marketTypes.get(position).id);
                                 }
@@ -352,7 +357,7 @@ public class GoGoodsGroupActivity extends BaseActivity {
                         SCToastUtil.showToast(context, "续费成功");
                         // Only the balance stored in the database is lowered here. userInfo is
                         // reloaded from it on the next onResume.
-                        UserDbManager.getInstance(context).updateMoney(userId, userInfo.money - payMoney);
+                        UserDbManager.getInstance(context).updateMoney(userId, userInfo.getMoney() - payMoney);
                         PreferenceUtil.saveIntValue(context, "isDue", 0);
                         break;
                     default:
@@ -595,7 +600,7 @@ public class GoGoodsGroupActivity extends BaseActivity {
     }
 
     public void shareGoods(GoGoods goGoods) {
-        new SharePW(this, title, goGoods.image.replace("YM0000", "240X240"), "一元购", null, "", null, null, goGoods, null);
+        new SharePW(this, title, new UMImage(this, goGoods.image.replace("YM0000", "240X240")), "一元购", null, "", "");
     }
 
     /**
@@ -627,7 +632,7 @@ public class GoGoodsGroupActivity extends BaseActivity {
                     // The UnsupportedEncodingException this String constructor declares is an
                     // IOException, which is why that catch is needed.
                     bitmap = cretaeBitmap(new String(userId.getBytes(), "UTF-8"), bitmap, size, IMAGE_HALFWIDTH);
-                    new QRCodePW(GoGoodsGroupActivity.this, title, "(" + sizes[postion] + ")" + goGoods.name + ".png", "", bitmap);
+                    new QRCodePW(GoGoodsGroupActivity.this, title, "(" + sizes[postion] + ")" + goGoods.name + ".png", bitmap);
                 } catch (WriterException e) {
 
                 } catch (IOException e) {

@@ -12,9 +12,9 @@ import com.mellavo.manager.R;
 import com.mellavo.manager.dao.CollectionHelper;
 import com.mellavo.manager.dao.callback.CallBackHandler;
 import com.mellavo.manager.db.UserDbManager;
+import com.mellavo.manager.http.entry.UserInfo;
 import com.mellavo.manager.model.GoShop;
 import com.mellavo.manager.model.MarketType;
-import com.mellavo.manager.model.UserInfo;
 import com.mellavo.manager.response.GoShopResponse;
 import com.mellavo.manager.response.MarketTypeResponse;
 import com.mellavo.manager.utils.PreferenceUtil;
@@ -29,11 +29,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 //一元夺宝 - 商家点击一元夺宝 展示的页面
@@ -58,8 +54,6 @@ public class GoShopApplyActivity extends BaseActivity {
      * stored balance, so it must be set before joinGoshop is called.
      */
     private double payMoney = 0.0; //每次点击购买/续费 支付的金额
-    //时间format
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,11 +123,11 @@ public class GoShopApplyActivity extends BaseActivity {
                         //如果过期,提示续费
                         if (PreferenceUtil.readIntValue(context, "isDue") == 1) {
                             //你的一元夺宝过期
-                            new TextViewPW(GoShopApplyActivity.this, title, "一元购续费", "您的一元夺宝已过期，续费后方可继续参与活动", 0, new TextViewPW.CallBack() {
+                            new TextViewPW(GoShopApplyActivity.this, title, "一元购续费", "您的一元夺宝已过期，续费后方可继续参与活动", new TextViewPW.CallBack() {
                                 @Override
                                 public void back() {
                                     //选择套餐 续费
-                                    new GoShopPW(GoShopApplyActivity.this, title, "续费", 0, marketTypes, new GoShopPW.CallBack() {
+                                    new GoShopPW(GoShopApplyActivity.this, title, "续费", 0, GoShopPW.fromModel(marketTypes), new GoShopPW.CallBack() {
                                         @Override
                                         public void back(int position) {
                                             // Kept in the field because the balance deduction
@@ -141,13 +135,17 @@ public class GoShopApplyActivity extends BaseActivity {
                                             payMoney = marketTypes.get(position).price;
                                             // Too little balance only shows the recharge prompt
                                             // and nothing is bought.
-                                            if (userInfo.money < payMoney) { //余额不足提示充值
-                                                new TextViewPW(GoShopApplyActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", 0, null);
+                                            if (userInfo.getMoney() < payMoney) { //余额不足提示充值
+                                                new TextViewPW(GoShopApplyActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", null);
                                             } else { //余额充足, 付钱购买
                                                 joinGoshop(marketTypes.get(position).id);
                                             }
                                         }
                                     });
+                                }
+
+                                @Override
+                                public void cancelBack() {
                                 }
                             });
                         }
@@ -202,12 +200,12 @@ public class GoShopApplyActivity extends BaseActivity {
                     surplusDays = (int) ((dueTime - todayTime) / 86400000);
                 }
                 //选择套餐
-                new GoShopPW(GoShopApplyActivity.this, v, btnName, surplusDays, marketTypes, new GoShopPW.CallBack() {
+                new GoShopPW(GoShopApplyActivity.this, v, btnName, surplusDays, GoShopPW.fromModel(marketTypes), new GoShopPW.CallBack() {
                     @Override
                     public void back(int position) {
                         payMoney = marketTypes.get(position).price;
-                        if (userInfo.money < payMoney) { //余额不足提示充值
-                            new TextViewPW(GoShopApplyActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", 0, null);
+                        if (userInfo.getMoney() < payMoney) { //余额不足提示充值
+                            new TextViewPW(GoShopApplyActivity.this, title, "App充值", "您的钱包余额不足，是否去充值？", null);
                         } else { //余额充足, 付钱购买
                             joinGoshop(marketTypes.get(position).id);
                         }
@@ -223,28 +221,6 @@ public class GoShopApplyActivity extends BaseActivity {
                 });
                 break;
         }
-    }
-
-    //得到今天的时间（8位）
-    private String getTodayTime() {
-        // Only the date part is kept, so today parses back to local midnight, like the due date.
-        Date d = new Date();
-        String date = simpleDateFormat.format(d);
-        return date;
-    }
-
-    //把传入的8位日期 转为毫秒
-    private long getTimeInMillis(String dateStr) {
-        // Parses a yyyyMMdd string to the milliseconds of that day's local midnight.
-        Date date = null;
-        try {
-            date = simpleDateFormat.parse(dateStr);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-        GregorianCalendar cal = new GregorianCalendar();
-        cal.setTime(date);
-        return cal.getTimeInMillis();
     }
 
     //选择套餐后,购买或续费一元夺宝
@@ -265,7 +241,7 @@ public class GoShopApplyActivity extends BaseActivity {
                         }
                         // The stored balance is lowered locally by the chosen price, and the shop
                         // is then fetched again to refresh goShop and the button labels.
-                        UserDbManager.getInstance(context).updateMoney(userId, userInfo.money - payMoney);
+                        UserDbManager.getInstance(context).updateMoney(userId, userInfo.getMoney() - payMoney);
                         //重新获取一元夺宝商铺信息
                         getGoshop();
                         break;

@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
                 // final row is on screen. For example, first visible 5 plus 5 visible gives 10
                 // against 10 items, which asks for page 2. Once canUpdate is false the page number
                 // still grows here but the request returns at once; update() resets it to 1.
-                if (lastItem == adapter.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     pageNo++;
                     if (orderTag == 1) requestMyOrder();//店铺订单查询
                     else if (orderTag == 2) requestUpPurOrder();//上级平台订单查询

@@ -232,7 +232,7 @@ public class ProxyProductListActivity extends BaseActivity{
 				if (response.result.size()>0) {
 						for (int i = 0; i < response.result.size() && i < tvPPLists.length; i++) {
 							tvPPLists[i].setText(response.result.get(i).name);
-							typeBtns[i] = response.result.get(i).id;
+							typeBtns[i] = (int) response.result.get(i).id;
 						}
 					}
 				// The product request is chained here so typeBtns is filled before it is read.

@@ -280,7 +280,7 @@ public class ShopInfoSettingActivity extends BaseActivity {
 								View view, int pos, long id) {
 							// pos indexes the manager list directly, so that list must be the one
 							// whose names back this spinner's adapter.
-							provinceId = CitysManager.sharedInstance().provinceList
+							provinceId = (int) CitysManager.sharedInstance().provinceList
 									.get(pos).id;
 							getCitysRequest(provinceId);
 							TextView tv = (TextView) view;
@@ -301,7 +301,7 @@ public class ShopInfoSettingActivity extends BaseActivity {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int pos, long id) {
-					cityId = CitysManager.sharedInstance().cityList.get(pos).id;
+					cityId = (int) CitysManager.sharedInstance().cityList.get(pos).id;
 					// A city choice triggers two requests: districts for that city, and second
 					// level types filtered by city and by the shop's root type. Both spinners
 					// therefore refill whenever the city changes.
@@ -324,7 +324,7 @@ public class ShopInfoSettingActivity extends BaseActivity {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int pos, long id) {
-							districtId = CitysManager.sharedInstance().districtList
+							districtId = (int) CitysManager.sharedInstance().districtList
 									.get(pos).id;
 							TextView tv = (TextView) view;
 							tv.setTextColor(Color.rgb(157, 157, 157));
@@ -347,10 +347,10 @@ public class ShopInfoSettingActivity extends BaseActivity {
 							// A second level choice stores its id and requests the third level
 							// list under it. lastTypeId keeps its old value until kindThreeSp
 							// reports a new item.
-							shopTypeId = ShopTypeManager.sharedInstance().subTypeList
+							shopTypeId = (int) ShopTypeManager.sharedInstance().subTypeList
 									.get(pos).id;
 							// 加载商铺三级分类信息
-							getLastTypesRequest(ShopTypeManager
+							getLastTypesRequest((int) ShopTypeManager
 									.sharedInstance().subTypeList.get(pos).id);
 							TextView tv = (TextView) view;
 							tv.setTextColor(Color.rgb(157, 157, 157));
@@ -368,7 +368,7 @@ public class ShopInfoSettingActivity extends BaseActivity {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int pos, long id) {
-							lastTypeId = ShopTypeManager.sharedInstance().lastTypeList
+							lastTypeId = (int) ShopTypeManager.sharedInstance().lastTypeList
 									.get(pos).id;
 							TextView tv = (TextView) view;
 							tv.setTextColor(Color.rgb(157, 157, 157));

@@ -88,7 +88,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 		// Stays empty when no product is found, in which case the placeholder drawable is shown.
 		String url = "";
 		if (context.getProductFromJson(item) != null) {
-			url = context.getProductFromJson(item).getImage();
+			url = context.getProductFromJson(item).image;
 		}
 		aq.id(R.id.order_item_logo).image(url, true, true, 80,
 				R.drawable.umeng_socialize_share_pic, new BitmapAjaxCallback() {

@@ -66,10 +66,10 @@ public class ProxyProductListAdapter extends BaseAdapter {
 	final ProductItem item = getItem(position);
 	AQuery aq = aquery.recycle(view);
 
-	// An empty imageUrl loads nothing, leaving whatever image the cell already shows.
-	if (item.imageUrl.length() > 0) {
+	// An empty image loads nothing, leaving whatever image the cell already shows.
+	if (item.image.length() > 0) {
 	    // The last argument is a fixed ratio passed to AQuery's image loader.
-	    aquery.id(R.id.pp_cell_image).image(item.imageUrl, true, true, 0, 0, null, -1, 1.1971831f);
+	    aquery.id(R.id.pp_cell_image).image(item.image, true, true, 0, 0, null, -1, 1.1971831f);
 	}
 	aq.id(R.id.pp_cell_name).text(item.name);
 	// The span covers the currency sign plus every character of origin: origin "99" strikes

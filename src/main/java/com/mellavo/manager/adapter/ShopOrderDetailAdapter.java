@@ -81,7 +81,7 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 		// the bitmap, then also sets it on mImageView, which holds the view captured for the row
 		// bound most recently.
 		aq.id(R.id.order_details_logo).image(
-				contentInfo.getImage(),
+				contentInfo.image,
 				true,
 				true,
 				60,
@@ -94,15 +94,15 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 						mImageView.setImageBitmap(bm);
 					}
 				});
-		aq.id(R.id.order_detail_tv_name).text("商品：" + contentInfo.getName());
+		aq.id(R.id.order_detail_tv_name).text("商品：" + contentInfo.name);
 		// Only an exact empty string hides the spec line; a null value takes the else branch.
-		if("".equals(contentInfo.getSpecVal())){
+		if("".equals(contentInfo.specVal)){
 			aq.id(R.id.order_detail_tv_specVal).visibility(View.GONE);
 		} else {
-			aq.id(R.id.order_detail_tv_specVal).text(contentInfo.getSpecVal());
+			aq.id(R.id.order_detail_tv_specVal).text(contentInfo.specVal);
 		}
 		aq.id(R.id.order_detail_tv_carCount).text(
-				contentInfo.getCarCount() + "");
-		aq.id(R.id.order_detail_tv_price).text(contentInfo.getPrice() + "元");
+				contentInfo.carCount + "");
+		aq.id(R.id.order_detail_tv_price).text(contentInfo.price + "元");
 	}
 }

@@ -112,7 +112,7 @@ public class SpreadListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				context.deleteSpread(item.id);
+				context.deleteSpread((int) item.id);
 			}
 		});
 	}

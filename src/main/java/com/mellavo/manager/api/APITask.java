@@ -18,6 +18,7 @@ import com.mellavo.manager.api.request.ApiRequestBase;
 import com.mellavo.manager.api.response.ApiResponseBase;
 import com.mellavo.manager.api.utils.ParamsHashMap;
 import com.mellavo.manager.api.utils.ParseUtils;
+import com.mellavo.manager.config.GlobalConfig;
 import com.mellavo.manager.utils.NetworkUtils;
 import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.utils.SCLog;
@@ -55,7 +56,7 @@ public class APITask {
 		this.aquery = aq;
 		// The address is built once here, so a task is tied to one api name; that same name is the
 		// cache key in the preferences.
-		this.url = "https://shop-api.example/" + request.getApiName();
+		this.url = GlobalConfig.serverUrl("https://shop-api.example/" + request.getApiName());
 		this.request = request;
 		this.mHandler = handler;
 	}

@@ -42,4 +42,16 @@ public class GlobalConfig {
         statusMap.put(4, "完成交易");
     }
 
+    /**
+     * Every network layer passes its address through here: with the system property mellavo.server
+     * set (e.g. http://127.0.0.1:8123/), the scheme and host are replaced by it; unset, the url stays.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("mellavo.server");
+        if (server == null || server.isEmpty() || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+/?", server.endsWith("/") ? server : server + "/");
+    }
+
 }

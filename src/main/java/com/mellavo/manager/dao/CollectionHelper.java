@@ -8,6 +8,7 @@ import com.mellavo.manager.dao.impl.ProductDaoImpl;
 import com.mellavo.manager.dao.impl.PurseDaoImpl;
 import com.mellavo.manager.dao.impl.RegistrationDaoImpl;
 import com.mellavo.manager.dao.impl.ShopDaoImpl;
+import com.mellavo.manager.dao.impl.ShopGoDaoImpl;
 import com.mellavo.manager.dao.impl.ShopTeamDaoImpl;
 import com.mellavo.manager.dao.impl.SourcesDaoImpl;
 import com.mellavo.manager.dao.impl.SpreadDaoImpl;
@@ -49,6 +50,8 @@ public class CollectionHelper {
     private OrderBackDao orderBackDao;
 
     private WeiTalkDao weiTalkDao;
+
+    private ShopGoDao shopGoDao;
 
     /**
      * The constructor is public, so a separately built helper keeps its own separate set of DAO
@@ -163,5 +166,12 @@ public class CollectionHelper {
             weiTalkDao = new WeiTalkDaoImpl();
         }
         return weiTalkDao;
+    }
+
+    public ShopGoDao getShopGoDao() {
+        if (shopGoDao == null){
+            shopGoDao = new ShopGoDaoImpl();
+        }
+        return shopGoDao;
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Process-wide holder of the province, city and district lists for an address picker. Each names
  * method turns its list into a String array for display. While walking the list, it finds the
- * entry whose id matches the current ShopInfo's province, city or district, copies that entry's
- * name into ShopInfo and records its position in the matching index field. Callers fill a list
- * before asking for its names; a null list gives a null array.
+ * entry whose id matches the current ShopInfo's provinceId, cityId or districtId and records its
+ * position in the matching index field. Callers fill a list before asking for its names; a null
+ * list gives a null array.
  */
 package com.mellavo.manager.data;
 
@@ -41,10 +41,7 @@ public class CitysManager {
 			for (int i = 0; i < provinceList.size(); i++) {
 				Province item = provinceList.get(i);
 				nameList.add(item.name);
-				// getShopInfo returns a new, unstored ShopInfo when none was set, and a name
-				// written into that object is then not kept.
-				if (((Province) ShopInfoManager.getShopInfo().province).id == item.id) {
-					ShopInfoManager.getShopInfo().province.name = item.name;
+				if (ShopInfoManager.getShopInfo().provinceId == item.id) {
 					provinceIndex = i;
 				}
 			}
@@ -62,8 +59,7 @@ public class CitysManager {
 			for (int i = 0; i < cityList.size(); i++) {
 				CityItem item = cityList.get(i);
 				nameList.add(item.name);
-				if (((CityItem) ShopInfoManager.getShopInfo().city).id == item.id) {
-					ShopInfoManager.getShopInfo().city.name = item.name;
+				if (ShopInfoManager.getShopInfo().cityId == item.id) {
 					cityIndex = i;
 				}
 			}
@@ -79,8 +75,7 @@ public class CitysManager {
 			for (int i = 0; i < districtList.size(); i++) {
 				District item = districtList.get(i);
 				nameList.add(item.name);
-				if (((District) ShopInfoManager.getShopInfo().district).id == item.id) {
-					ShopInfoManager.getShopInfo().district.name = item.name;
+				if (ShopInfoManager.getShopInfo().districtId == item.id) {
 					districtIndex = i;
 				}
 			}

@@ -41,7 +41,7 @@ public class UserInfoManager {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		Editor editor = sp.edit();
 		editor.putString(GlobalConstant.PREFERENCE_KEY_USER_NAME, info.userName);
-		editor.putString(GlobalConstant.PREFERENCE_KEY_PASSWORD, info.passWord);
+		editor.putString(GlobalConstant.PREFERENCE_KEY_PASSWORD, info.password);
 		// commit writes synchronously and returns only after the preferences are saved.
 		editor.commit();
 	}

@@ -36,6 +36,8 @@ public class ProductItem extends BaseItem {
     public String modifyDate;// 修改时间
     public int enable = 0;
     public Country country; // 原产地
+    public String imageInfor = "";// 商品图片描述, comma-separated, one per image
+    public String imageUrl = "";// same value as image, for readers that use this name
 
     public ProductItem() {
     }
@@ -153,5 +155,7 @@ public class ProductItem extends BaseItem {
         saleCount = ParseUtils.getJsonInt(json, "saleCount");
         modifyDate = ParseUtils.getJsonString(json, "modifyDate");
         enable = ParseUtils.getJsonInt(json, "enable");
+        imageInfor = ParseUtils.getJsonString(json, "imageInfor");
+        imageUrl = ParseUtils.getJsonString(json, "image");
     }
 }

@@ -5,6 +5,8 @@ import com.mellavo.manager.utils.ParseUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * 类名称：ShopInfo 类描述：店铺信息
  */
@@ -39,6 +41,16 @@ public class ShopInfo extends BaseItem {
 	public int grade = 0;// 认证等级
 	public int isYcsShow;
 	public int iswdgwShow;
+	public String logoImage = "";// 店铺LOGO, the JSON key image
+	public String phone1 = "";
+	public String phone2 = "";
+	public ArrayList<ProductType> typeList;// 商品分类, cached by ProductTypeActivity; null until loaded
+	// Other names some screens use: address is addr and rootTypeId is shopRootType, parsed from the
+	// same keys; startTime and endTime are the two halves of hours and are not filled here.
+	public String address = "";
+	public int rootTypeId = 0;
+	public String startTime = "";
+	public String endTime = "";
 
 	public ShopInfo() {
 	}
@@ -89,8 +101,10 @@ public class ShopInfo extends BaseItem {
 		id = ParseUtils.getJsonLong(json, "id");
 		name = ParseUtils.getJsonString(json, "name");
 		image = ParseUtils.getJsonString(json, "image");
+		logoImage = ParseUtils.getJsonString(json, "image");
 		images = ParseUtils.getJsonString(json, "images");
 		shopRootType = ParseUtils.getJsonLong(json, "shopRootType");
+		rootTypeId = ParseUtils.getJsonInt(json, "shopRootType");
 		shopTypeId = ParseUtils.getJsonLong(json, "shopTypeId");
 		shoplastTypeId = ParseUtils.getJsonLong(json, "shoplastTypeId");
 		provinceId = ParseUtils.getJsonLong(json, "provinceId");
@@ -99,7 +113,10 @@ public class ShopInfo extends BaseItem {
 		longitude = ParseUtils.getJsonString(json, "longitude");
 		latitude = ParseUtils.getJsonString(json, "latitude");
 		addr = ParseUtils.getJsonString(json, "addr");
+		address = ParseUtils.getJsonString(json, "addr");
 		phone = ParseUtils.getJsonString(json, "phone");
+		phone1 = ParseUtils.getJsonString(json, "phone1");
+		phone2 = ParseUtils.getJsonString(json, "phone2");
 		canExpress = ParseUtils.getJsonInt(json, "canExpress");
 		canOnline = ParseUtils.getJsonInt(json, "canOnline");
 		showAddr = ParseUtils.getJsonInt(json, "showAddr");

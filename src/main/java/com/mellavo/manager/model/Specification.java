@@ -30,6 +30,8 @@ public class Specification extends BaseItem {
 
     public int isUsed = 0;
 
+    public boolean clicked = false;// 是否选中, set on screen only
+
     public Specification() {
     }
 

@@ -22,6 +22,11 @@ public class SpecificationValue extends BaseItem {
      */
     public boolean canClick = true;
 
+    /**
+     * Set on screen only: 1 for a value loaded from the server, 0 for a new, unsaved one.
+     */
+    public int isNew = 0;
+
     public SpecificationValue() {
         super();
     }

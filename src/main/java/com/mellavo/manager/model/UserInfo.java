@@ -17,6 +17,8 @@ public class UserInfo extends BaseItem {
     public String sessionId = "";
     public String registTime = "";
     public double money = 0;
+    public String phone1 = "";
+    public String phone2 = "";
     public ShopInfo shopInfo;
 
     public UserInfo() {
@@ -24,8 +26,8 @@ public class UserInfo extends BaseItem {
     }
 
     /**
-     * Sets every field except name, which keeps its "" default. The implicit super() still runs
-     * first.
+     * Sets every field except name, phone1 and phone2, which keep their "" default. The implicit
+     * super() still runs first.
      */
     public UserInfo(long pId, String pUserName, String pPassWord, String pSessionId,
                     String pRegistTime, double pMoney, ShopInfo pShopInfo) {
@@ -53,5 +55,7 @@ public class UserInfo extends BaseItem {
         this.sessionId = ParseUtils.getJsonString(json, "sessionId");
         this.registTime = ParseUtils.getJsonString(json, "registTime");
         this.money = ParseUtils.getJsonDouble(json, "money");
+        this.phone1 = ParseUtils.getJsonString(json, "phone1");
+        this.phone2 = ParseUtils.getJsonString(json, "phone2");
     }
 }

@@ -14,6 +14,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mellavo.manager.R;
 import com.mellavo.manager.adapter.GoShopAdapter;
 import com.mellavo.manager.http.entry.MarketType;
@@ -33,6 +35,11 @@ public class GoShopPW extends PopupWindow {
 	
 	public interface CallBack{
 		void back(int position);
+	}
+
+	/** 一元夺宝 (xUtils) 的套餐是 model.MarketType，字段与 http.entry.MarketType 同名，经 Gson 转换 */
+	public static List<MarketType> fromModel(List<com.mellavo.manager.model.MarketType> types) {
+		return new Gson().fromJson(new Gson().toJson(types), new TypeToken<List<MarketType>>() {}.getType());
 	}
 	
 	public GoShopPW(final Activity context, View parent, String type, int surplusDay, List<MarketType> types, final CallBack callBack){

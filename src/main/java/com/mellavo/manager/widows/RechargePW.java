@@ -1,6 +1,5 @@
 package com.mellavo.manager.widows;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.utils.ViewHolder;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * Popup for choosing Alipay or WeChat recharge. Each choice closes it and opens an EditTextPW
@@ -23,7 +23,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class RechargePW extends PopupWindow {
 	private IWXAPI api;
 
-	public RechargePW(final Activity context, View parent) {
+	public RechargePW(final RxAppCompatActivity context, View parent) {
 		View view = View.inflate(context, R.layout.pws_recharge, null);
 		view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
 		final LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);

@@ -14,7 +14,7 @@ import com.mellavo.manager.model.ShopInfo;
 
 public class ApplyBuildAppRequest extends ApiRequestBase<CommonResponse> {
 
-	public int appManageId;
+	public long appManageId;
 
 	public String appName;
 

@@ -16,7 +16,7 @@ import com.mellavo.manager.model.ShopInfo;
  */
 public class CancelUnionSpreadRequest extends ApiRequestBase<CommonResponse>{
 
-		public int unionSprId;//联盟推广id
+		public long unionSprId;//联盟推广id
 
 		@Override
 		public String getApiName() {

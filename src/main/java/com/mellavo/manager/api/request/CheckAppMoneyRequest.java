@@ -14,7 +14,7 @@ public class CheckAppMoneyRequest extends ApiRequestBase<CheckPayMoneyResponse> 
 
 	public int shopId;
 
-	public int appPersonShopManageId;
+	public long appPersonShopManageId;
 
 	@Override
 	public String getApiName() {

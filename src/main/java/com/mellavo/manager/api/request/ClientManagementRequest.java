@@ -11,7 +11,7 @@ import com.mellavo.manager.data.UserInfoManager;
 
 public class ClientManagementRequest extends ApiRequestBase<ClientManagementResponse> {
 
-	public int shopId;
+	public long shopId;
 
 	public int pageNo;
 

@@ -11,7 +11,7 @@ import com.mellavo.manager.api.utils.ParamsHashMap;
  * 删除规格属性请求接口
  */
 public class DeleteSpecValueRequest extends ApiRequestBase<CommonResponse>{
-	public int id;
+	public long id;
 	public String sessionId;
 	@Override
 	public String getApiName() {

@@ -16,7 +16,7 @@ import com.mellavo.manager.data.ShopInfoManager;
 public class EditShopApplayRequest extends ApiRequestBase<CommonResponse>{
 	public String sessionId;
 	public int shopId;
-	public int id;
+	public long id;
 	public int isPersonal;
 	public String realName;//真实名称
 	public String identityNum;//身份证号码

@@ -19,7 +19,7 @@ public class JoinUnionSpreadRequest extends ApiRequestBase<CommonResponse> {
 	 * Id of the union spread, set by the caller and sent under the key "unionSprId"; if left
 	 * unset, 0 is sent.
 	 */
-	public int unionSprId;
+	public long unionSprId;
 
 	@Override
 	public String getApiName() {

@@ -14,7 +14,7 @@ public class MoneyListRequest extends ApiRequestBase<MoneyListResponse> {
      * The shop id comes from the caller here, while the session below is read from
      * UserInfoManager; the caller must supply an id that fits that session.
      */
-    public int shopId;
+    public long shopId;
     /**
      * A filter passed through as-is; its values are not interpreted in this code.
      */

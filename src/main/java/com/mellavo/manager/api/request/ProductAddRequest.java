@@ -16,7 +16,7 @@ import java.util.Set;
 
 public class ProductAddRequest extends ApiRequestBase<CommonResponse> {
 
-	public int shopId = 0;
+	public long shopId = 0;
 	public int typeId = 0;
 	public String typeName = "";
 	public String productName = "";

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class ProductTypeEditRequest extends ApiRequestBase<CommonResponse> {
 
-	public int shopId = 0;
+	public long shopId = 0;
 	public ArrayList<ProductType> typesList;
 	
 	@Override

@@ -26,7 +26,7 @@ public class PublishProxyRequest extends ApiRequestBase<CommonResponse>{
 	/**
 	 * 哪个分类
 	 */
-	public int proxyMarketTypeId;
+	public long proxyMarketTypeId;
 	/**
 	 * 佣金比例
 	 */

@@ -11,7 +11,7 @@ import com.mellavo.manager.api.utils.ParamsHashMap;
 public class SaveSpecValueRequest extends ApiRequestBase<GetSpecValueResponse>{
 
 	public String sessionId;
-	public int specificationId;
+	public long specificationId;
 	public String value;
 	public int orderBy;
 	

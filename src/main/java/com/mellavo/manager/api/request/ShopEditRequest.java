@@ -1,8 +1,7 @@
 /*
  * Saves edits to a shop profile through shopService/shopEdit, flattening the caller's ShopInfo
- * into individual parameters and optionally attaching a new image. The nested province, city and
- * district objects are dereferenced and the start and end times joined here, so shopInfo and those
- * three objects must be set before building.
+ * into individual parameters and optionally attaching a new image. shopInfo must be set before
+ * building.
  */
 package com.mellavo.manager.api.request;
 
@@ -32,11 +31,9 @@ public class ShopEditRequest extends ApiRequestBase<CommonResponse> {
 		 params.putValue("id", shopInfo.id);
 		 params.putValue("shopTypeId", shopInfo.shopTypeId);
 		 params.putValue("shoplastTypeId", shopInfo.shoplastTypeId);
-		 // rootTypeId is sent as shopRootType and address as addr; the other keys mirror the field
-		 // names.
-		 params.putValue("shopRootType", shopInfo.rootTypeId);
+		 params.putValue("shopRootType", shopInfo.shopRootType);
 		 params.putValue("name", shopInfo.name);
-		 params.putValue("addr", shopInfo.address);
+		 params.putValue("addr", shopInfo.addr);
 		 params.putValue("phone", shopInfo.phone);
 		 params.putValue("phone1", shopInfo.phone1);
 		 params.putValue("phone2", shopInfo.phone2);
@@ -44,18 +41,16 @@ public class ShopEditRequest extends ApiRequestBase<CommonResponse> {
 		 
 		 params.putValue("introduce", shopInfo.introduce);
 		 
-		 params.putValue("provinceId", shopInfo.province.id);
-		 params.putValue("cityId", shopInfo.city.id);
-		 params.putValue("districtId", shopInfo.district.id);
+		 params.putValue("provinceId", shopInfo.provinceId);
+		 params.putValue("cityId", shopInfo.cityId);
+		 params.putValue("districtId", shopInfo.districtId);
 		 // shopAreaId is always 0; no field feeds it.
 		 params.putValue("shopAreaId", 0);
 		 params.putValue("longitude", shopInfo.longitude);
 		 params.putValue("latitude", shopInfo.latitude);
 		 params.putValue("canExpress", shopInfo.canExpress);
 		 params.putValue("canOnline", shopInfo.canOnline);
-		 // Opening hours are joined into one value, so a startTime of 9 and an endTime of 21 go
-		 // out as "9-21".
-		 params.putValue("hours", shopInfo.startTime+"-"+shopInfo.endTime);
+		 params.putValue("hours", shopInfo.hours);
 		 
 		 // The file key appears only when new image bytes were given; otherwise it is absent.
 		 if (imageData != null) {

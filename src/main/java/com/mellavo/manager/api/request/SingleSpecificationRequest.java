@@ -26,5 +26,5 @@ public class SingleSpecificationRequest extends ApiRequestBase<SingleSpecificati
     }
 
     public String sessionId;
-    public int id;
+    public long id;
 }

@@ -29,6 +29,6 @@ public class UpdateSpecRequest extends ApiRequestBase<CommonResponse> {
 
     public String sessionId;
     public String name;
-    public int id;
+    public long id;
     public int orderBy;
 }

@@ -29,6 +29,6 @@ public class UpdateSpecValueRequest extends ApiRequestBase<CommonResponse> {
 
     public String sessionId;
     public String value;
-    public int id;
+    public long id;
     public int orderBy;
 }

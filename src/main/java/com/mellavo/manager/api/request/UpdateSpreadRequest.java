@@ -14,7 +14,7 @@ import com.mellavo.manager.data.UserInfoManager;
  */
 public class UpdateSpreadRequest extends ApiRequestBase<CommonResponse> {
 
-	public int id;
+	public long id;
     public String startDate;
     public String endDate;
     public String content;

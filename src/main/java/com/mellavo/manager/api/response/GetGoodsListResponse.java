@@ -21,13 +21,13 @@ public class GetGoodsListResponse extends ListResponseBase<GoodsBean> {
         // Throws JSONException if specValueList is absent. An empty array yields an empty list
         // that is not null.
         JSONArray specValueListArray = dataItem.getJSONArray("specValueList");
-        goodsBean.specValueList = new ArrayList<GoodsSpecId>();
+        goodsBean.specValueList = new ArrayList<Long>();
         for(int i=0;i<specValueListArray.length();i++){
         	JSONObject specObj = specValueListArray.getJSONObject(i);
         	// Only id is copied; every other field of each spec object is dropped.
         	GoodsSpecId specId = new GoodsSpecId();
         	specId.id = specObj.getInt("id");
-        	goodsBean.specValueList.add(specId);
+        	goodsBean.specValueList.add(specId.id);
         }
         return goodsBean;
     }

@@ -2,9 +2,11 @@ package com.mellavo.manager.dao.impl;
 
 import android.util.Log;
 
+import com.mellavo.manager.config.GlobalConfig;
 import com.mellavo.manager.dao.callback.CustomRequestCallBack;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.Iterator;
@@ -20,7 +22,13 @@ public class BaseDaoImpl {
 	protected static HttpUtils httpClient;
 
 	static {
-		httpClient = new HttpUtils();
+		// Every send of the DAO layer goes through here, so the server setting reaches them all.
+		httpClient = new HttpUtils() {
+			@Override
+			public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+				super.send(method, GlobalConfig.serverUrl(url), params, callBack);
+			}
+		};
 		if (httpClient == null) {
 			httpClient = new HttpUtils(10000);
 			httpClient.configSoTimeout(20000);

@@ -1,0 +1,22 @@
+package com.mellavo.manager.http.entry;
+
+import java.io.Serializable;
+
+/**
+ * 关于我们链接 (shopTool2/gywmLinkList)
+ */
+public class AboutItem implements Serializable {
+
+    private long id;
+    private String title = "";
+    private String url = "";
+
+    @Override
+    public String toString() {
+        return "AboutItem{" +
+                "id=" + id +
+                ", title='" + title + '\'' +
+                ", url='" + url + '\'' +
+                '}';
+    }
+}

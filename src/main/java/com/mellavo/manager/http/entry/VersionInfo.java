@@ -1,0 +1,24 @@
+package com.mellavo.manager.http.entry;
+
+import java.io.Serializable;
+
+/**
+ * 版本信息 (shopService/checVersion)
+ */
+public class VersionInfo implements Serializable {
+
+    private long id;
+    private String url = "";
+    private String description = "";
+    private String version = "";
+
+    @Override
+    public String toString() {
+        return "VersionInfo{" +
+                "id=" + id +
+                ", url='" + url + '\'' +
+                ", description='" + description + '\'' +
+                ", version='" + version + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,50 @@
+package com.mellavo.manager;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.mellavo.manager.activity.Binding;
+import com.mellavo.manager.activity.LocalService;
+import com.mellavo.manager.activity.LoginActivity;
+import com.mellavo.manager.application.WDApplication;
+import com.mellavo.manager.utils.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the launcher starts the app, binds LocalService and opens the login screen after its delay. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void job1_launcherBindsServiceThenOpensLoginWithSavedName() throws Exception {
+        assertNotNull(WDApplication.wdApplication);
+        PreferenceUtil.saveStringValue(RuntimeEnvironment.getApplication(), "loginName", "13800000001");
+
+        ActivityController<Binding> splash = Robolectric.buildActivity(Binding.class).setup();
+        Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocalService.class.getName(), bound.getComponent().getClassName());
+
+        // Timer thread after 1 s, then 2 s on the main looper.
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, PreferenceUtil.readIntValue(splash.get(), "doBindService"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_name)).getText().toString());
+    }
+}
