@@ -1,0 +1,119 @@
+package com.mellavo.manager;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mellavo.manager.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: each test gets its own backend stand-in on a free port of 127.0.0.1, and the
+ * app's server setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(0);
+        System.setProperty("mellavo.server", backend.url());
+        // the user allows what the screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("mellavo.server");
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds: replies come back from other threads. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen to start its next activity and returns that intent. */
+    protected static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen of " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+        // lets ButterKnife's click debouncing take the next click
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a shop account through the server routes the register screen calls (setup for other jobs). */
+    protected void registerAccount(String userName, String password, String mobile) throws Exception {
+        JsonObject captcha = call("weidian/findImageCaptcha", new FormBody.Builder().build());
+        String token = captcha.getAsJsonObject("data").get("imageCaptchaToken").getAsString();
+        call("shopWeidian/getCaptcha", new FormBody.Builder().add("mobile", mobile)
+                .add("imageCaptchaToken", token).add("imageCaptchaCode", backend.captchaCode(token)).build());
+        JsonObject reply = call("shopWeidian/shopRegist", new FormBody.Builder().add("userName", userName)
+                .add("password", password).add("mobile", mobile).add("code", backend.lastSmsCode(mobile)).build());
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+    }
+
+    /** Logs in through the login screen and returns the home screen's intent. */
+    protected Intent logIn(String userName, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_name, userName);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login);
+        return nextStarted(login);
+    }
+
+    private JsonObject call(String path, FormBody body) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + path).post(body).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
