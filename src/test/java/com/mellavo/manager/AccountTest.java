@@ -1,19 +1,25 @@
 package com.mellavo.manager;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
+import com.mellavo.manager.activity.PasswordActivity;
+import com.mellavo.manager.activity.ShopManagerActivity;
+import com.mellavo.manager.activity.RegisterActivity;
 import com.mellavo.manager.utils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs (inventory/jobs.md, A). */
 public class AccountTest extends AppTest {
@@ -42,5 +48,94 @@ public class AccountTest extends AppTest {
         click(login, R.id.login);
         waitUntil("the server's answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!login.isFinishing());
+    }
+
+    /** Job 3: Login › 注册: picture code, SMS code, register; the new shop is logged in and home opens. */
+    @Test
+    public void job3_registerFromLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.register);
+        Intent open = nextStarted(login);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
+        replied();
+        type(register, R.id.register_phone, "13800000004");
+        type(register, R.id.image_number, backend.lastCaptcha());
+        click(register, R.id.phone_code);
+        waitUntil("the SMS", () -> backend.lastSmsCode("13800000004") != null);
+        replied();
+        type(register, R.id.register_code, backend.lastSmsCode("13800000004"));
+        type(register, R.id.register_name, "shop04");
+        type(register, R.id.register_password, "secret4");
+        click(register, R.id.register);
+        waitUntil("registration and login", register::isFinishing);
+        shadowOf(login).receiveResult(open, shadowOf(register).getResultCode(), null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PreferenceUtil.readStringValue(RuntimeEnvironment.getApplication(), "sessionId").isEmpty());
+    }
+
+    /** Job 3: a wrong picture code sends no SMS and loads a new picture; an empty password is refused. */
+    @Test
+    public void job3_registerMistakes() {
+        RegisterActivity register = fromLogin(R.id.register);
+        type(register, R.id.register_phone, "13800000007");
+        type(register, R.id.image_number, "abcd");
+        click(register, R.id.phone_code);
+        waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        replied();
+        assertTrue(backend.smsLog("13800000007").isEmpty());
+        type(register, R.id.image_number, backend.lastCaptcha());
+        click(register, R.id.phone_code);
+        waitUntil("the SMS with the new picture's code", () -> backend.lastSmsCode("13800000007") != null);
+
+        type(register, R.id.register_code, backend.lastSmsCode("13800000007"));
+        type(register, R.id.register_name, "shop07");
+        click(register, R.id.register);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 4: Login › 忘记密码: user name and picture code; a new password comes by SMS and logs in. */
+    @Test
+    public void job4_findPasswordFromLogin() throws Exception {
+        registerAccount("shop05", "secret5", "13800000005");
+        RegisterActivity find = fromLogin(R.id.forget_password);
+        assertFalse(find.findViewById(R.id.register_password).isShown());
+        type(find, R.id.register_name, "shop05");
+        type(find, R.id.image_number, backend.lastCaptcha());
+        click(find, R.id.register);
+        waitUntil("the new password", find::isFinishing);
+        assertEquals("已提交，密码将发送到您的注册手机 ！", ShadowToast.getTextOfLatestToast());
+        Intent home = logIn("shop05", backend.lastSmsCode("13800000005"));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** Job 4: an empty user name is refused on the screen, a wrong picture code by the server. */
+    @Test
+    public void job4_findPasswordMistakes() throws Exception {
+        registerAccount("shop08", "secret8", "13800000008");
+        RegisterActivity find = fromLogin(R.id.forget_password);
+        type(find, R.id.image_number, backend.lastCaptcha());
+        click(find, R.id.register);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        type(find, R.id.register_name, "shop08");
+        type(find, R.id.image_number, "abcd");
+        click(find, R.id.register);
+        waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(find.isFinishing());
+        assertTrue(backend.smsLog("13800000008").stream().noneMatch(sms -> "password".equals(sms.get("purpose"))));
+    }
+
+    /** Opens the register screen from the login screen's 注册 or 忘记密码, its picture loaded. */
+    private static RegisterActivity fromLogin(int tap) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, tap);
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, nextStarted(login)).setup().get();
+        replied();
+        return screen;
+    }
+
+    /** Waits until the screen's loading dialog closes: the server's answer has been handled. */
+    private static void replied() {
+        waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
