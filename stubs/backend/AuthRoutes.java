@@ -14,7 +14,8 @@ import java.util.Map;
  *      (shopService/regist, the old name, is the same route)
  * POST shopService/checkUserName userName                         → ok when the name is free
  * POST shopService/shoplogin    userName, password, deviceType, deviceCode, channelId → UserInfo
- *      (shopService/login, the old name, is the same route; it also takes device)
+ *      (shopService/login, the old name, is the same route; it also takes device; a WF account's
+ *      mobile and WF password log in as in WfRoutes)
  * POST shopService/getUser      sessionId, userId                 → UserInfo
  * POST shopService/editPassWord sessionId, userId, password, newPassword
  * POST shopService/findPassWord userName, imageCaptchaToken, imageCaptchaCode → new password by SMS
@@ -100,6 +101,9 @@ final class AuthRoutes implements Area {
     private Reply login(Call c) {
         String userName = c.require("userName", "请输入帐号");
         String password = c.require("password", "请输入密码");
+        if (Accounts.passwordMatches(WfRoutes.account(c, userName), password)) {
+            return WfRoutes.login(c); // a WF account (job 7), by its mobile
+        }
         Map<String, Object> user = Accounts.byUserName(c.store(), userName);
         if (!Accounts.passwordMatches(user, password)) {
             return Reply.fail("用户名或密码错误");

@@ -4,16 +4,17 @@ import java.util.Map;
 
 /**
  * WF accounts (job 7): a second login service keyed by mobile number, reached by the app's
- * WF layer. Its paths are not in the app (the classes calling them are missing), so these are
- * the ones this stand-in defines:
+ * WF layer. The api/Shoper_* paths are the ones the app's http/HttpWFService names (written
+ * with the Api classes that were missing); the login is the app's shop login:
  *
  * <pre>
  * POST api/Shoper_registCaptcha   userName (the mobile), imageCaptchaToken, imageCaptchaCode → SMS code
  * POST api/Shoper_findPassCaptcha userName, imageCaptchaToken, imageCaptchaCode              → SMS code
  * POST api/Shoper_regist          userName, captcha (SMS code), passWord (≥ 6)               → WF account
  * POST api/Shoper_findPassWord    userName, captcha, passWord                                → new password
- * POST shopService/wfShoplogin    userName, password, deviceType, deviceCode, channelId
- *                                 → UserInfo with wfUserId and wfSessionId
+ * POST shopService/shoplogin      userName (the mobile), password, deviceType, deviceCode, channelId
+ *                                 → UserInfo with wfUserId and wfSessionId (the app's wfShoploginApi
+ *                                   sends the shop login; AuthRoutes hands a WF account's login here)
  * GET  shopwdapi/SelfSupport_getWfLoginInfo  sessionId, shopId → {wfUserId, wfSessionId}, -1 if none
  * </pre>
  * The first WF login opens the shop account bound to the WF account: the shop user with that
@@ -33,11 +34,10 @@ final class WfRoutes implements Area {
         r.open("api/Shoper_findPassCaptcha", c -> sendCode(c, true));
         r.open("api/Shoper_regist", this::register);
         r.open("api/Shoper_findPassWord", this::resetPassword);
-        r.open("shopService/wfShoplogin", this::login);
         r.user("shopwdapi/SelfSupport_getWfLoginInfo", this::loginInfo);
     }
 
-    private static Map<String, Object> account(Call c, String phone) {
+    static Map<String, Object> account(Call c, String phone) {
         return c.store().table("wfUsers").first("phone", phone);
     }
 
@@ -102,7 +102,8 @@ final class WfRoutes implements Area {
         return Reply.ok();
     }
 
-    private Reply login(Call c) {
+    /** shopService/shoplogin of a WF account (AuthRoutes sends it here when the WF password matches). */
+    static Reply login(Call c) {
         String phone = c.require("userName", "请输入帐号");
         String password = c.require("password", "请输入密码");
         Map<String, Object> acc = account(c, phone);
