@@ -1,6 +1,8 @@
 package com.mellavo.manager;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.mellavo.manager.activity.HomeActivity;
@@ -8,6 +10,7 @@ import com.mellavo.manager.activity.LoginActivity;
 import com.mellavo.manager.activity.PasswordActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.RegisterActivity;
+import com.mellavo.manager.activity.WfRegisterActivity;
 import com.mellavo.manager.utils.PreferenceUtil;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +127,64 @@ public class AccountTest extends AppTest {
         waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(find.isFinishing());
         assertTrue(backend.smsLog("13800000008").stream().noneMatch(sms -> "password".equals(sms.get("purpose"))));
+    }
+
+    /** Job 7: the WF screen registers a mobile (SMS code after the picture popup) and logs in; then resets its password. */
+    @Test
+    public void job7_wfRegisterThenResetPassword() {
+        WfRegisterActivity register = wfScreen(false, "13800000009");
+        submitWf(register, backend.lastSmsCode("13800000009"), "wfpass9");
+        waitUntil("registration and login", register::isFinishing);
+        assertEquals(10, shadowOf(register).getResultCode());
+        assertEquals(1, PreferenceUtil.readIntValue(RuntimeEnvironment.getApplication(), "isWFAccount"));
+        assertFalse(PreferenceUtil.readStringValue(RuntimeEnvironment.getApplication(), "wfSessionId").isEmpty());
+
+        WfRegisterActivity reset = wfScreen(true, "13800000009");
+        submitWf(reset, backend.lastSmsCode("13800000009"), "wfpass10");
+        waitUntil("the reset and login", reset::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(HomeActivity.class.getName(), logIn("13800000009", "wfpass10").getComponent().getClassName());
+    }
+
+    /** Job 7: a malformed mobile opens no picture popup; a password under 6 characters is refused. */
+    @Test
+    public void job7_wfMistakes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WfRegisterActivity.class);
+        WfRegisterActivity screen = Robolectric.buildActivity(WfRegisterActivity.class, intent).setup().get();
+        type(screen, R.id.ed_name, "1380000");
+        click(screen, R.id.phone_code);
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        type(screen, R.id.ed_name, "13800000010");
+        submitWf(screen, "123456", "abc");
+        assertEquals("请输入至少6位有效密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * Starts the WF screen by intent, as Android would (nothing in the app starts it), for the mobile, and has the
+     * SMS code sent: 发送短信验证码 opens the picture popup, whose code is typed and confirmed.
+     */
+    private WfRegisterActivity wfScreen(boolean isFind, String mobile) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WfRegisterActivity.class)
+                .putExtra("isFind", isFind).putExtra("loginName", mobile);
+        WfRegisterActivity screen = Robolectric.buildActivity(WfRegisterActivity.class, intent).setup().get();
+        int sent = backend.smsLog(mobile).size();
+        click(screen, R.id.phone_code);
+        replied();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.captcha_code)).setText(backend.lastCaptcha());
+        popup.findViewById(R.id.sure).performClick();
+        waitUntil("the SMS", () -> backend.smsLog(mobile).size() > sent);
+        replied();
+        return screen;
+    }
+
+    private static void submitWf(WfRegisterActivity screen, String code, String password) {
+        type(screen, R.id.ed_code, code);
+        type(screen, R.id.ed_pass, password);
+        click(screen, R.id.tv_register);
     }
 
     /** Opens the register screen from the login screen's 注册 or 忘记密码, its picture loaded. */
