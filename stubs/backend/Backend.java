@@ -32,7 +32,7 @@
  *     GET /dev/expireSessions?userName=…|sessionId=…   /dev/dump?table=…   /dev/routes
  *
  * Areas (one class each, listed in areas()): AuthRoutes (jobs 2–5), WfRoutes (job 7),
- * DevRoutes. To add routes, write an Area and add it to areas().
+ * HomeRoutes (jobs 8, 117, 118), DevRoutes. To add routes, write an Area and add it to areas().
  */
 package backend;
 
@@ -71,6 +71,7 @@ public final class Backend {
         return Arrays.asList(
                 new AuthRoutes(this),
                 new WfRoutes(this),
+                new HomeRoutes(this),
                 new DevRoutes(this));
     }
 
