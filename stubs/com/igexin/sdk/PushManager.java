@@ -2,7 +2,9 @@
 // the call; once initialize() has been called and an intent service class is registered, the
 // stand-in does what the SDK does after connecting: it starts that service with the client id
 // (GTIntentService.ACTION_CLIENT_ID, extra "gt_clientid"), an id made once per install and kept
-// in the shared preferences file "getui_standin". Nothing is sent over the network.
+// in the shared preferences file "getui_standin". Nothing is sent over the network. What was
+// initialized and registered belongs to one application instance (one app process); a new one
+// (e.g. the next Robolectric test) starts afresh, as a restarted app does.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -18,6 +20,7 @@ public class PushManager {
 
     private boolean initialized;
     private Class<?> intentServiceClass;
+    private Context app;
 
     private PushManager() {
     }
@@ -35,6 +38,7 @@ public class PushManager {
 
     /** @param pushServiceClass the app's push service class; not started by this stand-in */
     public void initialize(Context context, Class<?> pushServiceClass) {
+        sameProcess(context);
         boolean first = !initialized;
         initialized = true;
         if (first && intentServiceClass != null) {
@@ -43,10 +47,21 @@ public class PushManager {
     }
 
     public void registerPushIntentService(Context context, Class<?> serviceClass) {
+        sameProcess(context);
         boolean changed = serviceClass != null && serviceClass != intentServiceClass;
         intentServiceClass = serviceClass;
         if (changed && initialized) {
             sendClientId(context);
+        }
+    }
+
+    /** Forgets the state of an earlier application instance. */
+    private void sameProcess(Context context) {
+        Context a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (a != app) {
+            app = a;
+            initialized = false;
+            intentServiceClass = null;
         }
     }
 
