@@ -8,8 +8,8 @@ import android.widget.GridView;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
 import com.mellavo.manager.activity.PasswordActivity;
-import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.RegisterActivity;
+import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.WfRegisterActivity;
 import com.mellavo.manager.utils.PreferenceUtil;
 
@@ -129,6 +129,48 @@ public class AccountTest extends AppTest {
         assertTrue(backend.smsLog("13800000008").stream().noneMatch(sms -> "password".equals(sms.get("purpose"))));
     }
 
+    /** Job 5: Home › 微店管理 › 修改密码: old, new and confirm; the new password logs in. */
+    @Test
+    public void job5_changePasswordFromHome() throws Exception {
+        registerAccount("shop06", "secret6", "13800000006");
+        PasswordActivity password = changePassword(shopManager("shop06", "secret6"), "secret6", "newer66", "newer66");
+        waitUntil("the change", password::isFinishing);
+        assertEquals("修改成功 !", ShadowToast.getTextOfLatestToast());
+        assertEquals(HomeActivity.class.getName(), logIn("shop06", "newer66").getComponent().getClassName());
+    }
+
+    /** Job 5: a wrong old password and a confirmation that differs are refused on the screen. */
+    @Test
+    public void job5_changePasswordMistakes() throws Exception {
+        registerAccount("shop11", "secret11", "13800000011");
+        PasswordActivity password = changePassword(shopManager("shop11", "secret11"), "wrong11", "newer11", "newer11");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+
+        type(password, R.id.password_old, "secret11");
+        type(password, R.id.password_confirm, "other11");
+        click(password, R.id.header_right);
+        assertEquals("确认密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.isFinishing());
+    }
+
+    /** Job 6: 微店管理 › 退出 shows login with the password cleared; a session the server ended sends the next call to login. */
+    @Test
+    public void job6_exitAndForcedLogin() throws Exception {
+        registerAccount("shop12", "secret12", "13800000012");
+        ShopManagerActivity manager = shopManager("shop12", "secret12");
+        click(manager, R.id.shop_info_exit_layout);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(manager)).setup().get();
+        assertTrue(manager.isFinishing());
+        assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
+
+        manager = shopManager("shop12", "secret12");
+        backend.expireSessions("shop12");
+        PasswordActivity password = changePassword(manager, "secret12", "newer12", "newer12");
+        assertEquals(LoginActivity.class.getName(), nextStarted(password).getComponent().getClassName());
+        assertTrue(password.isFinishing() && manager.isFinishing());
+        assertEquals(1, PreferenceUtil.readIntValue(RuntimeEnvironment.getApplication(), "loginError"));
+    }
+
     /** Job 7: the WF screen registers a mobile (SMS code after the picture popup) and logs in; then resets its password. */
     @Test
     public void job7_wfRegisterThenResetPassword() {
@@ -160,6 +202,27 @@ public class AccountTest extends AppTest {
         submitWf(screen, "123456", "abc");
         assertEquals("请输入至少6位有效密码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** Logs in through the login screen and opens Home › 微店管理, its requests answered. */
+    private ShopManagerActivity shopManager(String userName, String password) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(userName, password)).setup().get();
+        replied();
+        ((GridView) home.findViewById(R.id.home_function_grid)).performItemClick(null, 0, 0); // 微店管理
+        ShopManagerActivity manager = Robolectric.buildActivity(ShopManagerActivity.class, nextStarted(home)).setup().get();
+        replied();
+        return manager;
+    }
+
+    /** 微店管理 › 修改密码, the three fields typed, 保存 tapped. */
+    private static PasswordActivity changePassword(ShopManagerActivity manager, String old, String fresh, String confirm) {
+        click(manager, R.id.shop_info_password_layout);
+        PasswordActivity screen = Robolectric.buildActivity(PasswordActivity.class, nextStarted(manager)).setup().get();
+        type(screen, R.id.password_old, old);
+        type(screen, R.id.password_new, fresh);
+        type(screen, R.id.password_confirm, confirm);
+        click(screen, R.id.header_right);
+        return screen;
     }
 
     /**
