@@ -11,9 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mellavo.manager.R;
 import com.mellavo.manager.http.HttpManager;
 import com.mellavo.manager.http.entry.AboutItem;
@@ -122,12 +119,11 @@ public class AboutActivity extends BaseActivity {
                 linkUrls.clear();
                 if (items != null) {
                     for (AboutItem item : items) {
-                        JsonObject o = json(item);
-                        String url = string(o, "url");
+                        String url = item.getUrl();
                         if (url.length() == 0) {
                             continue;
                         }
-                        linkTitles.add(string(o, "title"));
+                        linkTitles.add(item.getTitle());
                         linkUrls.add(url);
                     }
                 }
@@ -146,14 +142,13 @@ public class AboutActivity extends BaseActivity {
         ChecVersionApi api = new ChecVersionApi(new HttpOnNextListener<VersionInfo>() {
             @Override
             public void onNext(VersionInfo info) {
-                JsonObject o = json(info);
-                String version = string(o, "version");
-                final String url = string(o, "url");
+                String version = info.getVersion();
+                final String url = info.getUrl();
                 if (version.length() == 0 || url.length() == 0 || compareVersions(version, versionName) <= 0) {
                     SCToastUtil.showToast(context, "当前已是最新版本");
                     return;
                 }
-                String description = string(o, "description");
+                String description = info.getDescription();
                 new AlertDialog.Builder(AboutActivity.this)
                         .setTitle("发现新版本 V" + version)
                         .setMessage(description.length() == 0 ? "是否下载新版本？" : description)
@@ -204,16 +199,5 @@ public class AboutActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    // AboutItem and VersionInfo have no getters, so their keys are read from their JSON form.
-    private static JsonObject json(Object entity) {
-        JsonElement e = entity == null ? null : new Gson().toJsonTree(entity);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 }

@@ -1,8 +1,5 @@
 package com.mellavo.manager.activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mellavo.manager.http.entry.AdItem;
 
 /**
@@ -22,35 +19,14 @@ public class AdsWebActivity extends WebActivity {
         if (!(extra instanceof AdItem)) {
             return super.readWebUrl();
         }
-        // AdItem has getters for smallImage and shopName only, so the other keys are read from
-        // its JSON form.
-        JsonObject ad = new Gson().toJsonTree(extra).getAsJsonObject();
-        String outLink = string(ad, "outLink");
-        if (outLink.length() > 0) {
-            return outLink;
+        AdItem ad = (AdItem) extra;
+        if (ad.getOutLink().length() > 0) {
+            return ad.getOutLink();
         }
-        long shopId = number(ad, "shopId");
-        if (shopId > 0) {
-            return SHOP_PAGE + shopId;
+        if (ad.getShopId() > 0) {
+            return SHOP_PAGE + ad.getShopId();
         }
-        String image = string(ad, "webImage");
-        if (image.length() == 0) {
-            image = string(ad, "bigImage");
-        }
+        String image = ad.getWebImage().length() > 0 ? ad.getWebImage() : ad.getBigImage();
         return image.length() > 0 ? image : super.readWebUrl();
-    }
-
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
-    }
-
-    private static long number(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        try {
-            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
-        } catch (RuntimeException ex) {
-            return 0;
-        }
     }
 }

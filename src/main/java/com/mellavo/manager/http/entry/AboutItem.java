@@ -11,6 +11,15 @@ public class AboutItem implements Serializable {
     private String title = "";
     private String url = "";
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+
     @Override
     public String toString() {
         return "AboutItem{" +

@@ -25,6 +25,23 @@ public class AdItem implements Serializable {
         return shopName;
     }
 
+    public String getBigImage() {
+        return bigImage;
+    }
+
+    public String getWebImage() {
+        return webImage;
+    }
+
+    public long getShopId() {
+        return shopId;
+    }
+
+    public String getOutLink() {
+        return outLink;
+    }
+
+
     @Override
     public String toString() {
         return "AdItem{" +

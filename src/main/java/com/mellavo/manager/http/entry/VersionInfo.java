@@ -12,6 +12,19 @@ public class VersionInfo implements Serializable {
     private String description = "";
     private String version = "";
 
+    public String getUrl() {
+        return url;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+
     @Override
     public String toString() {
         return "VersionInfo{" +
