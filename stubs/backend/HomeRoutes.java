@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
  * <pre>
  * POST shopService/getShop           sessionId, shopId        → ShopInfo (any shop; code -1 if none)
  * POST shopService/shopDataCount     sessionId, shopId        → DataItem, counted from "visits" and "orders"
- * POST shopTool/frozenMoney          sessionId, shopId        → Double: the shop's "frozen" rows, type 0 held − type 1 released
+ * POST shopTool/frozenMoney          sessionId, shopId        → Double: the sum of the shop's "frozen" rows still held (isDelete 0)
  * POST shopTool/getShopRank          sessionId, shopId        → ShopRank of "shopRanks" (code -1 before any application)
  * POST shopService2/checkIsLowerProxy sessionId, shopId       → Integer 1 when the shop joined another shop's agency ("proxyMembers".joinShopId)
  * POST shopTeamService/getTeamShop   sessionId, shopId        → GoShop of "teamShops" (code -1 when not joined)
@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * </pre>
  * Records other areas write and these routes read: visits {shopId, visitDate "yyyy-MM-dd…"},
  * orders {shopId, orderType (0 customer), orderStatus (0 unpaid, 1–4 paid on), date, money},
- * frozen {shopId, type, money, isDelete}.
+ * frozen {shopId, type (what is held: 1 订单金额 … 10 拼团货款), money, isDelete (1 = released)}.
  */
 final class HomeRoutes implements Area {
 
@@ -116,7 +116,7 @@ final class HomeRoutes implements Area {
         double sum = 0;
         for (Map<String, Object> f : c.store().table("frozen").where("shopId", c.ownShopId())) {
             if (num(f.get("isDelete")) == 0) {
-                sum += num(f.get("type")) == 0 ? num(f.get("money")) : -num(f.get("money"));
+                sum += num(f.get("money"));
             }
         }
         return Reply.ok(round(sum));
