@@ -1,0 +1,356 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AddWithdrawWayActivity;
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.MyPurseActivity;
+import com.mellavo.manager.activity.PriceDetailsActivity;
+import com.mellavo.manager.activity.WithdrawActivity;
+import com.mellavo.manager.db.BankDbManager;
+import com.mellavo.manager.http.entry.BankItem;
+import com.mellavo.manager.utils.PreferenceUtil;
+import com.mellavo.manager.widows.BankListPW;
+import com.mellavo.manager.widows.DialogPW;
+import com.mellavo.manager.widows.EditTextPW;
+import com.mellavo.manager.widows.MyBankListPW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+import backend.Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet: balance, details, withdrawal accounts, withdrawing, recharge (inventory/jobs.md, O). */
+public class WalletTest extends AppTest {
+
+    /** Registers the user and returns the id of the shop. */
+    private long shopOf(String user, String mobile) throws Exception {
+        registerAccount(user, "secret", mobile);
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    /** The platform passed the shop's real-name certification (job 13). */
+    private void certified(long shopId, String realName) {
+        synchronized (backend.lock()) {
+            backend.store().table("shopRanks").insert(Table.row("shopId", shopId, "realName", realName, "isChecked", 1));
+        }
+    }
+
+    /** Logs in and opens the home screen from the login's intent. */
+    private HomeActivity home(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
+        return home;
+    }
+
+    /** Home › balance box: the wallet, once it has shown the balance and stored the system banks. */
+    private MyPurseActivity purse(String user) {
+        HomeActivity home = home(user);
+        click(home, R.id.home_shop_price_relative);
+        MyPurseActivity purse = Robolectric.buildActivity(MyPurseActivity.class, nextStarted(home)).setup().get();
+        waitUntil("the wallet", () -> !text(purse, R.id.purse_total_price).isEmpty()
+                && !text(purse, R.id.purse_frozen_price).isEmpty()
+                && BankDbManager.getInstance(purse).getBanks(BaseActivity.userId).size() == 5);
+        return purse;
+    }
+
+    /** Wallet › 提现, once the shop's certification has been read: the intent of the account list. */
+    private Intent withdrawTap(MyPurseActivity purse, String realName) {
+        waitUntil("the certification", () -> realName.equals(PreferenceUtil.readStringValue(purse, "realName")));
+        click(purse, R.id.withdraw);
+        Intent next = nextStarted(purse);
+        assertEquals(ChangeWithdrawWayActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static ChangeWithdrawWayActivity accounts(Intent intent) {
+        return Robolectric.buildActivity(ChangeWithdrawWayActivity.class, intent).setup().get();
+    }
+
+    private long account(long userId, String bank, String number) {
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("banks").insert(Table.row("userId", userId, "bank", bank,
+                    "bankAdrr", "北京市北京市朝阳支行", "acount", number, "userName", "李四", "date", Store.now(),
+                    "isDefault", 0, "isDelete", 0)).get("id");
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its bottom and lets it come to rest (its next page loads). */
+    private static void scrollToEnd(ListView list) throws Exception {
+        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);
+        int n = list.getAdapter().getCount();
+        l.onScroll(list, 0, n, n);
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Job 110: Home › balance box shows the total, withdrawable and frozen amounts; the info dialog. */
+    @Test
+    public void job110_walletShowsTotalWithdrawableAndFrozen() throws Exception {
+        long id = shopOf("shop110", "13800000110");
+        synchronized (backend.lock()) { // a buyer's order was settled, another one's money is held
+            backend.store().credit(id, 25.5, "订单收入");
+            backend.store().table("frozen").insert(Table.row("shopId", id, "type", 1, "dateTime", Store.now(),
+                    "money", 12.5, "orderId", 7, "isDelete", 0));
+            backend.store().table("frozen").insert(Table.row("shopId", id, "type", 1, "dateTime", Store.now(),
+                    "money", 3, "orderId", 8, "isDelete", 1));
+        }
+        MyPurseActivity purse = purse("shop110");
+        assertEquals("我的钱包", text(purse, R.id.header_title));
+        waitUntil("the amounts", () -> "25.50".equals(text(purse, R.id.purse_total_price)));
+        assertEquals("25.50", text(purse, R.id.purse_withdraw_price));
+        assertEquals("12.50", text(purse, R.id.purse_frozen_price));
+
+        click(purse, R.id.purse_withdraw_price_linear);
+        PopupWindow info = popup(purse);
+        assertTrue(info instanceof DialogPW);
+        assertEquals("总余额大于10元时，方可提现。\n每天只可提现一次。", text(info.getContentView(), R.id.dialog_message));
+        assertEquals(View.GONE, info.getContentView().findViewById(R.id.cancle).getVisibility());
+        info.getContentView().findViewById(R.id.sure).performClick();
+        assertTrue(!info.isShowing());
+    }
+
+    /** Job 111: Home › frozen box lists the held money; wallet › 收支明细 pages through the money log. */
+    @Test
+    public void job111_frozenAndIncomeExpenseDetails() throws Exception {
+        long id = shopOf("shop111", "13800000111");
+        synchronized (backend.lock()) {
+            backend.store().table("frozen").insert(Table.row("shopId", id, "type", 10, "dateTime", "2026-03-01 09:30:00",
+                    "money", 12.5, "orderId", 7, "isDelete", 0));
+            for (int i = 1; i <= 11; i++) {
+                backend.store().credit(id, i, "订单收入");
+            }
+            backend.store().debit(id, 6, "购买模板");
+        }
+        HomeActivity home = home("shop111");
+        click(home, R.id.home_shop_frozen_relative);
+        PriceDetailsActivity frozen = Robolectric.buildActivity(PriceDetailsActivity.class, nextStarted(home)).setup().get();
+        assertEquals("待确定金额明细", text(frozen, R.id.header_title));
+        ListView held = frozen.findViewById(R.id.price_details_list);
+        waitUntil("the frozen money", () -> held.getAdapter().getCount() == 1);
+        View first = row(held, 0);
+        assertEquals("拼团货款", text(first, R.id.price_details_type));
+        assertEquals("￥12.5", text(first, R.id.price_details_value));
+        assertEquals("2026-03-01 09:30", text(first, R.id.price_details_date));
+
+        click(home, R.id.home_shop_price_relative);
+        MyPurseActivity purse = Robolectric.buildActivity(MyPurseActivity.class, nextStarted(home)).setup().get();
+        click(purse, R.id.header_right);
+        PriceDetailsActivity details = Robolectric.buildActivity(PriceDetailsActivity.class, nextStarted(purse)).setup().get();
+        assertEquals("收支明细", text(details, R.id.header_title));
+        ListView log = details.findViewById(R.id.price_details_list);
+        waitUntil("the first page", () -> log.getAdapter().getCount() == 10);
+        View newest = row(log, 0);
+        assertEquals("购买模板", text(newest, R.id.price_details_type));
+        assertEquals("-6.00", text(newest, R.id.price_details_value));
+        assertEquals("交易成功", text(newest, R.id.price_details_state));
+        assertEquals("+11.00", text(row(log, 1), R.id.price_details_value));
+        scrollToEnd(log);
+        waitUntil("the second page", () -> log.getAdapter().getCount() == 12);
+        assertEquals("+1.00", text(row(log, 11), R.id.price_details_value));
+    }
+
+    /** Job 112: wallet › 提现账户 adds a bank card (bank from the list, province and city); a bad card number is refused. */
+    @Test
+    public void job112_addBankCard() throws Exception {
+        long id = shopOf("shop112", "13800000112");
+        certified(id, "张三");
+        MyPurseActivity purse = purse("shop112");
+        waitUntil("the certification", () -> "张三".equals(PreferenceUtil.readStringValue(purse, "realName")));
+        click(purse, R.id.purse_bank_linear);
+        Intent next = nextStarted(purse);
+        assertEquals("bank", next.getStringExtra("withdrawWay"));
+        AddWithdrawWayActivity add = Robolectric.buildActivity(AddWithdrawWayActivity.class, next).setup().get();
+        assertEquals("添加银行卡", text(add, R.id.header_title));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.add_bank_linear).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.add_alipay_linear).getVisibility());
+        assertEquals("张三", text(add, R.id.add_real_name));
+
+        Spinner province = add.findViewById(R.id.bank_province);
+        waitUntil("the provinces", () -> province.getAdapter() != null && province.getAdapter().getCount() == 5);
+        province.setSelection(3, false); // 广东省 (this form, unlike setSelection(3), is picked once under Robolectric)
+        Spinner city = add.findViewById(R.id.bank_city);
+        waitUntil("the cities of 广东省", () -> city.getAdapter() != null && city.getAdapter().getCount() == 3);
+        assertEquals("深圳市", city.getAdapter().getItem(2));
+        city.setSelection(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(add, R.id.add_bank_name_linear);
+        PopupWindow banks = popup(add);
+        assertTrue(banks instanceof BankListPW);
+        ListView bankList = banks.getContentView().findViewById(R.id.pws_list_view);
+        assertEquals(5, bankList.getAdapter().getCount()); // the cards' banks, not 支付宝
+        tapRow(bankList, 4);
+        assertEquals("招商银行", text(add, R.id.add_bank_name));
+
+        type(add, R.id.add_bank_number, "6225 8801");
+        type(add, R.id.add_bank_addr, "南山支行");
+        click(add, R.id.header_right);
+        assertEquals("请输入19位银行借记卡卡号或者16位信用卡卡号或者21位企业银行卡号", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.add_bank_number, "6225880123456789");
+        click(add, R.id.header_right);
+        waitUntil("the card added", add::isFinishing);
+        assertEquals("添加成功 ", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            Map<String, Object> card = backend.store().table("banks").all().get(0);
+            assertEquals("招商银行", card.get("bank"));
+            assertEquals("广东省深圳市南山支行", card.get("bankAdrr"));
+            assertEquals("6225880123456789", card.get("acount"));
+            assertEquals("张三", card.get("userName"));
+        }
+    }
+
+    /** Job 113: wallet › 提现 lists the cards (Alipay accounts left out), deletes one, picks the other. */
+    @Test
+    public void job113_chooseOrDeleteAccount() throws Exception {
+        long id = shopOf("shop113", "13800000113");
+        certified(id, "李四");
+        long userId;
+        synchronized (backend.lock()) {
+            userId = (Long) backend.store().table("users").first("userName", "shop113").get("id");
+        }
+        long first = account(userId, "中国银行", "6216600000000001");
+        account(userId, "支付宝", "lisi@example.com");
+        long third = account(userId, "招商银行", "6225880000000003");
+
+        ChangeWithdrawWayActivity change = accounts(withdrawTap(purse("shop113"), "李四"));
+        assertEquals("选择银行卡", text(change, R.id.header_title));
+        ListView list = change.findViewById(R.id.withdraw_way_list);
+        waitUntil("the cards", () -> list.getAdapter().getCount() == 2);
+        assertEquals("银行卡号：6216600000000001", text(row(list, 0), R.id.bank_acount));
+
+        click(change, R.id.header_right); // 编辑
+        assertEquals("取消", text(change, R.id.header_right));
+        View doomed = row(list, 0);
+        assertEquals(View.VISIBLE, doomed.findViewById(R.id.bank_delete).getVisibility());
+        doomed.findViewById(R.id.bank_delete).performClick();
+        waitUntil("the card deleted", () -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the list again", () -> list.getAdapter().getCount() == 1);
+        assertEquals("招商银行", text(row(list, 0), R.id.bank_name));
+        synchronized (backend.lock()) {
+            assertEquals(1, ((Number) backend.store().table("banks").get(first).get("isDelete")).intValue());
+        }
+
+        tapRow(list, 0);
+        Intent withdraw = nextStarted(change);
+        assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(third, ((BankItem) withdraw.getSerializableExtra("bankItem")).getId());
+    }
+
+    /** Job 114: withdraw to a card switched to in the list; too much and too little are refused; once a day. */
+    @Test
+    public void job114_withdrawMoney() throws Exception {
+        long id = shopOf("shop114", "13800000114");
+        certified(id, "王五");
+        long userId;
+        synchronized (backend.lock()) {
+            userId = (Long) backend.store().table("users").first("userName", "shop114").get("id");
+            backend.store().credit(id, 25.5, "订单收入");
+        }
+        account(userId, "中国银行", "6216600000000001");
+        long other = account(userId, "招商银行", "6225880000000002");
+
+        MyPurseActivity purse = purse("shop114");
+        Intent toChange = withdrawTap(purse, "王五");
+        ChangeWithdrawWayActivity change = accounts(toChange);
+        ListView list = change.findViewById(R.id.withdraw_way_list);
+        waitUntil("the cards", () -> list.getAdapter().getCount() == 2);
+        tapRow(list, 0);
+        Intent toWithdraw = nextStarted(change);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
+        assertEquals("25.50", text(withdraw, R.id.total_price));
+        assertEquals("中国银行", text(withdraw, R.id.bank_name));
+
+        waitUntil("the account list", () -> {
+            click(withdraw, R.id.select_bank_relative);
+            return popup(withdraw) instanceof MyBankListPW;
+        });
+        tapRow(popup(withdraw).getContentView().findViewById(R.id.pws_list_view), 1);
+        assertEquals("招商银行", text(withdraw, R.id.bank_name));
+
+        click(withdraw, R.id.withdraw_price);
+        View amount = popup(withdraw).getContentView();
+        assertTrue(popup(withdraw) instanceof EditTextPW);
+        ((EditText) amount.findViewById(R.id.dialog_msg)).setText("30");
+        amount.findViewById(R.id.sure).performClick();
+        assertEquals("您的钱包里没有这么多钱", ShadowToast.getTextOfLatestToast());
+        ((EditText) amount.findViewById(R.id.dialog_msg)).setText("5");
+        amount.findViewById(R.id.sure).performClick();
+        click(withdraw, R.id.submit);
+        assertEquals("提现金额不能小于10元", ShadowToast.getTextOfLatestToast());
+
+        click(withdraw, R.id.withdraw_price);
+        amount = popup(withdraw).getContentView();
+        ((EditText) amount.findViewById(R.id.dialog_msg)).setText("20");
+        amount.findViewById(R.id.sure).performClick();
+        assertEquals("20", text(withdraw, R.id.withdraw_price));
+        click(withdraw, R.id.submit);
+        waitUntil("the withdrawal", withdraw::isFinishing);
+        assertEquals("申请成功，正在处理，请耐心等待 !", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            assertEquals(5.5, backend.store().balance(id), 0.001);
+            List<Map<String, Object>> log = backend.store().table("moneyLog").all();
+            Map<String, Object> cash = log.get(log.size() - 1);
+            assertEquals("提现", cash.get("way"));
+            assertEquals(20.0, ((Number) cash.get("money")).doubleValue(), 0.001);
+            assertEquals(0, ((Number) cash.get("succss")).intValue());
+            assertTrue(Table.same(cash.get("acountId"), other));
+        }
+
+        // back on the wallet, a second withdrawal today is refused
+        shadowOf(change).receiveResult(toWithdraw, shadowOf(withdraw).getResultCode(), null);
+        assertTrue(change.isFinishing());
+        shadowOf(purse).receiveResult(toChange, shadowOf(change).getResultCode(), null);
+        waitUntil("the once-a-day check", () -> {
+            click(purse, R.id.withdraw);
+            return "您今天已提现过，明天方可继续。".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+}
