@@ -25,6 +25,7 @@ import com.mellavo.manager.widows.BankListPW;
 import com.mellavo.manager.widows.DialogPW;
 import com.mellavo.manager.widows.EditTextPW;
 import com.mellavo.manager.widows.MyBankListPW;
+import com.mellavo.manager.widows.RechargePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -352,5 +353,30 @@ public class WalletTest extends AppTest {
             click(purse, R.id.withdraw);
             return "您今天已提现过，明天方可继续。".equals(ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /**
+     * Job 115 (no reachable screen: nothing creates RechargePW, so the test opens it on the wallet):
+     * WeChat is not installed here, so it asks for an upgrade; Alipay asks for an amount and sends nothing.
+     */
+    @Test
+    public void job115_rechargePopup() throws Exception {
+        long id = shopOf("shop115", "13800000115");
+        MyPurseActivity purse = purse("shop115");
+        new RechargePW(purse, purse.findViewById(R.id.withdraw));
+        popup(purse).getContentView().findViewById(R.id.recharge_wxpay).performClick();
+        assertEquals("对不起，您的微信版本低于5.0，无法支持微信支付，请您尽快升级！", ShadowToast.getTextOfLatestToast());
+
+        RechargePW recharge = new RechargePW(purse, purse.findViewById(R.id.withdraw));
+        recharge.getContentView().findViewById(R.id.recharge_alipay).performClick();
+        assertTrue(!recharge.isShowing());
+        PopupWindow amount = popup(purse);
+        assertTrue(amount instanceof EditTextPW);
+        ((EditText) amount.getContentView().findViewById(R.id.dialog_msg)).setText("50");
+        amount.getContentView().findViewById(R.id.sure).performClick();
+        assertTrue(!amount.isShowing());
+        synchronized (backend.lock()) {
+            assertEquals(0.0, backend.store().balance(id), 0.001);
+        }
     }
 }
