@@ -10,7 +10,8 @@ import java.util.Map;
  * withdrawals; the province/city lists the add-account form loads; the system bank list.
  * The balance is the Store's wallet (Store.credit / Store.debit write the "moneyLog" rows);
  * shopService/getUser (AuthRoutes) reports it, shopTool/frozenMoney and shopTool/getShopRank
- * (HomeRoutes) report the frozen total and the certification.
+ * (HomeRoutes) report the frozen total and the certification. Also the application to open
+ * online payment collection (job 116).
  *
  * <pre>
  * GET  shopTool/bankList                                 → seed withdrawBanks {id, bankType (1 card, 2 Alipay), bankName, bankLogo}
@@ -25,6 +26,8 @@ import java.util.Map;
  * POST shopService/cashMoney     sessionId, userId, acountId, money → needs the shop certified (shopRanks.isChecked 1),
  *      an own account, 10 ≤ money ≤ balance, no withdrawal yet today; debits the wallet and logs
  *      {way 提现, type 1, succss 0 (处理中), acountId}
+ * POST api/Shoper_applyOpenPay    the ID, licence, shop, account and contact fields of OperatorInfo (no session:
+ *      the app sends it through its WF layer) → stored in "openPayApplications" with orderStatus 21 (under review)
  * </pre>
  * Dev routes (what buyers and the platform do):
  * <pre>
@@ -55,6 +58,7 @@ final class WalletRoutes implements Area {
         r.user("shopService/deleteBank", this::deleteBank);
         r.user("shopService/canCash", c -> Reply.ok(cashedToday(c.store(), c.ownShopId()) ? 0 : 1));
         r.user("shopService/cashMoney", this::cashMoney);
+        r.open("api/Shoper_applyOpenPay", this::applyOpenPay);
         r.open("dev/credit", this::devCredit);
         r.open("dev/freeze", this::devFreeze);
         r.open("dev/release", this::devRelease);
@@ -160,6 +164,29 @@ final class WalletRoutes implements Area {
         Map<String, Object> row = log.get(log.size() - 1);
         row.put("succss", 0);
         row.put("acountId", account.get("id"));
+        return Reply.ok();
+    }
+
+    private static final String[] APPLICATION = {"idFrontImage", "idBackImage", "idPersonalImage",
+            "businessLicenceImage", "shopSignImage", "shopConditionImages", "attachImages", "alipayAccount",
+            "contactEmail", "bankName", "bankAccountName", "bankAccountNo", "bankLocation", "promoterInfo",
+            "alipayPersonName", "businessSimpleName", "contactPersonName", "contactPhoneNum", "bankFrontImage",
+            "applyMark"};
+
+    private Reply applyOpenPay(Call c) {
+        c.require("alipayAccount", "请输入个人或企业支付宝账户");
+        if (!Accounts.isMobile(c.param("contactPhoneNum"))) {
+            return Reply.fail("请输入正确格式的联系人手机号");
+        }
+        Map<String, Object> application = Table.row();
+        for (String field : APPLICATION) {
+            application.put(field, c.param(field));
+        }
+        application.put("applyOrderType", c.intParam("applyOrderType", 1));
+        application.put("orderStatus", 21);
+        application.put("orderMark", "");
+        application.put("createDate", Store.now());
+        c.store().table("openPayApplications").insert(application);
         return Reply.ok();
     }
 

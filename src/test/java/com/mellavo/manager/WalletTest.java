@@ -3,6 +3,8 @@ package com.mellavo.manager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -17,9 +19,16 @@ import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.MyPurseActivity;
 import com.mellavo.manager.activity.PriceDetailsActivity;
+import com.mellavo.manager.activity.WangPayActivity;
+import com.mellavo.manager.activity.WangPayCheckActivity;
 import com.mellavo.manager.activity.WithdrawActivity;
 import com.mellavo.manager.db.BankDbManager;
+import com.mellavo.manager.db.OperatorDbManager;
+import com.mellavo.manager.fragment.GatheringAccountFragment;
+import com.mellavo.manager.fragment.OperatorFragment;
+import com.mellavo.manager.fragment.ShopInfoFragment;
 import com.mellavo.manager.http.entry.BankItem;
+import com.mellavo.manager.http.entry.OperatorInfo;
 import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.widows.BankListPW;
 import com.mellavo.manager.widows.DialogPW;
@@ -377,6 +386,78 @@ public class WalletTest extends AppTest {
         assertTrue(!amount.isShowing());
         synchronized (backend.lock()) {
             assertEquals(0.0, backend.store().balance(id), 0.001);
+        }
+    }
+
+    /** The fragment of this class on the screen. */
+    private static <T extends Fragment> T tab(WangPayActivity form, Class<T> type) {
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /**
+     * Job 116 (orphan: nothing starts WangPayCheckActivity, and the record it reads is stored only by
+     * a flow the app lacks, so the test stores a rejected application on the phone): the reason is
+     * shown, the three tabs lead to a new submission; a malformed contact phone is refused.
+     */
+    @Test
+    public void job116_applyForOnlinePayment() throws Exception {
+        shopOf("shop116", "13800000116");
+        HomeActivity home = home("shop116");
+        String img = backend.url() + "img/i/YM0000-";
+        OperatorInfo rejected = new OperatorInfo();
+        rejected.setIdFrontImage(img + "id_front.png");
+        rejected.setIdBackImage(img + "id_back.png");
+        rejected.setIdPersonalImage(img + "id_hand.png");
+        rejected.setBusinessLicenceImage(img + "licence.png");
+        rejected.setShopSignImage(img + "sign.png");
+        rejected.setShopConditionImages(img + "in1.png," + img + "in2.png," + img + "in3.png," + img + "in4.png," + img + "in5.png");
+        rejected.setAttachImages("");
+        rejected.setAlipayAccount("shop116@example.com");
+        rejected.setAlipayPersonName("赵六");
+        rejected.setBankAccountName("赵六");
+        rejected.setBankLocation("杭州西湖支行");
+        rejected.setContactEmail("shop116@example.com");
+        rejected.setContactPhoneNum("13800000116");
+        rejected.setBankFrontImage(img + "card.png");
+        rejected.setPromoterInfo("");
+        rejected.setOrderStatus(22);
+        rejected.setOrderMark("营业执照照片不清晰");
+        OperatorDbManager.getInstance(home).saveOperator(rejected);
+
+        WangPayCheckActivity check = Robolectric.buildActivity(WangPayCheckActivity.class).setup().get();
+        assertEquals("营业执照照片不清晰", text(check, R.id.tv_remark));
+        assertEquals("更改资料", text(check, R.id.btn_next));
+        click(check, R.id.btn_next);
+        WangPayActivity form = Robolectric.buildActivity(WangPayActivity.class, nextStarted(check)).setup().get();
+        ViewPager pager = form.findViewById(R.id.container);
+        tab(form, OperatorFragment.class).getView().findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        tab(form, ShopInfoFragment.class).getView().findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+
+        View accounts = tab(form, GatheringAccountFragment.class).getView();
+        assertEquals("shop116@example.com", text(accounts, R.id.et_alipay));
+        ((EditText) accounts.findViewById(R.id.et_contact_phone_num)).setText("1390000011");
+        accounts.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确格式的联系人手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) accounts.findViewById(R.id.et_contact_phone_num)).setText("13900000116");
+        accounts.findViewById(R.id.btn_next).performClick();
+        waitUntil("the application sent", form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            Map<String, Object> sent = backend.store().table("openPayApplications").all().get(0);
+            assertEquals("13900000116", sent.get("contactPhoneNum"));
+            assertEquals(img + "licence.png", sent.get("businessLicenceImage"));
+            assertEquals(rejected.getShopConditionImages(), sent.get("shopConditionImages"));
+            assertEquals(img + "card.png", sent.get("bankFrontImage"));
+            assertEquals(1, ((Number) sent.get("applyOrderType")).intValue());
         }
     }
 }
