@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AddWithdrawWayActivity;
+import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
 import com.mellavo.manager.activity.HomeActivity;
@@ -140,7 +141,10 @@ public class WalletTest extends AppTest {
         l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    /** Job 110: Home › balance box shows the total, withdrawable and frozen amounts; the info dialog. */
+    /**
+     * Job 110: Home › balance box shows the total, withdrawable and frozen amounts; the two info
+     * dialogs (the second leads to the frozen details); a shop not yet certified is sent to certify.
+     */
     @Test
     public void job110_walletShowsTotalWithdrawableAndFrozen() throws Exception {
         long id = shopOf("shop110", "13800000110");
@@ -164,6 +168,19 @@ public class WalletTest extends AppTest {
         assertEquals(View.GONE, info.getContentView().findViewById(R.id.cancle).getVisibility());
         info.getContentView().findViewById(R.id.sure).performClick();
         assertTrue(!info.isShowing());
+
+        click(purse, R.id.purse_frozen_price_linear);
+        popup(purse).getContentView().findViewById(R.id.sure).performClick(); // 查看
+        Intent frozen = nextStarted(purse);
+        assertEquals(PriceDetailsActivity.class.getName(), frozen.getComponent().getClassName());
+        assertTrue(frozen.getBooleanExtra("isFrozen", false));
+
+        click(purse, R.id.purse_bank_linear);
+        View gate = popup(purse).getContentView();
+        assertEquals("您的店铺还未实名认证，暂时无法提现！是否需要跳转到实名认证页面？审核需要1个工作日！",
+                text(gate, R.id.dialog_message));
+        gate.findViewById(R.id.sure).performClick();
+        assertEquals(AuthenActivity.class.getName(), nextStarted(purse).getComponent().getClassName());
     }
 
     /** Job 111: Home › frozen box lists the held money; wallet › 收支明细 pages through the money log. */
@@ -206,7 +223,11 @@ public class WalletTest extends AppTest {
         assertEquals("+1.00", text(row(log, 11), R.id.price_details_value));
     }
 
-    /** Job 112: wallet › 提现账户 adds a bank card (bank from the list, province and city); a bad card number is refused. */
+    /**
+     * Job 112: wallet › 提现账户 adds a bank card (bank from the list, province and city), and
+     * 提现 › 添加支付宝 an Alipay account (left out of the card list); a bad card number and an empty
+     * Alipay account are refused.
+     */
     @Test
     public void job112_addBankCard() throws Exception {
         long id = shopOf("shop112", "13800000112");
@@ -254,6 +275,25 @@ public class WalletTest extends AppTest {
             assertEquals("广东省深圳市南山支行", card.get("bankAdrr"));
             assertEquals("6225880123456789", card.get("acount"));
             assertEquals("张三", card.get("userName"));
+        }
+
+        ChangeWithdrawWayActivity change = accounts(withdrawTap(purse, "张三"));
+        ListView cards = change.findViewById(R.id.withdraw_way_list);
+        waitUntil("the card", () -> cards.getAdapter().getCount() == 1);
+        click(change, R.id.add_way_alipay);
+        AddWithdrawWayActivity alipay = Robolectric.buildActivity(AddWithdrawWayActivity.class, nextStarted(change)).setup().get();
+        assertEquals("添加支付宝", text(alipay, R.id.header_title));
+        assertEquals(View.VISIBLE, alipay.findViewById(R.id.add_alipay_linear).getVisibility());
+        assertEquals("张三", text(alipay, R.id.add_alipay_name));
+        click(alipay, R.id.header_right);
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        type(alipay, R.id.add_alipay_account, "zhangsan@example.com");
+        click(alipay, R.id.header_right);
+        waitUntil("the Alipay account added", alipay::isFinishing);
+        synchronized (backend.lock()) {
+            Map<String, Object> account = backend.store().table("banks").all().get(1);
+            assertEquals("支付宝", account.get("bank"));
+            assertEquals("zhangsan@example.com", account.get("acount"));
         }
     }
 
