@@ -1,0 +1,243 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ShopAddrActivity;
+import com.mellavo.manager.activity.ShopManagerActivity;
+import com.mellavo.manager.activity.ShopSettingActivity;
+import com.mellavo.manager.activity.ShopTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shop profile, banner images, certification, medals and templates (inventory/jobs.md, C: jobs 11–16). */
+public class ShopTest extends AppTest {
+
+    /** Logs in, opens Home from the login's intent and taps its 微店管理 tile. */
+    private ShopManagerActivity manager(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        View[] tile = new View[1];
+        waitUntil("the 微店管理 tile", () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if ("微店管理".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
+                    tile[0] = grid.getChildAt(i);
+                }
+            }
+            return tile[0] != null;
+        });
+        int position = grid.getPositionForView(tile[0]);
+        grid.performItemClick(tile[0], position, position);
+        return Robolectric.buildActivity(ShopManagerActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** Builds the screen that the tap on `from` started. */
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        return Robolectric.buildActivity(type, nextStarted(from)).setup().get();
+    }
+
+    /** Hands the result the screen finished with back to the screen that started it. */
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(ShadowToast.getTextOfLatestToast(), done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * Chooses the entry with this label in a spinner once the screen has loaded it, and again should a
+     * late reply reload the list (the choice must hold for a moment).
+     */
+    private static void pick(Activity screen, int spinnerId, String label) {
+        AdapterView<?> spinner = screen.findViewById(spinnerId);
+        long[] heldSince = {0};
+        waitUntil(label + " chosen", () -> {
+            Adapter a = spinner.getAdapter();
+            if (a != null && spinner.getSelectedItemPosition() >= 0 && label.equals(spinner.getSelectedItem())) {
+                heldSince[0] = heldSince[0] == 0 ? System.currentTimeMillis() : heldSince[0];
+                return System.currentTimeMillis() - heldSince[0] > 300;
+            }
+            heldSince[0] = 0;
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                if (label.equals(a.getItem(i))) {
+                    spinner.setSelection(i);
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Types into the one-field popup (EditTextPW) that the tap opened and confirms it. */
+    private static void edit(Activity screen, int rowId, String text) {
+        click(screen, rowId);
+        View form = popup(screen).getContentView();
+        ((EditText) form.findViewById(R.id.dialog_msg)).setText(text);
+        form.findViewById(R.id.sure).performClick();
+    }
+
+    /** Confirms the time picker the tap opened (it offers 08:00 for a start, 22:00 for an end). */
+    private static void pickTime(View field) {
+        field.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A photo in the phone's gallery, as the album screen finds it through MediaStore. */
+    private static void galleryHolds(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor media = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                media.addRow(new Object[]{photo.getAbsolutePath()});
+                return media;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /** In the album the tap opened: picks the newest photo, taps 完成 and hands the choice back. */
+    private static void pickPhoto(Activity caller) {
+        AlbumActivity album = open(AlbumActivity.class, caller);
+        RecyclerView photos = album.findViewById(R.id.photo_list);
+        waitUntil("the gallery", () -> photos.findViewHolderForAdapterPosition(1) != null);
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.site_image).performClick();
+        click(album, R.id.header_right);
+        returnTo(caller, album);
+    }
+
+    /** Taps 保存 (again while the screen says it is still compressing the picked picture). */
+    private static void saveOnceCompressed(Activity screen) {
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(screen, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    private Map<String, Object> shop(String user) {
+        synchronized (backend.lock()) {
+            long id = ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+            return backend.store().table("shops").get(id);
+        }
+    }
+
+    /** Job 11: 微店管理 › 店铺资料: hours, name, address, category and logo, saved to the shop; no hours is refused. */
+    @Test
+    public void job11_editShopProfile() throws Exception {
+        registerAccount("shop11", "secret", "13800000011");
+        galleryHolds("logo11.png");
+        ShopManagerActivity manager = manager("shop11");
+        click(manager, R.id.shop_info_logo_layout);
+        ShopSettingActivity setting = open(ShopSettingActivity.class, manager);
+        click(setting, R.id.header_right);
+        assertEquals("请选择营业时间 ！", ShadowToast.getTextOfLatestToast());
+
+        click(setting, R.id.shop_set_date_layout);
+        View hours = popup(setting).getContentView();
+        pickTime(hours.findViewById(R.id.start_date));
+        pickTime(hours.findViewById(R.id.end_date));
+        hours.findViewById(R.id.save).performClick();
+        edit(setting, R.id.shop_set_name_layout, "十一号小店");
+        edit(setting, R.id.shop_set_intro_layout, "现做粤菜");
+
+        click(setting, R.id.shop_set_addr_layout);
+        ShopAddrActivity addr = open(ShopAddrActivity.class, setting);
+        pick(addr, R.id.shop_province, "广东省");
+        pick(addr, R.id.shop_city, "深圳市");
+        pick(addr, R.id.shop_district, "南山区");
+        type(addr, R.id.shop_addr_text, "科技园路1号");
+        click(addr, R.id.header_right);
+        returnTo(setting, addr);
+
+        click(setting, R.id.shop_set_type_layout);
+        ShopTypeActivity types = open(ShopTypeActivity.class, setting);
+        pick(types, R.id.shop_root_type, "美食");
+        pick(types, R.id.shop_second_type, "中餐");
+        pick(types, R.id.shop_last_type, "粤菜");
+        click(types, R.id.header_right);
+        returnTo(setting, types);
+        assertEquals("美食.中餐.粤菜", ((TextView) setting.findViewById(R.id.shop_set_type_text)).getText().toString());
+
+        click(setting, R.id.shop_set_logo_layout);
+        pickPhoto(setting);
+        saveOnceCompressed(setting);
+        waitUntil("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        returnTo(manager, setting);
+        assertEquals("十一号小店", ((TextView) manager.findViewById(R.id.shop_info_name)).getText().toString());
+        Map<String, Object> shop = shop("shop11");
+        synchronized (backend.lock()) {
+            assertEquals("十一号小店", shop.get("name"));
+            assertEquals("08:00-22:00", shop.get("hours"));
+            assertEquals("现做粤菜", shop.get("introduce"));
+            assertEquals("科技园路1号", shop.get("addr"));
+            assertEquals(30201L, shop.get("districtId"));
+            assertEquals(112L, shop.get("shoplastTypeId"));
+            assertEquals(backend.store().table("uploads").all().get(0).get("url"), shop.get("image"));
+        }
+    }
+}
