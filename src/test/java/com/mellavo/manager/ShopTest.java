@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ShopAddrActivity;
+import com.mellavo.manager.activity.ShopImagesActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.ShopSettingActivity;
 import com.mellavo.manager.activity.ShopTypeActivity;
@@ -239,5 +240,46 @@ public class ShopTest extends AppTest {
             assertEquals(112L, shop.get("shoplastTypeId"));
             assertEquals(backend.store().table("uploads").all().get(0).get("url"), shop.get("image"));
         }
+    }
+
+    /** The cell of a grid the screen shows at this position (drawn by its adapter, with its taps). */
+    private static View cell(Activity screen, int gridId, int position) {
+        GridView grid = screen.findViewById(gridId);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** Job 12: 微店管理 › 招牌: a system picture and an own photo fill the slots, one is deleted; a picture twice is refused. */
+    @Test
+    public void job12_manageBannerImages() throws Exception {
+        registerAccount("shop12", "secret", "13800000012");
+        galleryHolds("sign12.png");
+        ShopManagerActivity manager = manager("shop12");
+        click(manager, R.id.shop_info_sign_layout);
+        ShopImagesActivity images = open(ShopImagesActivity.class, manager);
+        GridView system = images.findViewById(R.id.system_images_grid);
+        waitUntil("the system pictures", () -> system.getAdapter().getCount() == 3);
+        cell(images, R.id.system_images_grid, 1).findViewById(R.id.shop_images_logo).performClick();
+        waitUntil("the first picture", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String banner = backend.url() + "img/i/YM0000-banner_2.png";
+        cell(images, R.id.system_images_grid, 1).findViewById(R.id.shop_images_logo).performClick();
+        assertEquals("您已选择了这张图片", ShadowToast.getTextOfLatestToast());
+
+        cell(images, R.id.shop_images_grid, 1).findViewById(R.id.shop_images_logo).performClick(); // the add tile
+        click(images, R.id.shop_images_photo_layout);
+        pickPhoto(images);
+        waitUntil("the own photo", () -> ((GridView) images.findViewById(R.id.shop_images_grid)).getAdapter().getCount() == 3);
+        String photo;
+        synchronized (backend.lock()) {
+            photo = (String) backend.store().table("uploads").all().get(0).get("url");
+            assertEquals(banner + "," + photo + ",0,0,0", shop("shop12").get("images"));
+        }
+
+        click(images, R.id.header_right); // 编辑
+        cell(images, R.id.shop_images_grid, 0).findViewById(R.id.shop_images_delete).performClick();
+        waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            assertEquals("0," + photo + ",0,0,0", shop("shop12").get("images"));
+        }
+        assertEquals(photo, ((GridView) images.findViewById(R.id.shop_images_grid)).getAdapter().getItem(0));
     }
 }
