@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.AuthenActivity;
+import com.mellavo.manager.activity.AuthenInfoSetActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ShopAddrActivity;
 import com.mellavo.manager.activity.ShopImagesActivity;
@@ -47,9 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shop profile, banner images, certification, medals and templates (inventory/jobs.md, C: jobs 11–16). */
 public class ShopTest extends AppTest {
 
-    /** Logs in, opens Home from the login's intent and taps its 微店管理 tile. */
-    private ShopManagerActivity manager(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+    /** Logs in and opens Home from the login's intent. */
+    private HomeActivity home(String user) {
+        return Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+    }
+
+    /** Home › 微店管理. */
+    private static ShopManagerActivity manager(HomeActivity home) {
         GridView grid = home.findViewById(R.id.home_function_grid);
         View[] tile = new View[1];
         waitUntil("the 微店管理 tile", () -> {
@@ -192,7 +198,7 @@ public class ShopTest extends AppTest {
     public void job11_editShopProfile() throws Exception {
         registerAccount("shop11", "secret", "13800000011");
         galleryHolds("logo11.png");
-        ShopManagerActivity manager = manager("shop11");
+        ShopManagerActivity manager = manager(home("shop11"));
         click(manager, R.id.shop_info_logo_layout);
         ShopSettingActivity setting = open(ShopSettingActivity.class, manager);
         click(setting, R.id.header_right);
@@ -253,7 +259,7 @@ public class ShopTest extends AppTest {
     public void job12_manageBannerImages() throws Exception {
         registerAccount("shop12", "secret", "13800000012");
         galleryHolds("sign12.png");
-        ShopManagerActivity manager = manager("shop12");
+        ShopManagerActivity manager = manager(home("shop12"));
         click(manager, R.id.shop_info_sign_layout);
         ShopImagesActivity images = open(ShopImagesActivity.class, manager);
         GridView system = images.findViewById(R.id.system_images_grid);
@@ -281,5 +287,56 @@ public class ShopTest extends AppTest {
             assertEquals("0," + photo + ",0,0,0", shop("shop12").get("images"));
         }
         assertEquals(photo, ((GridView) images.findViewById(R.id.shop_images_grid)).getAdapter().getItem(0));
+    }
+
+    /** Job 13: 微店管理 › 认证: apply with name, ID number and photos; the platform rejects it; fix and send again. No photo is refused. */
+    @Test
+    public void job13_applyForCertificationAndFixIt() throws Exception {
+        registerAccount("shop13", "secret", "13800000013");
+        galleryHolds("id13.png");
+        HomeActivity home = home("shop13");
+        ShopManagerActivity manager = manager(home);
+        click(manager, R.id.shop_info_authentication_layout);
+        AuthenActivity authen = open(AuthenActivity.class, manager);
+        assertEquals(View.VISIBLE, authen.findViewById(R.id.authen_checked_null_linear).getVisibility());
+        click(authen, R.id.agree);
+        AuthenInfoSetActivity info = open(AuthenInfoSetActivity.class, authen);
+        type(info, R.id.authen_real_name, "李十三");
+        type(info, R.id.authen_identity_num, "440301199001011313");
+        click(info, R.id.header_right);
+        assertEquals("请上传个人头像", ShadowToast.getTextOfLatestToast());
+        for (int photo : new int[]{R.id.authen_personal_image, R.id.authen_identity_front_image, R.id.authen_identity_back_image}) {
+            click(info, photo);
+            pickPhoto(info);
+        }
+        saveOnceCompressed(info);
+        waitUntil("the application", () -> info.isFinishing());
+        assertEquals("店铺认证信息已上传，审核需要一个工作日，请耐心等待", ShadowToast.getTextOfLatestToast());
+        returnTo(authen, info);
+        returnTo(manager, authen);
+        waitUntil("the state", () -> "审核中".equals(((TextView) manager.findViewById(R.id.shop_info_authentication_text)).getText().toString()));
+        Map<String, Object> rank = backend.store().table("shopRanks").all().get(0);
+        synchronized (backend.lock()) { // the platform rejects it
+            assertEquals(3, backend.store().table("uploads").size());
+            assertEquals(backend.store().table("uploads").all().get(2).get("url"), rank.get("identityBackImage"));
+            rank.put("isChecked", 2);
+            rank.put("mark", "身份证号码与照片不符");
+        }
+
+        ShopManagerActivity again = manager(home);
+        waitUntil("the state", () -> "审核失败".equals(((TextView) again.findViewById(R.id.shop_info_authentication_text)).getText().toString()));
+        click(again, R.id.shop_info_authentication_layout);
+        AuthenActivity failed = open(AuthenActivity.class, again);
+        assertEquals("身份证号码与照片不符", ((TextView) failed.findViewById(R.id.fail_resonse)).getText().toString());
+        click(failed, R.id.checked_2_back);
+        AuthenInfoSetActivity fix = open(AuthenInfoSetActivity.class, failed);
+        assertEquals("李十三", ((EditText) fix.findViewById(R.id.authen_real_name)).getText().toString());
+        type(fix, R.id.authen_identity_num, "440301199001011314");
+        click(fix, R.id.header_right);
+        waitUntil("the new application", () -> fix.isFinishing());
+        synchronized (backend.lock()) {
+            assertEquals("440301199001011314", rank.get("identityNum"));
+            assertEquals(0L, ((Number) rank.get("isChecked")).longValue());
+        }
     }
 }
