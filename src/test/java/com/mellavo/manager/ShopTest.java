@@ -24,12 +24,15 @@ import android.widget.TextView;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.AuthenInfoSetActivity;
+import com.mellavo.manager.activity.CrownActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ShopAddrActivity;
+import com.mellavo.manager.activity.ShopGradeActivity;
 import com.mellavo.manager.activity.ShopImagesActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.ShopSettingActivity;
 import com.mellavo.manager.activity.ShopTypeActivity;
+import com.mellavo.manager.db.ShopDbManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+
+import backend.Table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -338,5 +343,33 @@ public class ShopTest extends AppTest {
             assertEquals("440301199001011314", rank.get("identityNum"));
             assertEquals(0L, ((Number) rank.get("isChecked")).longValue());
         }
+    }
+
+    /** Job 14: a certified sincerity shop opens 认证 › 勋章说明: its medal is shown as earned, the crown can be applied for. */
+    @Test
+    public void job14_medalsAndGradeUpgrade() throws Exception {
+        registerAccount("shop14", "secret", "13800000014");
+        Map<String, Object> shop = shop("shop14");
+        synchronized (backend.lock()) { // certified by the platform, sincerity deposit paid (job 65)
+            shop.put("grade", 2);
+            backend.store().table("shopRanks").insert(Table.row("shopId", shop.get("id"), "realName", "王十四",
+                    "identityNum", "440301199001011414", "company", "", "isChecked", 1, "mark", ""));
+        }
+        ShopManagerActivity manager = manager(home("shop14"));
+        waitUntil("the state", () -> "已认证".equals(((TextView) manager.findViewById(R.id.shop_info_authentication_text)).getText().toString()));
+        click(manager, R.id.shop_info_authentication_layout);
+        AuthenActivity authen = open(AuthenActivity.class, manager);
+        assertEquals("王十四", ((TextView) authen.findViewById(R.id.authen_real_name)).getText().toString());
+        assertEquals(View.VISIBLE, authen.findViewById(R.id.authen_sincerity).getVisibility());
+        assertEquals(View.GONE, authen.findViewById(R.id.authen_crown).getVisibility());
+
+        click(authen, R.id.medal_relative);
+        ShopGradeActivity grade = open(ShopGradeActivity.class, authen);
+        assertEquals("恭喜！您已获得诚信店铺勋章。", ((TextView) grade.findViewById(R.id.sincerity_content)).getText().toString());
+        assertEquals(View.GONE, grade.findViewById(R.id.apply_sincerity).getVisibility());
+        long id = ((Number) shop.get("id")).longValue();
+        waitUntil("the grade prices", () -> ShopDbManager.getInstance(grade).getShopRankPay(id).getVipShopPay() == 365.0);
+        click(grade, R.id.apply_crown);
+        assertEquals(CrownActivity.class.getName(), nextStarted(grade).getComponent().getClassName());
     }
 }
