@@ -26,6 +26,7 @@ import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.AuthenInfoSetActivity;
 import com.mellavo.manager.activity.CrownActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.MyModelActivity;
 import com.mellavo.manager.activity.ShopAddrActivity;
 import com.mellavo.manager.activity.ShopGradeActivity;
 import com.mellavo.manager.activity.ShopImagesActivity;
@@ -33,6 +34,7 @@ import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.ShopSettingActivity;
 import com.mellavo.manager.activity.ShopTypeActivity;
 import com.mellavo.manager.db.ShopDbManager;
+
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import backend.Store;
 import backend.Table;
 
 import static org.junit.Assert.assertEquals;
@@ -371,5 +374,36 @@ public class ShopTest extends AppTest {
         waitUntil("the grade prices", () -> ShopDbManager.getInstance(grade).getShopRankPay(id).getVipShopPay() == 365.0);
         click(grade, R.id.apply_crown);
         assertEquals(CrownActivity.class.getName(), nextStarted(grade).getComponent().getClassName());
+    }
+
+    /** Job 15: 微店管理 › 模板: the shop's second template is put to use; the one in use cannot be chosen again. */
+    @Test
+    public void job15_chooseStorefrontTemplate() throws Exception {
+        registerAccount("shop15", "secret", "13800000015");
+        Object id = shop("shop15").get("id");
+        Map<String, Object> white;
+        Map<String, Object> green;
+        synchronized (backend.lock()) { // the shop holds two templates (job 16)
+            white = backend.store().table("templateRecords").insert(Table.row("shopId", id, "templateId", 1L,
+                    "dueDate", "2099-01-01 00:00:00", "createDate", Store.now(), "isShow", 1, "isDue", 0));
+            green = backend.store().table("templateRecords").insert(Table.row("shopId", id, "templateId", 2L,
+                    "dueDate", "2099-01-01 00:00:00", "createDate", Store.now(), "isShow", 0, "isDue", 0));
+        }
+        ShopManagerActivity manager = manager(home("shop15"));
+        click(manager, R.id.shop_info_model_layout);
+        MyModelActivity mine = open(MyModelActivity.class, manager);
+        waitUntil("the shop's templates", () -> ((GridView) mine.findViewById(R.id.mine_grid)).getAdapter().getCount() == 2);
+        cell(mine, R.id.mine_grid, 0).findViewById(R.id.my_template_use).performClick();
+        assertEquals("正在使用....", ShadowToast.getTextOfLatestToast());
+        View second = cell(mine, R.id.mine_grid, 1);
+        assertEquals("清新绿", ((TextView) second.findViewById(R.id.my_template_name)).getText().toString());
+        second.findViewById(R.id.my_template_use).performClick();
+        waitUntil("the choice", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        returnTo(manager, mine);
+        assertEquals("清新绿", ((TextView) manager.findViewById(R.id.shop_info_model_text)).getText().toString());
+        synchronized (backend.lock()) {
+            assertEquals(0L, ((Number) white.get("isShow")).longValue());
+            assertEquals(1L, ((Number) green.get("isShow")).longValue());
+        }
     }
 }
