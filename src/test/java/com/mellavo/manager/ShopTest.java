@@ -3,6 +3,7 @@ package com.mellavo.manager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -18,6 +19,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.AuthenInfoSetActivity;
 import com.mellavo.manager.activity.CrownActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ModelActivity;
 import com.mellavo.manager.activity.MyModelActivity;
 import com.mellavo.manager.activity.ShopAddrActivity;
 import com.mellavo.manager.activity.ShopGradeActivity;
@@ -33,8 +36,11 @@ import com.mellavo.manager.activity.ShopImagesActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.ShopSettingActivity;
 import com.mellavo.manager.activity.ShopTypeActivity;
+import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.db.ShopDbManager;
 
+import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.TemplateTypePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -404,6 +410,49 @@ public class ShopTest extends AppTest {
         synchronized (backend.lock()) {
             assertEquals(0L, ((Number) white.get("isShow")).longValue());
             assertEquals(1L, ((Number) green.get("isShow")).longValue());
+        }
+    }
+
+    /** Job 16: 模板 › 更多模板: preview, add the free template, buy a year of a paid one from the wallet; no term chosen is refused. */
+    @Test
+    public void job16_buyTemplates() throws Exception {
+        registerAccount("shop16", "secret", "13800000016");
+        long id = ((Number) shop("shop16").get("id")).longValue();
+        synchronized (backend.lock()) { // a buyer's order was settled
+            backend.store().credit(id, 120, "订单结算");
+        }
+        ShopManagerActivity manager = manager(home("shop16"));
+        click(manager, R.id.shop_info_model_layout);
+        MyModelActivity mine = open(MyModelActivity.class, manager);
+        click(mine, R.id.header_right);
+        ModelActivity all = open(ModelActivity.class, mine);
+        waitUntil("the templates", () -> ((GridView) all.findViewById(R.id.model_image_list)).getAdapter().getCount() == 3);
+        cell(all, R.id.model_image_list, 1).findViewById(R.id.template_look).performClick();
+        Intent preview = nextStarted(all);
+        assertEquals(WebActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(backend.url() + "template/2.html" + id, preview.getStringExtra("webUrl"));
+
+        cell(all, R.id.model_image_list, 0).findViewById(R.id.template_buy).performClick();
+        waitUntil("the free template", () -> "免费模板添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        cell(all, R.id.model_image_list, 1).findViewById(R.id.template_buy).performClick();
+        waitUntil("the terms", () -> popup(all) instanceof TemplateTypePW);
+        View terms = popup(all).getContentView();
+        terms.findViewById(R.id.sure).performClick();
+        assertEquals("请选择天数", ShadowToast.getTextOfLatestToast());
+        ListView list = terms.findViewById(R.id.template_type_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        terms.findViewById(R.id.sure).performClick();
+        View buy = popup(all).getContentView();
+        assertEquals("即将花费100.0元购买该模板1年。", ((TextView) buy.findViewById(R.id.dialog_message)).getText().toString());
+        buy.findViewById(R.id.sure).performClick();
+        waitUntil("the payment choices", () -> popup(all) instanceof PayPW);
+        popup(all).getContentView().findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("the purchase", () -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            assertEquals(20.0, backend.store().balance(id), 0.001);
+            assertEquals(2, backend.store().table("templateRecords").where("shopId", id).size());
+            assertEquals(1L, ((Number) backend.store().table("payRecords").all().get(0).get("isPay")).longValue());
         }
     }
 }
