@@ -39,6 +39,8 @@ import java.util.Map;
  * POST weidianPay/buyTemplate        sessionId, shopId, userId, tempTypeId → PayRecord {id, name, image, money} ("payRecords", unpaid)
  * POST shopTool/buyTemplate          sessionId, shopId, userId, tempTypeId → paid from the shop's wallet (code 0 余额不足),
  *                                    the template's record added or its dueDate extended by dayCount
+ * POST alipay/alipayPay              sessionId, shopId, payId → AlipayInfo {payInfo}: the order string of an unpaid
+ *                                    pay record of the shop (the Alipay stand-in never pays it)
  * GET  dev/reviewShopApplay?shopId=…&amp;pass=1|0&amp;mark=…   the platform's review: isChecked 1 (passed) or 2 (failed, mark = reason)
  * </pre>
  * Tables: shops (AuthRoutes), uploads {name, contentType, size, url, createDate}, shopRanks (read by
@@ -75,6 +77,7 @@ final class ShopRoutes implements Area {
         r.user("shopTool/addTemplate", this::addFreeTemplate);
         r.user("weidianPay/buyTemplate", this::buyTemplatePay);
         r.user("shopTool/buyTemplate", this::buyTemplate);
+        r.user("alipay/alipayPay", this::alipayPay);
         r.open("dev/reviewShopApplay", this::review);
     }
 
@@ -380,5 +383,19 @@ final class ShopRoutes implements Area {
         }
         grant(c, shopId, (Long) t.get("id"), ((Number) type.get("dayCount")).intValue());
         return Reply.ok();
+    }
+
+    /** The order string Alipay's SDK is handed for an unpaid pay record of the shop. */
+    private Reply alipayPay(Call c) {
+        long shopId = c.ownShopId();
+        Map<String, Object> pay = c.store().table("payRecords").get(c.longParam("payId", 0));
+        if (pay == null || !Table.same(pay.get("shopId"), shopId)) {
+            return Reply.fail("支付记录不存在");
+        }
+        if (Table.same(pay.get("isPay"), 1)) {
+            return Reply.fail("该订单已支付");
+        }
+        return Reply.ok(Table.row("payInfo", "out_trade_no=\"" + pay.get("id") + "\"&subject=\"" + pay.get("name")
+                + "\"&total_fee=\"" + String.format("%.2f", ((Number) pay.get("money")).doubleValue()) + "\""));
     }
 }

@@ -2,15 +2,15 @@ package com.mellavo.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +38,6 @@ import com.mellavo.manager.activity.ShopSettingActivity;
 import com.mellavo.manager.activity.ShopTypeActivity;
 import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.db.ShopDbManager;
-
 import com.mellavo.manager.widows.PayPW;
 import com.mellavo.manager.widows.TemplateTypePW;
 
@@ -413,7 +412,10 @@ public class ShopTest extends AppTest {
         }
     }
 
-    /** Job 16: 模板 › 更多模板: preview, add the free template, buy a year of a paid one from the wallet; no term chosen is refused. */
+    /**
+     * Job 16: 模板 › 更多模板: preview, add the free template, buy a year of a paid one from the wallet, try
+     * Alipay for another (unpaid here); no term chosen is refused.
+     */
     @Test
     public void job16_buyTemplates() throws Exception {
         registerAccount("shop16", "secret", "13800000016");
@@ -453,6 +455,21 @@ public class ShopTest extends AppTest {
             assertEquals(20.0, backend.store().balance(id), 0.001);
             assertEquals(2, backend.store().table("templateRecords").where("shopId", id).size());
             assertEquals(1L, ((Number) backend.store().table("payRecords").all().get(0).get("isPay")).longValue());
+        }
+
+        cell(all, R.id.model_image_list, 2).findViewById(R.id.template_buy).performClick(); // Alipay does not take the money here
+        waitUntil("the terms", () -> popup(all).getContentView() != buy && popup(all) instanceof TemplateTypePW);
+        View blue = popup(all).getContentView();
+        list = blue.findViewById(R.id.template_type_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        blue.findViewById(R.id.sure).performClick();
+        popup(all).getContentView().findViewById(R.id.sure).performClick();
+        waitUntil("the payment choices", () -> popup(all) instanceof PayPW && popup(all).isShowing());
+        popup(all).getContentView().findViewById(R.id.pay_by_alipay).performClick();
+        waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            assertEquals(20.0, backend.store().balance(id), 0.001);
+            assertEquals(0L, ((Number) backend.store().table("payRecords").all().get(1).get("isPay")).longValue());
         }
     }
 }
