@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The shop's wallet (jobs 110–114): its money log, frozen (pending) money, withdrawal accounts and
- * withdrawals; the province/city lists the add-account form loads; the system bank list.
+ * withdrawals; the system bank list (the province/city lists the add-account form loads are ShopRoutes').
  * The balance is the Store's wallet (Store.credit / Store.debit write the "moneyLog" rows);
  * shopService/getUser (AuthRoutes) reports it, shopTool/frozenMoney and shopTool/getShopRank
  * (HomeRoutes) report the frozen total and the certification. Also the application to open
@@ -15,8 +15,6 @@ import java.util.Map;
  *
  * <pre>
  * GET  shopTool/bankList                                 → seed withdrawBanks {id, bankType (1 card, 2 Alipay), bankName, bankLogo}
- * GET  shopService/allProvince                           → seed provinces {id, provincename}
- * POST shopService/allCitys      provinceId              → seed cities of the province {id, cityName} (code -1 none)
  * POST shopService/moneyList     sessionId, shopId, type (-1 all), pageNo → UserMoney rows of "moneyLog", newest first
  * POST shopTool/frozenMoneyList  sessionId, shopId, pageNo → FrozenMoney rows of "frozen" still held, newest first
  * POST shopService/addBank       sessionId, userId, bank, bankAdrr, acount, userName → stored in "banks"
@@ -49,8 +47,6 @@ final class WalletRoutes implements Area {
     @Override
     public void register(Router r) {
         r.open("shopTool/bankList", c -> Reply.ok(c.store().seed("withdrawBanks")));
-        r.open("shopService/allProvince", c -> Reply.ok(c.store().seed("provinces")));
-        r.open("shopService/allCitys", this::cities);
         r.user("shopService/moneyList", this::moneyList);
         r.user("shopTool/frozenMoneyList", this::frozenList);
         r.user("shopService/addBank", this::addBank);
@@ -63,17 +59,6 @@ final class WalletRoutes implements Area {
         r.open("dev/freeze", this::devFreeze);
         r.open("dev/release", this::devRelease);
         r.open("dev/cashDone", this::devCashDone);
-    }
-
-    private Reply cities(Call c) {
-        long provinceId = c.longParam("provinceId", 0);
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> city : c.store().seed("cities")) {
-            if (Table.same(city.get("provinceId"), provinceId)) {
-                out.add(city);
-            }
-        }
-        return out.isEmpty() ? Reply.none() : Reply.ok(out);
     }
 
     private Reply moneyList(Call c) {
