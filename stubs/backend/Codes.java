@@ -130,6 +130,11 @@ final class Codes {
         return send(phone, "password", password, "【微店】您的新密码是" + password + "，请登录后及时修改。");
     }
 
+    /** Sends (prints and keeps) a notice that carries no code, e.g. a payment reminder to a buyer. */
+    Sms sendNotice(String phone, String purpose, String text) {
+        return send(phone, purpose, "", text);
+    }
+
     private Sms send(String phone, String purpose, String code, String text) {
         Sms s = new Sms(phone, purpose, code, text);
         outbox.add(s);

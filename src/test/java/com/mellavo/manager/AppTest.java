@@ -110,7 +110,7 @@ public abstract class AppTest {
         return nextStarted(login);
     }
 
-    private JsonObject call(String path, FormBody body) throws Exception {
+    protected JsonObject call(String path, FormBody body) throws Exception {
         Request request = new Request.Builder().url(backend.url() + path).post(body).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();

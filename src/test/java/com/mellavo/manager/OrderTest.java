@@ -1,0 +1,151 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.OrderActivity;
+import com.mellavo.manager.activity.OrderDetailsActivity;
+import com.mellavo.manager.activity.OrderListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import backend.Table;
+import okhttp3.FormBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders: retail, wholesale, agency and purchase orders (inventory/jobs.md, E, jobs 27–37). */
+public class OrderTest extends AppTest {
+
+    /** The id of the user's shop, read from the backend. */
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The items of an order as the app sends them: one product, price and count. */
+    private static String items(long productId, String name, double price, int count) {
+        return "[{\"id\":" + productId + ",\"name\":\"" + name + "\",\"image\":\"\",\"price\":" + price
+                + ",\"carCount\":" + count + ",\"specVal\":\"标准\"}]";
+    }
+
+    /** A dev route (another actor's act); returns the id of the order it made or changed. */
+    private long dev(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        JsonObject reply = call(path, form.build());
+        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
+        return reply.getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** A buyer orders at the shop: 2 × 12.50 plus 6.00 postage. */
+    private long buyerOrders(long shopId, String buyer, String phone, String... more) throws Exception {
+        String[] params = {"shopId", "" + shopId, "userName", buyer, "userPhone", phone, "userAddr", "杭州市西湖区文三路1号",
+                "mark", "尽快发货", "postPay", "6", "content", items(7, "手工皂", 12.5, 2)};
+        String[] all = new String[params.length + more.length];
+        System.arraycopy(params, 0, all, 0, params.length);
+        System.arraycopy(more, 0, all, params.length, more.length);
+        return dev("dev/placeOrder", all);
+    }
+
+    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
+    private OrderActivity hub(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("我的订单".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        return Robolectric.buildActivity(OrderActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** Taps a row of the hub and returns the order list it opens, once it shows its orders. */
+    private static OrderListActivity list(OrderActivity hub, int rowId, int tabId) {
+        click(hub, rowId);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
+        if (tabId != R.id.order_wait_customer_pay_relative) {
+            click(list, tabId);
+        }
+        ListView orders = list.findViewById(R.id.order_list);
+        waitUntil("the orders", () -> orders.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** Taps a row of the list and returns the order's detail screen, once it shows its items. */
+    private static OrderDetailsActivity detail(OrderListActivity list, int position) {
+        ((ListView) list.findViewById(R.id.order_list)).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, nextStarted(list)).setup().get();
+        ListView items = detail.findViewById(R.id.order_pro_list);
+        waitUntil("the order's items", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0
+                && !text(detail, R.id.order_type).isEmpty());
+        return detail;
+    }
+
+    private Map<String, Object> record(String table, long id) {
+        synchronized (backend.lock()) {
+            return Table.copy(backend.store().table(table).get(id));
+        }
+    }
+
+    /** Job 27: the hub counts the orders in progress, the list shows them by status, a row opens its detail. */
+    @Test
+    public void job27_listRetailOrdersAndViewOne() throws Exception {
+        registerAccount("shop27", "secret", "13800000027");
+        long shop = shopOf("shop27");
+        long unpaid = buyerOrders(shop, "李四", "13900000001");
+        dev("dev/payOrder", "orderId", "" + buyerOrders(shop, "王五", "13900000002"));
+
+        OrderActivity hub = hub("shop27");
+        waitUntil("the hub's count", () -> "2单正在处理".equals(text(hub, R.id.my_order_num)));
+        OrderListActivity list = list(hub, R.id.my_order_layout, R.id.order_wait_customer_pay_relative);
+        assertEquals("1", text(list, R.id.order_wait_customer_pay));
+        assertEquals("1", text(list, R.id.order_wait_shop_send));
+        assertEquals("0", text(list, R.id.order_wait_customer_receive));
+        ListView orders = list.findViewById(R.id.order_list);
+        assertEquals(1, orders.getAdapter().getCount());
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.order_user_name)).getText().toString());
+        assertEquals("￥31.00", ((TextView) row.findViewById(R.id.order_pro_price)).getText().toString());
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+
+        OrderDetailsActivity detail = detail(list, 0);
+        assertEquals(record("orders", unpaid).get("number"), text(detail, R.id.order_details_number));
+        assertEquals("普通订单", text(detail, R.id.order_type));
+        assertEquals("待付款", text(detail, R.id.order_details_status));
+        assertEquals("李四", text(detail, R.id.order_details_user_name));
+        assertEquals("尽快发货", text(detail, R.id.order_details_mark));
+        assertEquals("￥25.00", text(detail, R.id.order_details_money));
+        assertEquals("￥31.00", text(detail, R.id.order_details_total_money));
+        assertEquals("提醒买家", text(detail, R.id.remind_customer));
+        View item = ((ListView) detail.findViewById(R.id.order_pro_list)).getAdapter().getView(0, null, null);
+        assertEquals("12.50 x 2", ((TextView) item.findViewById(R.id.order_pro_price)).getText().toString());
+        // the buyer's phone is a tap away
+        click(detail, R.id.order_details_user_phone_linear);
+        Intent dial = nextStarted(detail);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+}
