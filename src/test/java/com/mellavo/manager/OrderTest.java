@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import com.mellavo.manager.activity.OrderListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Table;
@@ -147,5 +150,28 @@ public class OrderTest extends AppTest {
         Intent dial = nextStarted(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    /** Job 28: 修改价格 changes the goods amount of an unpaid order; an empty or over-precise amount is refused. */
+    @Test
+    public void job28_changeOrderPrice() throws Exception {
+        registerAccount("shop28", "secret", "13800000028");
+        long order = buyerOrders(shopOf("shop28"), "李四", "13900000001");
+        OrderDetailsActivity detail = detail(list(hub("shop28"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
+        assertEquals("修改价格", text(detail, R.id.header_right));
+        click(detail, R.id.header_right);
+        View form = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        form.findViewById(R.id.sure).performClick();
+        assertEquals("请输入您的总价", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.dialog_msg)).setText("20.125");
+        form.findViewById(R.id.sure).performClick();
+        assertEquals("金额精确到小数点后2位", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.dialog_msg)).setText("20.5");
+        form.findViewById(R.id.sure).performClick();
+        waitUntil("the new price", () -> "订单价格已修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("￥20.50", text(detail, R.id.order_details_money));
+        assertEquals("￥26.50", text(detail, R.id.order_details_total_money));
+        assertEquals(20.5, ((Number) record("orders", order).get("money")).doubleValue(), 0.001);
     }
 }
