@@ -174,4 +174,17 @@ public class OrderTest extends AppTest {
         assertEquals("￥26.50", text(detail, R.id.order_details_total_money));
         assertEquals(20.5, ((Number) record("orders", order).get("money")).doubleValue(), 0.001);
     }
+
+    /** Job 29: 提醒买家 sends the buyer of an unpaid order an SMS. */
+    @Test
+    public void job29_remindBuyerToPay() throws Exception {
+        registerAccount("shop29", "secret", "13800000029");
+        long order = buyerOrders(shopOf("shop29"), "李四", "13900000029");
+        OrderDetailsActivity detail = detail(list(hub("shop29"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
+        click(detail, R.id.remind_customer);
+        waitUntil("the reminder", () -> "短信发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> sms = backend.smsLog("13900000029");
+        assertEquals(1, sms.size());
+        assertTrue(sms.get(0).get("text").toString().contains("订单" + record("orders", order).get("number") + "尚未付款，应付￥31.00"));
+    }
 }
