@@ -10,10 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.ExpressageActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.OrderActivity;
 import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.OrderListActivity;
+
+import com.mellavo.manager.db.DeliveryDbManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -186,5 +190,40 @@ public class OrderTest extends AppTest {
         List<Map<String, Object>> sms = backend.smsLog("13900000029");
         assertEquals(1, sms.size());
         assertTrue(sms.get(0).get("text").toString().contains("订单" + record("orders", order).get("number") + "尚未付款，应付￥31.00"));
+    }
+
+    /** The shop's delivery method 顺丰速运 (set up in job 25); returns its id. */
+    private long deliveryType(long shopId) {
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("deliveryTypes").insert(Table.row("shopId", shopId, "deliveryCorpId", 1L,
+                    "mark", "", "createDate", "2026-01-01 10:00:00", "price", 10.0, "orderNum", 1, "isDelete", 0)).get("id");
+        }
+    }
+
+    /** Job 30: 立即发货 on a paid order opens the courier form (company of the buyer's choice); a tracking number is needed. */
+    @Test
+    public void job30_shipOrder() throws Exception {
+        registerAccount("shop30", "secret", "13800000030");
+        long shop = shopOf("shop30");
+        long order = buyerOrders(shop, "李四", "13900000001", "deliveryTypeId", "" + deliveryType(shop));
+        dev("dev/payOrder", "orderId", "" + order);
+        OrderActivity hub = hub("shop30");
+        waitUntil("the shop's delivery methods kept", () -> DeliveryDbManager.getInstance(hub).hasDeliveryType(BaseActivity.userId) > 0);
+        OrderDetailsActivity detail = detail(list(hub, R.id.my_order_layout, R.id.order_wait_shop_send_relative), 0);
+        assertEquals("立即发货", text(detail, R.id.remind_customer));
+        click(detail, R.id.remind_customer);
+        ExpressageActivity form = Robolectric.buildActivity(ExpressageActivity.class, nextStarted(detail)).setup().get();
+        assertEquals("顺丰速运", text(form, R.id.edit_express));
+        click(form, R.id.header_right);
+        assertEquals("请输入快递单号 ！", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.edit_logistics, "SF1234567890");
+        click(form, R.id.header_right);
+        waitUntil("the shipment", () -> "发货成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+        Map<String, Object> sent = record("orders", order);
+        assertEquals(2, ((Number) sent.get("orderStatus")).intValue());
+        assertEquals("顺丰速运", sent.get("express"));
+        assertEquals("SF1234567890", sent.get("logisticsNo"));
     }
 }

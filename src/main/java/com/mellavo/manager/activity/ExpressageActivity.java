@@ -69,9 +69,8 @@ public class ExpressageActivity extends BaseActivity {
     private List<DeliveryType> deliveryTypes = new ArrayList<>();
 
     /**
-     * Holds the view id of the chosen mode, send_by_express_relative or send_by_other_relative. It
-     * stays 0 until onViewClicked sets it, and validateInput and submit only act on those two
-     * values.
+     * Holds the view id of the chosen mode, send_by_express_relative or send_by_other_relative
+     * (express mode when a delivery type is passed in), set before validateInput and submit read it.
      */
     private int action;
     private MyOrder myOrder;
@@ -114,6 +113,7 @@ public class ExpressageActivity extends BaseActivity {
         // A delivery type passed in locks the form: express mode is shown, neither mode can be
         // switched and the company field is read-only.
         if (deliveryTypeId != 0) {
+            action = R.id.send_by_express_relative;
             sendByExpress.setSelected(true);
             sendByExpress.setEnabled(false);
             sendByOther.setEnabled(false);
