@@ -16,6 +16,7 @@ import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.OrderActivity;
 import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.OrderListActivity;
+import com.mellavo.manager.activity.WebActivity;
 
 import com.mellavo.manager.db.DeliveryDbManager;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import backend.Store;
 import backend.Table;
 import okhttp3.FormBody;
 
@@ -225,5 +227,31 @@ public class OrderTest extends AppTest {
         assertEquals(2, ((Number) sent.get("orderStatus")).intValue());
         assertEquals("顺丰速运", sent.get("express"));
         assertEquals("SF1234567890", sent.get("logisticsNo"));
+    }
+
+    /** Job 31: 查看物流 on a sent order opens the courier's tracking page for its number. */
+    @Test
+    public void job31_trackShipment() throws Exception {
+        registerAccount("shop31", "secret", "13800000031");
+        long shop = shopOf("shop31");
+        long delivery = deliveryType(shop);
+        long order = buyerOrders(shop, "李四", "13900000001", "deliveryTypeId", "" + delivery);
+        dev("dev/payOrder", "orderId", "" + order);
+        synchronized (backend.lock()) { // shipped as in job 30
+            Map<String, Object> o = backend.store().table("orders").get(order);
+            o.put("orderStatus", 2);
+            o.put("express", "顺丰速运");
+            o.put("logisticsNo", "SF1234567890");
+            o.put("senddate", Store.now());
+        }
+        OrderDetailsActivity detail = detail(list(hub("shop31"), R.id.my_order_layout, R.id.order_wait_customer_receive_relative), 0);
+        assertEquals("发货时间", text(detail, R.id.date_text));
+        assertEquals("顺丰速运", text(detail, R.id.order_details_express));
+        assertEquals("SF1234567890", text(detail, R.id.order_details_logistics));
+        click(detail, R.id.order_check);
+        Intent web = nextStarted(detail);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("查看物流", web.getStringExtra("webTitle"));
+        assertEquals("http://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1234567890", web.getStringExtra("webUrl"));
     }
 }
