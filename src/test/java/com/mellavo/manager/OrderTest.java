@@ -254,4 +254,41 @@ public class OrderTest extends AppTest {
         assertEquals("查看物流", web.getStringExtra("webTitle"));
         assertEquals("http://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1234567890", web.getStringExtra("webUrl"));
     }
+
+    /** Job 32: a supplier's hub lists the wholesale orders other shops placed with it and the agency orders of its products. */
+    @Test
+    public void job32_listWholesaleAndAgencyOrders() throws Exception {
+        registerAccount("shop32", "secret", "13800000032");
+        registerAccount("buyer32", "secret", "13800001032");
+        registerAccount("agent32", "secret", "13800002032");
+        long shop = shopOf("shop32");
+        synchronized (backend.lock()) { // the shop lists itself in both markets (jobs 45, 52)
+            backend.store().table("marketSources").insert(Table.row("shopId", shop, "shopName", "shop32", "categoryId", 1L,
+                    "dueDate", "2030-01-01 00:00:00", "createDate", Store.now(), "serialNo", 0, "isDelete", 0));
+            backend.store().table("proxyMarkets").insert(Table.row("shopId", shop, "shopName", "shop32", "categoryId", 1L,
+                    "brokerageScale", 10, "dueDate", "2030-01-01 00:00:00", "createDate", Store.now(), "isDelete", 0));
+        }
+        dev("dev/placePurchaseOrder", "shopId", "" + shopOf("buyer32"), "upShopId", "" + shop, "userName", "张采购",
+                "userPhone", "13800001032", "userAddr", "宁波市海曙区", "postPay", "0", "content", items(7, "手工皂", 10, 20));
+        buyerOrders(shopOf("agent32"), "李四", "13900000001", "supplierShopId", "" + shop, "brokerage", "3.5");
+
+        OrderActivity hub = hub("shop32");
+        waitUntil("the wholesale and agency counts", () -> "批发订单".equals(text(hub, R.id.wholesale_name))
+                && "1单正在处理".equals(text(hub, R.id.wholesale_num)) && "1单正在处理".equals(text(hub, R.id.agency_num)));
+        assertEquals("零售订单", text(hub, R.id.my_order_name));
+
+        OrderListActivity wholesale = list(hub, R.id.wholesale_layout, R.id.order_wait_customer_pay_relative);
+        assertEquals("批发订单", text(wholesale, R.id.header_title));
+        OrderDetailsActivity detail = detail(wholesale, 0);
+        assertEquals("张采购", text(detail, R.id.order_details_user_name));
+        assertEquals("包邮", text(detail, R.id.order_details_post_pay));
+        assertEquals("提醒买家", text(detail, R.id.remind_customer));
+
+        OrderListActivity agency = list(hub, R.id.agency_layout, R.id.order_wait_customer_pay_relative);
+        ListView orders = agency.findViewById(R.id.order_list);
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.order_user_name)).getText().toString());
+        assertEquals("￥3.50", ((TextView) row.findViewById(R.id.order_brokerage)).getText().toString());
+        assertEquals("代理订单", text(detail(agency, 0), R.id.order_type));
+    }
 }
