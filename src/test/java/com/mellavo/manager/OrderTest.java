@@ -19,6 +19,7 @@ import com.mellavo.manager.activity.OrderListActivity;
 import com.mellavo.manager.activity.WebActivity;
 
 import com.mellavo.manager.db.DeliveryDbManager;
+import com.mellavo.manager.db.UserDbManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +93,8 @@ public class OrderTest extends AppTest {
 
     /** Taps a row of the hub and returns the order list it opens, once it shows its orders. */
     private static OrderListActivity list(OrderActivity hub, int rowId, int tabId) {
+        // the second row is 批发订单 or 进货订单 once the hub knows which (a tap before that starts nothing)
+        waitUntil("the hub's rows", () -> !text(hub, R.id.wholesale_name).isEmpty() || rowId != R.id.wholesale_layout);
         click(hub, rowId);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
         if (tabId != R.id.order_wait_customer_pay_relative) {
@@ -290,5 +293,50 @@ public class OrderTest extends AppTest {
         assertEquals("李四", ((TextView) row.findViewById(R.id.order_user_name)).getText().toString());
         assertEquals("￥3.50", ((TextView) row.findViewById(R.id.order_brokerage)).getText().toString());
         assertEquals("代理订单", text(detail(agency, 0), R.id.order_type));
+    }
+
+    /**
+     * The shop (user) took a product of the supplier into its shop (job 41) and ordered it (job 44):
+     * count × price plus 10.00 postage; returns the purchase order's id.
+     */
+    private long purchases(String user, String supplier, double price, int count) throws Exception {
+        long product;
+        synchronized (backend.lock()) {
+            product = (Long) backend.store().table("products").insert(Table.row("shopId", shopOf(user), "name", "手工皂",
+                    "isPurPro", 1, "isDelete", 0)).get("id");
+        }
+        return dev("dev/placePurchaseOrder", "shopId", "" + shopOf(user), "upShopId", "" + shopOf(supplier),
+                "userName", user, "userPhone", "13800000000", "userAddr", "杭州市西湖区", "postPay", "10",
+                "content", items(product, "手工皂", price, count));
+    }
+
+    /** Moves a purchase order on as its earlier steps would (pay, job 34; the supplier sends it). */
+    private void purchaseStatus(long order, int status) {
+        synchronized (backend.lock()) {
+            Map<String, Object> o = backend.store().table("purchaseOrders").get(order);
+            o.put("orderStatus", status);
+            o.put("senddate", status >= 2 ? Store.now() : "");
+        }
+    }
+
+    /** Job 33: a shop that took products from a supplier has 进货订单; a row opens the paying side of the order. */
+    @Test
+    public void job33_listPurchaseOrders() throws Exception {
+        registerAccount("shop33", "secret", "13800000033");
+        registerAccount("sup33", "secret", "13800001033");
+        purchases("shop33", "sup33", 5, 10);
+        OrderActivity hub = hub("shop33");
+        waitUntil("the purchase count", () -> "进货订单".equals(text(hub, R.id.wholesale_name))
+                && "1单正在处理".equals(text(hub, R.id.wholesale_num)));
+        assertEquals("我的订单", text(hub, R.id.my_order_name));
+        OrderListActivity list = list(hub, R.id.wholesale_layout, R.id.order_wait_customer_pay_relative);
+        assertEquals("进货订单", text(list, R.id.header_title));
+        OrderDetailsActivity detail = detail(list, 0);
+        assertEquals("钱包付款", text(detail, R.id.remind_customer));
+        assertEquals("取消订单", text(detail, R.id.header_right));
+        assertEquals("￥60.00", text(detail, R.id.order_details_total_money));
+        assertTrue(text(detail, R.id.order_due_date).startsWith("订单将预留一天时间，请尽快付款（23时59分"));
+        View item = ((ListView) detail.findViewById(R.id.order_pro_list)).getAdapter().getView(0, null, null);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.is_pur_pro).getVisibility());
     }
 }
