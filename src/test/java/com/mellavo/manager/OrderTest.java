@@ -339,4 +339,38 @@ public class OrderTest extends AppTest {
         View item = ((ListView) detail.findViewById(R.id.order_pro_list)).getAdapter().getView(0, null, null);
         assertEquals(View.VISIBLE, item.findViewById(R.id.is_pur_pro).getVisibility());
     }
+
+    /** Job 34: 钱包付款 pays a purchase order from the wallet; short money and Alipay (answers unpaid here) leave it unpaid. */
+    @Test
+    public void job34_payPurchaseOrder() throws Exception {
+        registerAccount("shop34", "secret", "13800000034");
+        registerAccount("sup34", "secret", "13800001034");
+        long shop = shopOf("shop34");
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 100, "订单结算");
+        }
+        long cheap = purchases("shop34", "sup34", 5, 10);
+        long dear = purchases("shop34", "sup34", 15, 10);
+        OrderListActivity list = list(hub("shop34"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative);
+
+        OrderDetailsActivity detail = detail(list, 0);
+        assertEquals("￥160.00", text(detail, R.id.order_details_total_money));
+        click(detail, R.id.remind_customer);
+        View pay = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("(100.00元)", ((TextView) pay.findViewById(R.id.money)).getText().toString());
+        pay.findViewById(R.id.pay_by_purse).performClick();
+        assertEquals("钱包余额不足，请使用支付宝、微信", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.pay_by_alipay).performClick();
+        waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((Number) record("purchaseOrders", dear).get("orderStatus")).intValue());
+
+        detail = detail(list, 1);
+        click(detail, R.id.remind_customer);
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.isFinishing());
+        assertEquals(1, ((Number) record("purchaseOrders", cheap).get("orderStatus")).intValue());
+        assertEquals(40.0, backend.store().balance(shop), 0.001);
+        assertEquals(40.0, UserDbManager.getInstance(detail).getUserInfo(BaseActivity.userId).getMoney(), 0.001);
+    }
 }
