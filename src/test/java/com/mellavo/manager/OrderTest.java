@@ -373,4 +373,17 @@ public class OrderTest extends AppTest {
         assertEquals(40.0, backend.store().balance(shop), 0.001);
         assertEquals(40.0, UserDbManager.getInstance(detail).getUserInfo(BaseActivity.userId).getMoney(), 0.001);
     }
+
+    /** Job 35: 取消订单 drops an unpaid purchase order. */
+    @Test
+    public void job35_cancelPurchaseOrder() throws Exception {
+        registerAccount("shop35", "secret", "13800000035");
+        registerAccount("sup35", "secret", "13800001035");
+        long order = purchases("shop35", "sup35", 5, 10);
+        OrderDetailsActivity detail = detail(list(hub("shop35"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative), 0);
+        click(detail, R.id.header_right);
+        waitUntil("the cancellation", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.isFinishing());
+        assertEquals(1, ((Number) record("purchaseOrders", order).get("isDelete")).intValue());
+    }
 }
