@@ -386,4 +386,22 @@ public class OrderTest extends AppTest {
         assertTrue(detail.isFinishing());
         assertEquals(1, ((Number) record("purchaseOrders", order).get("isDelete")).intValue());
     }
+
+    /** Job 36: 提醒店主 on a paid purchase order sends the supplier a message. */
+    @Test
+    public void job36_remindSupplierToShip() throws Exception {
+        registerAccount("shop36", "secret", "13800000036");
+        registerAccount("sup36", "secret", "13800001036");
+        long order = purchases("shop36", "sup36", 5, 10);
+        purchaseStatus(order, 1);
+        OrderDetailsActivity detail = detail(list(hub("shop36"), R.id.wholesale_layout, R.id.order_wait_shop_send_relative), 0);
+        assertEquals("提醒店主", text(detail, R.id.remind_customer));
+        click(detail, R.id.remind_customer);
+        waitUntil("the reminder", () -> "已向卖家发送提醒信息，请您耐心等待！".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            List<Map<String, Object>> sent = backend.store().table("shopMessages").where("shopId", shopOf("sup36"));
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0).get("content").toString().contains(record("purchaseOrders", order).get("number").toString()));
+        }
+    }
 }
