@@ -404,4 +404,20 @@ public class OrderTest extends AppTest {
             assertTrue(sent.get(0).get("content").toString().contains(record("purchaseOrders", order).get("number").toString()));
         }
     }
+
+    /** Job 37: 确认收货 on a sent purchase order completes it and pays the supplier. */
+    @Test
+    public void job37_confirmPurchaseReceipt() throws Exception {
+        registerAccount("shop37", "secret", "13800000037");
+        registerAccount("sup37", "secret", "13800001037");
+        long order = purchases("shop37", "sup37", 5, 10);
+        purchaseStatus(order, 2);
+        OrderDetailsActivity detail = detail(list(hub("shop37"), R.id.wholesale_layout, R.id.order_wait_customer_receive_relative), 0);
+        assertEquals("确认收货", text(detail, R.id.remind_customer));
+        assertTrue(text(detail, R.id.order_due_date).startsWith("7天后将自动确认收货，如有问题请联系客服（6天23时59分"));
+        click(detail, R.id.remind_customer);
+        waitUntil("the confirmation", detail::isFinishing);
+        assertEquals(3, ((Number) record("purchaseOrders", order).get("orderStatus")).intValue());
+        assertEquals(60.0, backend.store().balance(shopOf("sup37")), 0.001);
+    }
 }
