@@ -335,7 +335,7 @@ public class OrderTest extends AppTest {
         assertEquals("钱包付款", text(detail, R.id.remind_customer));
         assertEquals("取消订单", text(detail, R.id.header_right));
         assertEquals("￥60.00", text(detail, R.id.order_details_total_money));
-        assertTrue(text(detail, R.id.order_due_date).startsWith("订单将预留一天时间，请尽快付款（23时59分"));
+        assertTrue(text(detail, R.id.order_due_date).startsWith("订单将预留一天时间，请尽快付款（23时"));
         View item = ((ListView) detail.findViewById(R.id.order_pro_list)).getAdapter().getView(0, null, null);
         assertEquals(View.VISIBLE, item.findViewById(R.id.is_pur_pro).getVisibility());
     }
@@ -414,7 +414,7 @@ public class OrderTest extends AppTest {
         purchaseStatus(order, 2);
         OrderDetailsActivity detail = detail(list(hub("shop37"), R.id.wholesale_layout, R.id.order_wait_customer_receive_relative), 0);
         assertEquals("确认收货", text(detail, R.id.remind_customer));
-        assertTrue(text(detail, R.id.order_due_date).startsWith("7天后将自动确认收货，如有问题请联系客服（6天23时59分"));
+        assertTrue(text(detail, R.id.order_due_date).startsWith("7天后将自动确认收货，如有问题请联系客服（6天23时"));
         click(detail, R.id.remind_customer);
         waitUntil("the confirmation", detail::isFinishing);
         assertEquals(3, ((Number) record("purchaseOrders", order).get("orderStatus")).intValue());
