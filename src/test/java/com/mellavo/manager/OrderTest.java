@@ -17,7 +17,6 @@ import com.mellavo.manager.activity.OrderActivity;
 import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.OrderListActivity;
 import com.mellavo.manager.activity.WebActivity;
-
 import com.mellavo.manager.db.DeliveryDbManager;
 import com.mellavo.manager.db.UserDbManager;
 
