@@ -32,8 +32,8 @@
  *     GET /dev/expireSessions?userName=…|sessionId=…   /dev/dump?table=…   /dev/routes
  *
  * Areas (one class each, listed in areas()): AuthRoutes (jobs 2–5), WfRoutes (job 7),
- * HomeRoutes (jobs 8, 117, 118), ShopRoutes (jobs 11–16), WalletRoutes (jobs 110–114, 116), DevRoutes. To add
- * routes, write an Area and add it to areas().
+ * HomeRoutes (jobs 8, 117, 118), ShopRoutes (jobs 11–16), OrderRoutes (jobs 27–37), WalletRoutes (jobs 110–114,
+ * 116), DevRoutes. To add routes, write an Area and add it to areas().
  */
 package backend;
 
@@ -74,6 +74,7 @@ public final class Backend {
                 new WfRoutes(this),
                 new HomeRoutes(this),
                 new ShopRoutes(this),
+                new OrderRoutes(this),
                 new WalletRoutes(this),
                 new DevRoutes(this));
     }
