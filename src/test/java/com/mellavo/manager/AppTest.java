@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -46,6 +49,23 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Each test is a fresh install: the app's database singletons start again, as in a new process. */
+    @Before
+    public void freshDatabases() throws Exception {
+        File dir = new File(AppTest.class.getClassLoader().getResource("com/mellavo/manager/db").toURI());
+        for (String name : dir.list()) {
+            if (name.endsWith(".class") && !name.contains("$")) {
+                Class<?> type = Class.forName("com.mellavo.manager.db." + name.substring(0, name.length() - 6));
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
     }
 
     @After

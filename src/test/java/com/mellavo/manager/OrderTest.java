@@ -22,6 +22,7 @@ import com.mellavo.manager.db.UserDbManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,6 +98,8 @@ public class OrderTest extends AppTest {
         click(hub, rowId);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
         if (tabId != R.id.order_wait_customer_pay_relative) {
+            // the first tab's reply must not land after the tapped tab's
+            waitUntil("the first tab's orders", () -> !ShadowDialog.getLatestDialog().isShowing());
             click(list, tabId);
         }
         ListView orders = list.findViewById(R.id.order_list);

@@ -244,9 +244,10 @@ public class WalletTest extends AppTest {
         assertEquals("张三", text(add, R.id.add_real_name));
 
         Spinner province = add.findViewById(R.id.bank_province);
-        waitUntil("the provinces", () -> province.getAdapter() != null && province.getAdapter().getCount() == 5);
-        province.setSelection(3, false); // 广东省 (this form, unlike setSelection(3), is picked once under Robolectric)
         Spinner city = add.findViewById(R.id.bank_city);
+        waitUntil("the provinces", () -> province.getAdapter() != null && province.getAdapter().getCount() == 5);
+        waitUntil("the placeholder's empty city list", () -> city.getAdapter() != null);
+        province.setSelection(3, false); // 广东省 (this form, unlike setSelection(3), is picked once under Robolectric)
         waitUntil("the cities of 广东省", () -> city.getAdapter() != null && city.getAdapter().getCount() == 3);
         assertEquals("深圳市", city.getAdapter().getItem(2));
         city.setSelection(2, false);
