@@ -1,0 +1,284 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ProductActivity;
+import com.mellavo.manager.activity.ProductListActivity;
+import com.mellavo.manager.activity.ProductListManagerActivity;
+import com.mellavo.manager.activity.ProductManagerActivity;
+import com.mellavo.manager.http.entry.ProductType;
+import com.mellavo.manager.widows.SharePW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Products: categories, browsing, adding, editing, deleting, top, share, specs, delivery (inventory/jobs.md, D). */
+public class ProductTest extends AppTest {
+
+    /** Registers the user (unless mobile is null: registered already), logs in and opens Home › 商品管理. */
+    private ProductManagerActivity productManager(String user, String mobile) throws Exception {
+        if (mobile != null) {
+            registerAccount(user, "secret", mobile);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        waitUntil("the tiles", () -> grid.getChildCount() > 1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1); // 商品管理
+        assertEquals("商品管理", text(grid.getChildAt(1), R.id.function_name));
+        return Robolectric.buildActivity(ProductManagerActivity.class, nextStarted(home)).setup().get();
+    }
+
+    /** … › 我的商品. */
+    private ProductListManagerActivity myProducts(String user, String mobile) throws Exception {
+        ProductManagerActivity manager = productManager(user, mobile);
+        click(manager, R.id.product_my_pros_layout);
+        return Robolectric.buildActivity(ProductListManagerActivity.class, nextStarted(manager)).setup().get();
+    }
+
+    /** The shop of the user, read from the backend. */
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    /** A category of the shop, as job 17 leaves it. */
+    private long category(String user, String name) {
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("productTypes").insert(Table.row(
+                    "name", name, "shopId", shopOf(user), "cityId", 0L)).get("id");
+        }
+    }
+
+    /** A product of the shop without specs, as job 19 leaves it. */
+    private long product(String user, long type, String name, double price, int count) {
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("products").insert(Table.row(
+                    "shopId", shopOf(user), "shopName", user, "name", name, "introduce", name + "，新品",
+                    "image", backend.url() + "img/i/YM0000-" + name + ".png", "images", "",
+                    "price", price, "value", price + 10, "count", count, "footTypeId", type,
+                    "footTypeName", backend.store().table("productTypes").get(type).get("name"),
+                    "recommend", 0, "postFree", 1, "enable", 1, "orderNum", 0, "saleCount", 0,
+                    "attribute", 0, "cityId", 0L, "origin", "", "modifyDate", "2026-01-01 10:00:00")).get("id");
+        }
+    }
+
+    /** Waits until the list shows this many rows and returns the names it shows, top first. */
+    private static String names(ListView list, int count) {
+        waitUntil(count + " rows", () -> list.getAdapter().getCount() == count);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            out.append(i == 0 ? "" : ",").append(text(row(list, i), R.id.product_name));
+        }
+        return out.toString();
+    }
+
+    private List<Map<String, Object>> rows(String table) {
+        synchronized (backend.lock()) {
+            return backend.store().table(table).all();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Row i of a list, as its adapter draws it (with its click handlers). */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static void tap(View view, int id) {
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with this label in the share sheet. */
+    private static void tapShare(PopupWindow share, String label) {
+        GridView grid = share.getContentView().findViewById(R.id.share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(text(cell, R.id.share_btn_name))) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Job 17: add, rename and delete a category; no product can be added before a category exists. */
+    @Test
+    public void job17_manageCategories() throws Exception {
+        ProductListManagerActivity list = myProducts("shop17", "13800000017");
+        click(list, R.id.bottom_linear);
+        assertEquals("请先创建商品分类", toast());
+
+        click(list, R.id.product_type_add);
+        ListView types = list.findViewById(R.id.type_list);
+        tap(row(types, 0), R.id.type_edit);
+        View form = popup(list).getContentView();
+        tap(form, R.id.sure);
+        assertEquals("请输入分类名称", toast());
+        ((EditText) form.findViewById(R.id.dialog_msg)).setText("女装");
+        tap(form, R.id.sure);
+        waitUntil("the saved category", () -> types.getAdapter().getCount() == 1
+                && ((ProductType) types.getAdapter().getItem(0)).getId() != 0);
+        assertEquals("女装", text(row(types, 0), R.id.type_name));
+        assertTrue(Table.same(shopOf("shop17"), rows("productTypes").get(0).get("shopId")));
+
+        tap(row(types, 0), R.id.type_edit);
+        form = popup(list).getContentView();
+        assertEquals("女装", ((EditText) form.findViewById(R.id.dialog_msg)).getText().toString());
+        ((EditText) form.findViewById(R.id.dialog_msg)).setText("夏季女装");
+        tap(form, R.id.sure);
+        waitUntil("the renamed category", () -> types.getAdapter().getCount() == 1
+                && "夏季女装".equals(((ProductType) types.getAdapter().getItem(0)).getName()));
+        assertEquals("夏季女装", rows("productTypes").get(0).get("name"));
+
+        tap(row(types, 0), R.id.type_delete);
+        View confirm = popup(list).getContentView();
+        assertEquals("您将要删除分类【夏季女装】，是否继续操作？", text(confirm, R.id.dialog_msg));
+        tap(confirm, R.id.sure);
+        waitUntil("the category gone", () -> types.getAdapter().getCount() == 0);
+        assertTrue(rows("productTypes").isEmpty());
+    }
+
+    /** Job 18: all products with price and stock; a category row lists that category's; a row opens the product. */
+    @Test
+    public void job18_browseByCategory() throws Exception {
+        registerAccount("shop18", "secret", "13800000018");
+        long dresses = category("shop18", "女装");
+        long shirts = category("shop18", "男装");
+        long dress = product("shop18", dresses, "连衣裙", 99.5, 7);
+        product("shop18", shirts, "衬衫", 59, 3);
+        ProductListManagerActivity manager = myProducts("shop18", null);
+        ListView all = manager.findViewById(R.id.product_list);
+        assertEquals("衬衫,连衣裙", names(all, 2));
+        assertEquals("价格：￥99.50", text(row(all, 1), R.id.product_price));
+        assertEquals("库存：7", text(row(all, 1), R.id.product_count));
+
+        click(manager, R.id.type_linear);
+        ListView types = manager.findViewById(R.id.type_list);
+        waitUntil("the categories", () -> types.getAdapter().getCount() == 2);
+        types.performItemClick(row(types, 0), 0, 0);
+        Intent intent = nextStarted(manager);
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        assertEquals("女装", text(list, R.id.header_title));
+        ListView products = list.findViewById(R.id.product_list);
+        assertEquals("连衣裙", names(products, 1));
+        products.performItemClick(row(products, 0), 0, 0);
+        Intent edit = nextStarted(list);
+        assertEquals(ProductActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(dress, edit.getLongExtra("productId", 0));
+    }
+
+    /** Job 21: a product row's delete asks first; cancelling keeps it, confirming deletes it. */
+    @Test
+    public void job21_deleteProduct() throws Exception {
+        registerAccount("shop21", "secret", "13800000021");
+        long type = category("shop21", "女装");
+        product("shop21", type, "连衣裙", 99, 7);
+        long skirt = product("shop21", type, "半身裙", 49, 2);
+        ListView all = myProducts("shop21", null).findViewById(R.id.product_list);
+        assertEquals("半身裙,连衣裙", names(all, 2));
+        ProductListManagerActivity manager = (ProductListManagerActivity) all.getContext();
+
+        tap(row(all, 0), R.id.product_delete);
+        View confirm = popup(manager).getContentView();
+        assertEquals("是否删除该商品？", text(confirm, R.id.dialog_msg));
+        tap(confirm, R.id.cancle);
+        assertEquals(2, rows("products").size());
+
+        tap(row(all, 0), R.id.product_delete);
+        tap(popup(manager).getContentView(), R.id.sure);
+        waitUntil("the deletion", () -> "删除成功".equals(toast()));
+        assertEquals("连衣裙", names(all, 1));
+        synchronized (backend.lock()) {
+            assertEquals(null, backend.store().table("products").get(skirt));
+        }
+    }
+
+    /** Job 22: 置顶 moves a product first, on the screen and in the shop's order. */
+    @Test
+    public void job22_moveProductToTop() throws Exception {
+        registerAccount("shop22", "secret", "13800000022");
+        long type = category("shop22", "女装");
+        long dress = product("shop22", type, "连衣裙", 99, 7);
+        product("shop22", type, "半身裙", 49, 2);
+        product("shop22", type, "风衣", 299, 1);
+        ProductListManagerActivity manager = myProducts("shop22", null);
+        ListView all = manager.findViewById(R.id.product_list);
+        assertEquals("风衣,半身裙,连衣裙", names(all, 3));
+
+        tap(row(all, 2), R.id.product_top);
+        waitUntil("the new order", () -> "连衣裙".equals(text(row(all, 0), R.id.product_name)));
+        assertEquals("连衣裙,风衣,半身裙", names(all, 3));
+        synchronized (backend.lock()) {
+            assertTrue(Table.same(-1, backend.store().table("products").get(dress).get("orderNum")));
+        }
+        // the category's own list comes back from the server in the new order
+        click(manager, R.id.type_linear);
+        ListView types = manager.findViewById(R.id.type_list);
+        waitUntil("the category", () -> types.getAdapter().getCount() == 1);
+        types.performItemClick(row(types, 0), 0, 0);
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, nextStarted(manager)).setup().get();
+        assertEquals("连衣裙,风衣,半身裙", names(list.findViewById(R.id.product_list), 3));
+    }
+
+    /** Job 23: a product row's share copies the product's page link; WeChat is not installed here. */
+    @Test
+    public void job23_shareProduct() throws Exception {
+        registerAccount("shop23", "secret", "13800000023");
+        long dress = product("shop23", category("shop23", "女装"), "连衣裙", 99, 7);
+        ProductListManagerActivity manager = myProducts("shop23", null);
+        ListView all = manager.findViewById(R.id.product_list);
+        names(all, 1);
+
+        tap(row(all, 0), R.id.product_share);
+        PopupWindow share = popup(manager);
+        assertTrue(share instanceof SharePW);
+        tapShare(share, "复制链接");
+        assertEquals("复制成功.", toast());
+        ClipboardManager clip = (ClipboardManager) manager.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.shop.example/" + shopOf("shop23") + "/item-" + dress + ".html",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        tapShare(share, "微信");
+        assertEquals("分享失败啦", toast());
+    }
+}
