@@ -10,13 +10,18 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.DeliveryManagerActitivy;
+import com.mellavo.manager.activity.DeliverySettingActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ProductActivity;
 import com.mellavo.manager.activity.ProductListActivity;
 import com.mellavo.manager.activity.ProductListManagerActivity;
 import com.mellavo.manager.activity.ProductManagerActivity;
+import com.mellavo.manager.activity.SpecAddEditActivity;
+import com.mellavo.manager.activity.SpecManagerActivity;
 import com.mellavo.manager.http.entry.ProductType;
 import com.mellavo.manager.widows.SharePW;
 
@@ -280,5 +285,129 @@ public class ProductTest extends AppTest {
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         tapShare(share, "微信");
         assertEquals("分享失败啦", toast());
+    }
+
+    /** Types into the value field of row i of the spec editor. */
+    private static void typeValue(ListView values, int i, String text) {
+        ((EditText) row(values, i).findViewById(R.id.spec_value_edit)).setText(text);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnTo(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 24: add a spec with values (a blank name is refused), edit it (drop a value, add one), delete it twice-confirmed. */
+    @Test
+    public void job24_manageSpecifications() throws Exception {
+        ProductManagerActivity hub = productManager("shop24", "13800000024");
+        click(hub, R.id.product_spec_setting_layout);
+        SpecManagerActivity specs = Robolectric.buildActivity(SpecManagerActivity.class, nextStarted(hub)).setup().get();
+        ListView specList = specs.findViewById(R.id.spec_manager_list);
+
+        click(specs, R.id.header_right);
+        Intent addIntent = nextStarted(specs);
+        SpecAddEditActivity add = Robolectric.buildActivity(SpecAddEditActivity.class, addIntent).setup().get();
+        click(add, R.id.header_right);
+        assertEquals("请输入规格名称！", toast());
+        type(add, R.id.spec_name, "  ");
+        click(add, R.id.header_right);
+        assertEquals("请输入正确的规格名称！", toast());
+        type(add, R.id.spec_name, "颜色");
+        ListView values = add.findViewById(R.id.spec_value_list);
+        click(add, R.id.spec_value_add);
+        click(add, R.id.spec_value_add);
+        click(add, R.id.spec_value_add);
+        typeValue(values, 0, "红色");
+        typeValue(values, 1, "蓝色"); // the third stays blank and is dropped
+        click(add, R.id.header_right);
+        waitUntil("the saved spec", () -> "添加成功".equals(toast()));
+        returnTo(specs, addIntent, add);
+        waitUntil("the spec in the list", () -> specList.getAdapter().getCount() == 1);
+        View spec = row(specList, 0);
+        assertEquals("颜色", text(spec, R.id.spec_name));
+        assertEquals(2, ((GridView) spec.findViewById(R.id.spec_value_grid)).getAdapter().getCount());
+
+        tap(spec, R.id.spec_edit);
+        Intent editIntent = nextStarted(specs);
+        SpecAddEditActivity edit = Robolectric.buildActivity(SpecAddEditActivity.class, editIntent).setup().get();
+        ListView editValues = edit.findViewById(R.id.spec_value_list);
+        waitUntil("the values", () -> editValues.getAdapter().getCount() == 2);
+        assertEquals("颜色", text(edit, R.id.spec_name));
+        tap(row(editValues, 1), R.id.spec_value_delete); // 蓝色
+        waitUntil("the value deleted", () -> "已删除".equals(toast()));
+        click(edit, R.id.spec_value_add);
+        typeValue(editValues, 1, "白色");
+        type(edit, R.id.spec_name, "颜色分类");
+        click(edit, R.id.header_right);
+        waitUntil("the saved spec", () -> "修改成功".equals(toast()));
+        returnTo(specs, editIntent, edit);
+        waitUntil("the renamed spec", () -> "颜色分类".equals(text(row(specList, 0), R.id.spec_name)));
+        StringBuilder stored = new StringBuilder();
+        for (Map<String, Object> v : rows("specValues")) {
+            stored.append(v.get("value")).append(' ');
+        }
+        assertEquals("红色 白色 ", stored.toString());
+
+        tap(row(specList, 0), R.id.spec_delete);
+        tap(popup(specs).getContentView(), R.id.sure); // 删除规格第一次提示
+        View second = popup(specs).getContentView();
+        assertEquals("警告！您确认删除，并重新编辑使用过该规格的商品。", text(second, R.id.dialog_msg));
+        tap(second, R.id.sure);
+        waitUntil("the spec gone", () -> specList.getAdapter().getCount() == 0);
+        assertEquals("删除成功", toast());
+        assertTrue(rows("specs").isEmpty() && rows("specValues").isEmpty());
+    }
+
+    /** Job 25: add a courier's freight (a bad price and a missing order number are refused), edit it, switch it off. */
+    @Test
+    public void job25_manageDeliveryAndFreight() throws Exception {
+        ProductManagerActivity hub = productManager("shop25", "13800000025");
+        click(hub, R.id.product_freight_setting_layout);
+        DeliveryManagerActitivy manager = Robolectric.buildActivity(DeliveryManagerActitivy.class, nextStarted(hub)).setup().get();
+        ListView list = manager.findViewById(R.id.delivery_list);
+        assertEquals(0, list.getAdapter().getCount());
+
+        click(manager, R.id.header_right);
+        Intent addIntent = nextStarted(manager);
+        DeliverySettingActivity add = Robolectric.buildActivity(DeliverySettingActivity.class, addIntent).setup().get();
+        Spinner corps = add.findViewById(R.id.delivery_name);
+        waitUntil("the couriers", () -> corps.getAdapter() != null);
+        assertEquals(6, corps.getAdapter().getCount());
+        corps.setSelection(1); // 圆通速递
+        shadowOf(Looper.getMainLooper()).idle();
+        type(add, R.id.delivery_price, "8.005");
+        click(add, R.id.header_right);
+        assertEquals("请输入运费,且精确到0.01", toast());
+        type(add, R.id.delivery_price, "8");
+        click(add, R.id.header_right);
+        assertEquals("请输入序号 ！", toast());
+        type(add, R.id.delivery_order, "1");
+        type(add, R.id.delivery_mark, "江浙沪次日达");
+        click(add, R.id.header_right);
+        waitUntil("the saved freight", () -> "添加成功".equals(toast()));
+        returnTo(manager, addIntent, add);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("圆通速递", text(row(list, 0), R.id.delivery_name));
+        assertEquals("8.00", text(row(list, 0), R.id.delivery_price));
+
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent editIntent = nextStarted(manager);
+        DeliverySettingActivity edit = Robolectric.buildActivity(DeliverySettingActivity.class, editIntent).setup().get();
+        assertEquals("8.00", ((EditText) edit.findViewById(R.id.delivery_price)).getText().toString());
+        type(edit, R.id.delivery_price, "10.5");
+        click(edit, R.id.header_right);
+        waitUntil("the updated freight", () -> "更新成功".equals(toast()));
+        returnTo(manager, editIntent, edit);
+        assertEquals("10.50", text(row(list, 0), R.id.delivery_price));
+
+        tap(row(list, 0), R.id.delivery_switch);
+        waitUntil("the courier switched off", () -> "圆通速递已关闭".equals(toast()));
+        Map<String, Object> stored = rows("deliveryTypes").get(0);
+        assertTrue(Table.same(2, stored.get("deliveryCorpId")) && Table.same(10.5, stored.get("price"))
+                && Table.same(1, stored.get("isDelete")) && "江浙沪次日达".equals(stored.get("mark")));
+        assertTrue(!row(list, 0).findViewById(R.id.delivery_switch).isSelected());
     }
 }
