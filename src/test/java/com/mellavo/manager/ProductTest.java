@@ -2,9 +2,16 @@ package com.mellavo.manager;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.DeliveryManagerActitivy;
 import com.mellavo.manager.activity.DeliverySettingActivity;
 import com.mellavo.manager.activity.HomeActivity;
@@ -27,10 +35,16 @@ import com.mellavo.manager.widows.SharePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.Table;
 
@@ -409,5 +423,110 @@ public class ProductTest extends AppTest {
         assertTrue(Table.same(2, stored.get("deliveryCorpId")) && Table.same(10.5, stored.get("price"))
                 && Table.same(1, stored.get("isDelete")) && "江浙沪次日达".equals(stored.get("mark")));
         assertTrue(!row(list, 0).findViewById(R.id.delivery_switch).isSelected());
+    }
+
+    /** The phone's picture gallery: the rows the album screen reads from MediaStore. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : pictures) {
+                cursor.newRow().add(MediaStore.Images.Media.DATA, path);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts pictures in the phone's gallery (the album lists the newest first). */
+    private static void galleryHolds(String... names) throws Exception {
+        Gallery.pictures.clear();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+            BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+            ImageIO.write(image, "png", file);
+            Gallery.pictures.add(file.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
+    private static void pickInAlbum(Activity from, int... cells) {
+        Intent intent = nextStarted(from);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.photo_list);
+        waitUntil("the album's pictures", () -> grid.getChildCount() == Gallery.pictures.size() + 1);
+        for (int cell : cells) {
+            tap(grid.getChildAt(cell), R.id.site_image);
+        }
+        click(album, R.id.header_right);
+        returnTo(from, intent, album);
+    }
+
+    /** Job 19: add a product with its main and detail pictures; a price above the original price is refused. */
+    @Test
+    public void job19_addProduct() throws Exception {
+        registerAccount("shop19", "secret", "13800000019");
+        long type = category("shop19", "女装");
+        galleryHolds("front", "back", "side");
+        ProductListManagerActivity manager = myProducts("shop19", null);
+        waitUntil("the categories", () -> ((ListView) manager.findViewById(R.id.type_list)).getAdapter().getCount() == 1);
+        click(manager, R.id.bottom_linear);
+        Intent addIntent = nextStarted(manager);
+        ProductActivity add = Robolectric.buildActivity(ProductActivity.class, addIntent).setup().get();
+        assertEquals("添加商品", text(add, R.id.header_title));
+        click(add, R.id.header_right);
+        assertEquals("请上传商品主图", toast());
+
+        click(add, R.id.goods_image);
+        pickInAlbum(add, 1);
+        click(add, R.id.add_pics);
+        pickInAlbum(add, 2, 3);
+        type(add, R.id.product_name, "连衣裙");
+        type(add, R.id.product_intro, "真丝，夏季新款");
+        type(add, R.id.product_value, "199");
+        type(add, R.id.product_price, "299");
+        type(add, R.id.product_count, "12");
+        click(add, R.id.header_right);
+        assertEquals("商品价格不能大于原价", toast());
+        type(add, R.id.product_price, "159.90");
+        click(add, R.id.header_right);
+        waitUntil("the product added", () -> "商品添加成功".equals(toast()));
+        returnTo(manager, addIntent, add); // the list reloads
+        assertEquals("连衣裙", names(manager.findViewById(R.id.product_list), 1));
+
+        Map<String, Object> saved = rows("products").get(0);
+        assertEquals("连衣裙", saved.get("name"));
+        assertTrue(Table.same(159.9, saved.get("price")) && Table.same(199, saved.get("value"))
+                && Table.same(12, saved.get("count")) && Table.same(type, saved.get("footTypeId")));
+        assertEquals(3, rows("uploads").size());
+        assertEquals(rows("uploads").get(0).get("url"), saved.get("image"));
+        assertEquals(rows("uploads").get(1).get("url") + "," + rows("uploads").get(2).get("url"), saved.get("images"));
     }
 }

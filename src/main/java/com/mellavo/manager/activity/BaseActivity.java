@@ -309,14 +309,19 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    /** 拍照保存的文件 */
+    /** 拍照保存的文件 (a new, not yet existing file) */
     public File getImageFile() {
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = getFilesDir();
         }
         dir.mkdirs();
-        return new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        // the album copies several pictures within one millisecond: each gets a name of its own
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
+        }
+        return file;
     }
 
     /** 保存到相册 DCIM/Camera */
