@@ -36,6 +36,7 @@ import com.mellavo.manager.widows.SharePW;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -528,5 +529,82 @@ public class ProductTest extends AppTest {
         assertEquals(3, rows("uploads").size());
         assertEquals(rows("uploads").get(0).get("url"), saved.get("image"));
         assertEquals(rows("uploads").get(1).get("url") + "," + rows("uploads").get(2).get("url"), saved.get("images"));
+    }
+
+    /**
+     * Job 20: edit a product taken from a supplier, with spec variants: take the supplier's update over,
+     * delete a variant, add one (a duplicate is refused), change the text.
+     */
+    @Test
+    public void job20_editProductWithSpecVariants() throws Exception {
+        registerAccount("shop20", "secret", "13800000020");
+        long dress = product("shop20", category("shop20", "女装"), "连衣裙", 89, 7);
+        long red;
+        long blue;
+        long white;
+        synchronized (backend.lock()) { // a spec 颜色 (job 24) used by two goods rows (job 19)
+            long shop = shopOf("shop20");
+            long color = (Long) backend.store().table("specs").insert(Table.row("shopId", shop, "name", "颜色", "orderBy", 0, "isDelete", 0)).get("id");
+            red = (Long) backend.store().table("specValues").insert(Table.row("specificationId", color, "value", "红色", "orderBy", 1, "isDelete", 0)).get("id");
+            blue = (Long) backend.store().table("specValues").insert(Table.row("specificationId", color, "value", "蓝色", "orderBy", 2, "isDelete", 0)).get("id");
+            white = (Long) backend.store().table("specValues").insert(Table.row("specificationId", color, "value", "白色", "orderBy", 3, "isDelete", 0)).get("id");
+            Map<String, Object> p = backend.store().table("products").get(dress);
+            p.put("images", backend.url() + "img/i/YM0000-d1.png," + backend.url() + "img/i/YM0000-d2.png");
+            p.put("specIds", new ArrayList<>(List.of(color)));
+            backend.store().table("goods").insert(Table.row("goodsId", dress, "price", 99.0, "stockCount", 3, "enable", 1, "specValueIds", new ArrayList<>(List.of(red))));
+            backend.store().table("goods").insert(Table.row("goodsId", dress, "price", 89.0, "stockCount", 4, "enable", 1, "specValueIds", new ArrayList<>(List.of(blue))));
+            // taken from a supplier (job 41), who has changed the product and its price since
+            Map<String, Object> supplied = backend.store().table("products").insert(Table.row("shopId", 29999L,
+                    "name", "连衣裙（2026款）", "introduce", "真丝", "image", p.get("image"), "images", p.get("images"),
+                    "price", 75.0, "value", 219.0, "count", 100, "modifyDate", "2026-03-01 10:00:00"));
+            p.put("sourceProductId", supplied.get("id"));
+            p.put("syncDate", "2026-01-01 10:00:00");
+            p.put("sourcePrice", 70.0);
+        }
+        ProductListManagerActivity manager = myProducts("shop20", null);
+        ListView all = manager.findViewById(R.id.product_list);
+        names(all, 1);
+        all.performItemClick(row(all, 0), 0, 0);
+        ProductActivity edit = Robolectric.buildActivity(ProductActivity.class, nextStarted(manager)).setup().get();
+        ListView goods = edit.findViewById(R.id.product_spec_value_list);
+        waitUntil("the supplier's update", () -> popup(edit) != null && popup(edit).isShowing());
+        assertEquals("您的货源商更新了该商品，是否更新后再操作？", text(popup(edit).getContentView(), R.id.dialog_msg));
+        tap(popup(edit).getContentView(), R.id.sure);
+        waitUntil("the product taken over", () -> "连衣裙（2026款）".equals(text(edit, R.id.product_name)));
+        assertEquals("商品价格发生变化，请注意修改价格！", toast());
+        waitUntil("the reload", () -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals("修改商品", text(edit, R.id.header_title));
+        assertEquals("219.00", text(edit, R.id.product_value));
+        assertEquals("99.00", text(row(goods, 0), R.id.goods_price));
+
+        tap(row(goods, 1), R.id.goods_delete); // the blue one
+        waitUntil("the row deleted", () -> "规格删除成功！".equals(toast()));
+        assertEquals(1, goods.getAdapter().getCount());
+        click(edit, R.id.product_spec_add); // a new row, red like the first
+        View added = row(goods, 1);
+        ((EditText) added.findViewById(R.id.goods_price)).setText("79");
+        ((EditText) added.findViewById(R.id.goods_count)).setText("5");
+        click(edit, R.id.header_right);
+        assertEquals("您添加的商品规格出现重复，请仔细检查修改后继续上传。", toast());
+        ListView values = added.findViewById(R.id.goods_spec_value_list);
+        Spinner color = row(values, 0).findViewById(R.id.spec_value_spinner);
+        assertEquals("白色", color.getAdapter().getItem(2));
+        color.getOnItemSelectedListener().onItemSelected(color, null, 2, 2); // the user picks 白色
+        type(edit, R.id.product_intro, "真丝，三色可选");
+        click(edit, R.id.header_right);
+        waitUntil("the product saved", () -> "商品修改成功".equals(toast()));
+
+        synchronized (backend.lock()) {
+            Map<String, Object> p = backend.store().table("products").get(dress);
+            assertEquals("真丝，三色可选", p.get("introduce"));
+            assertEquals("连衣裙（2026款）", p.get("name"));
+            assertTrue(Table.same(79, p.get("price")) && Table.same(8, p.get("count")));
+            List<Map<String, Object>> rows = backend.store().table("goods").where("goodsId", dress);
+            assertEquals(2, rows.size());
+            assertEquals(List.of(red), rows.get(0).get("specValueIds"));
+            assertEquals(List.of(white), rows.get(1).get("specValueIds"));
+            assertTrue(Table.same(79, rows.get(1).get("price")) && Table.same(5, rows.get(1).get("stockCount")));
+        }
     }
 }

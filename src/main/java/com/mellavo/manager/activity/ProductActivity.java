@@ -399,14 +399,17 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void onNext(ProductItem model) {
                 productItem = model;
-                // The old image lists and pending local files are dropped before init refills them
-                // from the reloaded product. Otherwise the detail images would be added on top of
-                // the previous ones.
+                // The old image lists, pending local files and spec rows are dropped before init
+                // refills them from the reloaded product. Otherwise the detail images and the goods
+                // rows would be added on top of the previous ones.
                 imagesAdapter.getData().clear();
                 imagesAdapter.notifyDataSetChanged();
 
                 selectImage.getSystemImages().clear();
                 photoManager.deleteAllFile();
+                specAdapter.specifications.clear();
+                specAdapter.goodsSpecIds.clear();
+                goodsAdapter.goodsBeans.clear();
                 init();
             }
         }, this);
