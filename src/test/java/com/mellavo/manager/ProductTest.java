@@ -23,13 +23,16 @@ import android.widget.TextView;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.DeliveryManagerActitivy;
 import com.mellavo.manager.activity.DeliverySettingActivity;
+import com.mellavo.manager.activity.FreightActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ProduceSettingActivity;
 import com.mellavo.manager.activity.ProductActivity;
 import com.mellavo.manager.activity.ProductListActivity;
 import com.mellavo.manager.activity.ProductListManagerActivity;
 import com.mellavo.manager.activity.ProductManagerActivity;
 import com.mellavo.manager.activity.SpecAddEditActivity;
 import com.mellavo.manager.activity.SpecManagerActivity;
+import com.mellavo.manager.activity.TBWebActivity;
 import com.mellavo.manager.http.entry.ProductType;
 import com.mellavo.manager.widows.SharePW;
 
@@ -606,5 +609,22 @@ public class ProductTest extends AppTest {
             assertEquals(List.of(white), rows.get(1).get("specValueIds"));
             assertTrue(Table.same(79, rows.get(1).get("price")) && Table.same(5, rows.get(1).get("stockCount")));
         }
+    }
+
+    /**
+     * Job 26: the product settings menu is an orphan (nothing in the app starts it), so it is opened
+     * directly after logging in; its 淘宝搬家 row opens the Taobao login page (a third-party site, not
+     * loaded here) and its 运费设置 row the legacy freight list.
+     */
+    @Test
+    public void job26_productSettingsMenu() throws Exception {
+        registerAccount("shop26", "secret", "13800000026");
+        logIn("shop26", "secret");
+        ProduceSettingActivity menu = Robolectric.buildActivity(ProduceSettingActivity.class).setup().get();
+        assertEquals("商品设置", text(menu, R.id.header_title));
+        click(menu, R.id.taobao_banjia);
+        assertEquals(TBWebActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
+        click(menu, R.id.freight_settings);
+        assertEquals(FreightActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
     }
 }
