@@ -41,7 +41,7 @@ import java.util.Map;
  * POST shopTool/deleteSpecification   sessionId, id
  * POST shopTool/deleteSpecValue       sessionId, shopId, id
  * GET  shopTool/deliveryCorpList                                   → seed deliveryCorps that are enabled
- * POST shopTool/saveDelivery          sessionId, shopId, deliveryCorpId, price, mark, orderNum → one per courier
+ * POST shopTool/saveDelivery          sessionId, shopId, deliveryCorpId, price, mark, orderNum
  * POST shopTool/updateDeliveryType    sessionId, id, isDelete (1 off), price, mark, orderNum
  * POST YmUpload_image                 multipart file (isCompre, isCutImage, fileFileName) → top-level url {base}img/i/YM0000-upN.jpg
  * </pre>
@@ -481,10 +481,6 @@ final class ProductRoutes implements Area {
         long corpId = c.longParam("deliveryCorpId", 0);
         if (c.store().seedRow("deliveryCorps", corpId) == null) {
             return Reply.fail("请选择快递公司");
-        }
-        if (c.store().table("deliveryTypes").find(d -> Table.same(d.get("shopId"), shopId)
-                && Table.same(d.get("deliveryCorpId"), corpId)).size() > 0) {
-            return Reply.fail("该快递公司已添加");
         }
         c.store().table("deliveryTypes").insert(Table.row(
                 "shopId", shopId,
