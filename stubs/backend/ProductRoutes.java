@@ -44,6 +44,7 @@ import java.util.Map;
  * POST shopTool/saveDelivery          sessionId, shopId, deliveryCorpId, price, mark, orderNum
  * POST shopTool/updateDeliveryType    sessionId, id, isDelete (1 off), price, mark, orderNum
  * POST YmUpload_image                 multipart file (isCompre, isCutImage, fileFileName) → top-level url {base}img/i/YM0000-upN.jpg
+ *                                     (unless an area listed before this one serves it already)
  * </pre>
  * Tables: productTypes {shopId, name, cityId}; products {shopId, shopName, name, image, images, introduce,
  * price, value, count, footTypeId, footTypeName, recommend, postFree, enable, orderNum, saleCount,
@@ -84,7 +85,10 @@ final class ProductRoutes implements Area {
         r.open("shopTool/deliveryCorpList", this::deliveryCorps);
         r.user("shopTool/saveDelivery", this::saveDelivery);
         r.user("shopTool/updateDeliveryType", this::updateDelivery);
-        r.open("YmUpload_image", this::upload);
+        // the picture upload is shared by many screens: an area listed before this one may serve it
+        if (!r.routes().containsKey(Router.normalize("YmUpload_image"))) {
+            r.open("YmUpload_image", this::upload);
+        }
     }
 
     // ---- categories ----------------------------------------------------------------------------
