@@ -238,9 +238,9 @@ public class ProductTest extends AppTest {
         long type = category("shop21", "女装");
         product("shop21", type, "连衣裙", 99, 7);
         long skirt = product("shop21", type, "半身裙", 49, 2);
-        ListView all = myProducts("shop21", null).findViewById(R.id.product_list);
+        ProductListManagerActivity manager = myProducts("shop21", null);
+        ListView all = manager.findViewById(R.id.product_list);
         assertEquals("半身裙,连衣裙", names(all, 2));
-        ProductListManagerActivity manager = (ProductListManagerActivity) all.getContext();
 
         tap(row(all, 0), R.id.product_delete);
         View confirm = popup(manager).getContentView();
