@@ -32,7 +32,7 @@
  *     GET /dev/expireSessions?userName=…|sessionId=…   /dev/dump?table=…   /dev/routes
  *
  * Areas (one class each, listed in areas()): AuthRoutes (jobs 2–5), WfRoutes (job 7),
- * HomeRoutes (jobs 8, 117, 118), DevRoutes. To add routes, write an Area and add it to areas().
+ * HomeRoutes (jobs 8, 117, 118), PromotionRoutes (jobs 65–76), DevRoutes. To add routes, write an Area and add it to areas().
  */
 package backend;
 
@@ -72,6 +72,7 @@ public final class Backend {
                 new AuthRoutes(this),
                 new WfRoutes(this),
                 new HomeRoutes(this),
+                new PromotionRoutes(this),
                 new DevRoutes(this));
     }
 
