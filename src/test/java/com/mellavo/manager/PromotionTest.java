@@ -1,0 +1,244 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.CommissionActivity;
+import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.activity.CrownActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.MarketingPromotionActivity;
+import com.mellavo.manager.activity.PromotionEffectActivity;
+import com.mellavo.manager.activity.SincerityActivity;
+import com.mellavo.manager.db.ShopDbManager;
+import com.mellavo.manager.widows.DialogPW;
+import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.TextViewPW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Table;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Marketing and promotion, statistics (inventory/jobs.md, I: jobs 65–76). */
+public class PromotionTest extends AppTest {
+
+    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
+    private HomeActivity home(String user, String mobile, double money) throws Exception {
+        return home(user, mobile, money, true);
+    }
+
+    private HomeActivity home(String user, String mobile, double money, boolean register) throws Exception {
+        if (register) {
+            registerAccount(user, "secret", mobile);
+        }
+        if (money > 0) {
+            synchronized (backend.lock()) {
+                backend.store().credit(shopOf(user), money, "订单结算");
+            }
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        return home;
+    }
+
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    private Map<String, Object> shop(String user) {
+        synchronized (backend.lock()) {
+            return Table.copy(backend.store().table("shops").get(shopOf(user)));
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    /** What another actor does, through the backend's dev API; returns the reply. */
+    private String dev(String pathAndQuery) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, body.startsWith("{\"code\":1"));
+            return body;
+        }
+    }
+
+    /** The text of a view in row i of a list. */
+    private static String row(ListView list, int i, int id) {
+        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Home › 营销推广 › 推广效果. */
+    private PromotionEffectActivity effect(HomeActivity home) {
+        MarketingPromotionActivity mp = marketing(home);
+        tapTile(mp, R.id.marketing_promotion_grid, "推广效果");
+        return next(mp, PromotionEffectActivity.class);
+    }
+
+    /** The message of the open confirm popup. */
+    private static String message(Activity screen) {
+        return ((TextView) popup(screen).getContentView().findViewById(R.id.dialog_msg)).getText().toString();
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tile with this label (once shown) in a grid. */
+    private static void tapTile(Activity screen, int gridId, String label) {
+        GridView grid = screen.findViewById(gridId);
+        View[] cell = new View[1];
+        waitUntil("the tile " + label, () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = grid.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        int position = grid.getPositionForView(cell[0]);
+        grid.performItemClick(cell[0], position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Home › 营销推广 (once the statistics are in), with the grade prices stored. */
+    private MarketingPromotionActivity marketing(HomeActivity home) {
+        MarketingPromotionActivity[] mp = new MarketingPromotionActivity[1];
+        waitUntil("营销推广", () -> {
+            tapTile(home, R.id.home_bottom_grid, "营销推广");
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null) {
+                mp[0] = Robolectric.buildActivity(MarketingPromotionActivity.class, next).setup().get();
+            }
+            return next != null;
+        });
+        waitUntil("the grade prices", () -> ShopDbManager.getInstance(mp[0]).getShopRankPay(BaseActivity.shopId).getVipShopValue() > 0);
+        return mp[0];
+    }
+
+    /**
+     * Taps 同意 once the screen has the shop's real-name record (until then it asks for the
+     * certification, which the shop has applied for here).
+     */
+    private static void agree(Activity screen) {
+        waitUntil("the real-name record", () -> {
+            ShadowToast.reset();
+            click(screen, R.id.agree);
+            if (popup(screen) instanceof DialogPW && popup(screen).isShowing()) {
+                popup(screen).dismiss();
+                return false;
+            }
+            return true;
+        });
+    }
+
+    /** The wallet pays the open pay window. */
+    private static void payFromWallet(Activity screen) {
+        waitUntil("the pay window", () -> popup(screen) instanceof PayPW);
+        tap(popup(screen).getContentView(), R.id.pay_by_purse);
+    }
+
+    /** Job 65: a certified shop joins the sincerity shops, paid from its wallet; under review it is told to wait. */
+    @Test
+    public void job65_becomeSincerityShop() throws Exception {
+        HomeActivity home = home("shop65", "13800000065", 1200);
+        long id = shopOf("shop65");
+        synchronized (backend.lock()) { // the real-name application is under review (job 13)
+            backend.store().table("shopRanks").insert(Table.row("shopId", id, "isChecked", 0));
+        }
+        MarketingPromotionActivity mp = marketing(home);
+        tapTile(mp, R.id.marketing_promotion_grid, "诚信店铺");
+        SincerityActivity sincerity = next(mp, SincerityActivity.class);
+        assertEquals("加入诚信店铺需一次性支付1000.0元", text(sincerity, R.id.sincerity_text));
+        agree(sincerity);
+        assertEquals("您的店铺正在审核中，请耐心等待！", ShadowToast.getTextOfLatestToast());
+        sincerity.finish();
+
+        synchronized (backend.lock()) { // the platform approves it
+            backend.store().table("shopRanks").first("shopId", id).put("isChecked", 1);
+            backend.store().table("shops").get(id).put("grade", 1);
+        }
+        tapTile(mp, R.id.marketing_promotion_grid, "诚信店铺");
+        SincerityActivity again = next(mp, SincerityActivity.class);
+        agree(again);
+        assertTrue(popup(again) instanceof TextViewPW);
+        tap(popup(again).getContentView(), R.id.sure);
+        payFromWallet(again);
+                waitUntil("加入成功", () -> "加入成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(again.isFinishing());
+        assertEquals(2, ((Number) shop("shop65").get("grade")).intValue());
+        synchronized (backend.lock()) {
+            assertEquals(200.0, backend.store().balance(id), 0.001);
+        }
+    }
+
+    /** Job 66: a certified shop is sent to the sincerity shops first, joins them, then joins the crown shops (fee + held deposit). */
+    @Test
+    public void job66_becomeCrownShop() throws Exception {
+        registerAccount("shop66", "secret", "13800000066");
+        long id = shopOf("shop66");
+        synchronized (backend.lock()) { // certified (job 13); money from settled orders
+            backend.store().table("shopRanks").insert(Table.row("shopId", id, "isChecked", 1));
+            backend.store().table("shops").get(id).put("grade", 1);
+        }
+        MarketingPromotionActivity mp = marketing(home("shop66", "13800000066", 2000, false));
+        tapTile(mp, R.id.marketing_promotion_grid, "皇冠店铺");
+        CrownActivity crown = next(mp, CrownActivity.class);
+        agree(crown);
+        assertEquals("您还未加入诚信店铺，暂时无法加入皇冠店铺！是否需要跳转到诚信店铺页面？", message(crown));
+        tap(popup(crown).getContentView(), R.id.sure);
+        SincerityActivity sincerity = next(crown, SincerityActivity.class);
+        agree(sincerity);
+        tap(popup(sincerity).getContentView(), R.id.sure);
+        payFromWallet(sincerity);
+        waitUntil("the sincerity shop", () -> sincerity.isFinishing());
+
+        crown.onResume(); // back on the crown screen
+        agree(crown);
+        assertEquals("加入皇冠商铺需要扣除您365.0元，并且扣除保证金365.0元。", message(crown));
+        tap(popup(crown).getContentView(), R.id.sure);
+        payFromWallet(crown);
+        waitUntil("加入成功", () -> crown.isFinishing());
+        assertEquals("加入成功 !", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((Number) shop("shop66").get("grade")).intValue());
+        synchronized (backend.lock()) { // 2000 − 1000 − 365 fee − 365 deposit; the deposit is held
+            assertEquals(270.0, backend.store().balance(id), 0.001);
+            assertEquals(365.0, ((Number) backend.store().table("frozen").first("shopId", id).get("money")).doubleValue(), 0.001);
+        }
+    }
+}
