@@ -247,6 +247,7 @@ public class CommissionActivity extends BaseActivity {
                 for (CommissionInfo commissionInfo : result) {
                     commissionInfo.setState(-1);
                 }
+                commissionInfos.clear();
                 commissionInfos.addAll(result);
                 getAllCommission();
             }
