@@ -281,4 +281,82 @@ public class PromotionTest extends AppTest {
         assertEquals("shop67b", web.getStringExtra("webTitle"));
         assertEquals("http://www.microshop.example/" + shopOf("shop67b"), web.getStringExtra("webUrl"));
     }
+
+    /**
+     * Job 69: 推广效果 lists the commission promotions to share, the commission earned through my link
+     * to another shop (a buyer paid 200 元 at 10 %), and what my alliance offer paid a member shop.
+     */
+    @Test
+    public void job69_viewPromotionEffect() throws Exception {
+        registerAccount("shop69b", "secret", "13800000169");
+        registerAccount("shop69", "secret", "13800000069");
+        long me = shopOf("shop69");
+        long other = shopOf("shop69b");
+        long union;
+        long spread;
+        synchronized (backend.lock()) { // the other shop pays 10 % commission; I pay 5 元 per 1000 clicks, and it joined
+            spread = (Long) backend.store().table("commissionSpreads").insert(Table.row("shopId", other, "proportion", 10, "days", 9999, "state", 1)).get("id");
+            union = (Long) backend.store().table("unionSpreads").insert(Table.row("shopId", me, "thousandTimesOfMoney", 5.0, "state", 1)).get("id");
+            backend.store().table("unionMembers").insert(Table.row("unionSprId", union, "shopId", other, "state", 1));
+        }
+        dev("dev/commissionOrder?money=200&exclusiveAk=c" + spread + "s" + me); // a buyer pays through my link
+        dev("dev/unionClicks?clicks=2000&unionSprId=" + union + "&shopId=" + other); // buyers click my ad on the other shop
+
+        PromotionEffectActivity effect = effect(home("shop69", "13800000069", 0, false));
+        ListView shops = effect.findViewById(R.id.promotion_manager_list);
+        waitUntil("the commission promotions", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        assertEquals("shop69b", row(shops, 0, R.id.shop_name));
+        assertEquals("10%", row(shops, 0, R.id.shop_rebate));
+
+        click(effect, R.id.promotion_income);
+        ListView money = effect.findViewById(R.id.promotion_money_list);
+        waitUntil("the commission income", () -> money.getAdapter().getCount() == 1);
+        assertEquals("20.00", text(effect, R.id.total_price));
+        assertEquals("+20.00", row(money, 0, R.id.price_details_value));
+        assertEquals("已经付款,未得到佣金", row(money, 0, R.id.price_details_state));
+
+        click(effect, R.id.alliance_promotion);
+        waitUntil("no alliance income", () -> effect.findViewById(R.id.no_money).getVisibility() == View.VISIBLE);
+        click(effect, R.id.promotion_expenditure);
+        waitUntil("the alliance outlay", () -> money.getAdapter().getCount() == 1 && "10.00".equals(text(effect, R.id.total_price)));
+        assertEquals("-10.00", row(money, 0, R.id.price_details_value));
+    }
+
+    /** Job 70: 推广效果 › 联盟推广 › 店铺管理: join another shop's alliance offer, then leave it. */
+    @Test
+    public void job70_joinAndLeaveAlliance() throws Exception {
+        registerAccount("shop70b", "secret", "13800000170");
+        long other = shopOf("shop70b");
+        synchronized (backend.lock()) { // the other shop offers 8 元 per 1000 clicks (its web page, job 68)
+            backend.store().table("unionSpreads").insert(Table.row("shopId", other, "thousandTimesOfMoney", 8.0, "state", 1));
+        }
+        PromotionEffectActivity effect = effect(home("shop70", "13800000070", 0));
+        click(effect, R.id.alliance_promotion);
+        ListView shops = effect.findViewById(R.id.promotion_manager_list);
+        waitUntil("the alliance offers", () -> shops.getAdapter().getCount() == 1);
+        assertEquals("8.0元", row(shops, 0, R.id.shop_rebate));
+        assertEquals("加入推广", row(shops, 0, R.id.comm_share));
+
+        tap(shops.getAdapter().getView(0, null, shops), R.id.comm_share);
+        waitUntil("已加入", () -> "已加入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消推广", row(shops, 0, R.id.comm_share));
+        assertEquals(1, membership(other, "shop70"));
+
+        tap(shops.getAdapter().getView(0, null, shops), R.id.comm_share);
+        waitUntil("已取消", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, membership(other, "shop70"));
+    }
+
+    /** The state of the shop's membership in the alliance offer of another shop (1 joined, 2 left). */
+    private int membership(long offerShop, String member) {
+        synchronized (backend.lock()) {
+            Object offer = backend.store().table("unionSpreads").first("shopId", offerShop).get("id");
+            for (Map<String, Object> m : backend.store().table("unionMembers").where("unionSprId", offer)) {
+                if (Table.same(m.get("shopId"), shopOf(member))) {
+                    return ((Number) m.get("state")).intValue();
+                }
+            }
+            return 0;
+        }
+    }
 }

@@ -79,7 +79,7 @@ public class CommAjaxAdapter extends BaseAdapter {
 		date.setText(item.getVisitTime());
 		if(item.getGainStatus()==0){
 			state.setText("用户未付款");
-		}else if(item.getGainStatus()==0){
+		}else if(item.getGainStatus()==1){
 			state.setText("已经付款,未得到佣金");
 		}else {
 			state.setText("得到佣金");
