@@ -35,7 +35,9 @@ import com.google.gson.JsonParser;
  * POST shopService2/findSelfUnionSpread        sessionId, shopId, pageNo, row → my union spreads (UnionInfo)
  * POST shopService2/unionSpreadManageAjax      sessionId, shopId, pageNo, row → other shops' union spreads, state 0 new / 1 joined / 2 left
  * POST shopService2/joinUnionSpread | cancelUnionSpread  sessionId, shopId, unionSprId → "unionMembers" state 1 / 2
- * POST shopService2/publishUnionSpread         sessionId, shopId, thousandTimesOfMoney → a "unionSpreads" row (the web page's call)
+ * GET  shopService/unionSpreadPage             sessionId, shopId → the 联盟推广 page (a form that calls publishUnionSpread, then window.android.close())
+ * POST shopService2/publishUnionSpread         sessionId, shopId, thousandTimesOfMoney (元 per 1000 clicks), thousandTimes
+ *      → a "unionSpreads" row; the wallet pays price × thousandTimes
  * POST shopService2/unionSpreadIncomeTotal|OutlayTotal → Double, sums of "unionFlows".gainMoney
  * POST shopService2/unionSpreadIncomeAjax|OutlayAjax   → AllianceAjax rows (income: clicks on my page for others; outlay: clicks paid by me)
  * POST weiTalk/weiTalkList   sessionId, shopId, pageNo       → the shop's "weiTalks", newest first
@@ -50,6 +52,7 @@ import com.google.gson.JsonParser;
  * POST shopService/shopVisitor | shopOrderCount | shopOrderMoneyCount  sessionId, shopId, visitMonth "yyyy-MM"
  *      → one DataDetail per day of the month up to today, counted from "visits" and "orders" (as HomeRoutes)
  * POST shopTool/listRecuit | addRecuitMent | updateRecuitMent | deleteRecuitMent → the shop's one "recruits" row
+ * POST YmUpload_image  multipart file                 → {code 1, url} (only when no other area serves the path)
  * GET  dev/commissionOrder?exclusiveAk=…&amp;money=…   a buyer pays an order through a promoter's link → a commissionFlows row
  * GET  dev/unionClicks?unionSprId=…&amp;shopId=…&amp;clicks=…  buyers click a union ad on a member shop → a unionFlows row
  * GET  dev/passWeiTalk?id=…                           the platform approves a post (isPass 1)
@@ -83,6 +86,7 @@ final class PromotionRoutes implements Area {
         r.user("shopService2/commissionSpreadOutlayAjax", c -> Reply.page(flows(c, "commissionFlows", "isSpreadShopId"), c));
 
         r.user("shopService2/publishUnionSpread", this::publishUnion);
+        r.user("shopService/unionSpreadPage", this::unionPage);
         r.user("shopService2/findSelfUnionSpread", c -> Reply.page(unions(c, true), c));
         r.user("shopService2/unionSpreadManageAjax", c -> Reply.page(unions(c, false), c));
         r.user("shopService2/joinUnionSpread", c -> member(c, 1));
@@ -117,6 +121,10 @@ final class PromotionRoutes implements Area {
         r.user("shopTool/addRecuitMent", this::addRecruit);
         r.user("shopTool/updateRecuitMent", this::updateRecruit);
         r.user("shopTool/deleteRecuitMent", this::deleteRecruit);
+
+        if (!r.routes().containsKey(Router.normalize("YmUpload_image"))) { // the one upload path; other areas may serve it too
+            r.open("YmUpload_image", this::upload);
+        }
 
         r.open("dev/commissionOrder", this::devCommissionOrder);
         r.open("dev/unionClicks", this::devUnionClicks);
@@ -311,14 +319,39 @@ final class PromotionRoutes implements Area {
 
     // ---- alliance (union) promotion -------------------------------------------------------------
 
+    /**
+     * The alliance offer the web page publishes: thousandTimesOfMoney 元 per 1000 clicks, thousandTimes
+     * thousands bought up front and paid from the wallet.
+     */
     private Reply publishUnion(Call c) {
+        long shopId = c.ownShopId();
         double price = c.doubleParam("thousandTimesOfMoney", 0);
-        if (price <= 0) {
+        long thousands = c.longParam("thousandTimes", 1);
+        if (price <= 0 || thousands <= 0) {
             return Reply.fail("请填写千次费用");
         }
+        payFromWallet(c, shopId, "publishUnionSpread", "发布联盟推广", price * thousands);
         Map<String, Object> row = c.store().table("unionSpreads").insert(Table.row(
-                "shopId", c.ownShopId(), "thousandTimesOfMoney", price, "state", 1, "publishTime", Store.now()));
+                "shopId", shopId, "thousandTimesOfMoney", price, "thousandTimes", thousands,
+                "state", 1, "publishTime", Store.now()));
         return Reply.ok(row);
+    }
+
+    /** The 联盟推广 page the home screen opens (WebActivityWithJs): publishes an offer, then closes itself. */
+    private Reply unionPage(Call c) {
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>联盟推广</title></head><body>"
+                + "<h3>发布联盟推广</h3>"
+                + "<p>千次费用（元）<input id=\"price\" value=\"5\"></p>"
+                + "<p>购买千次数 <input id=\"times\" value=\"10\"></p>"
+                + "<button onclick=\"publish()\">发布</button><p id=\"msg\"></p>"
+                + "<script>function publish(){var b=new URLSearchParams();"
+                + "b.append('sessionId','" + c.param("sessionId").replace("'", "") + "');"
+                + "b.append('shopId','" + c.longParam("shopId", 0) + "');"
+                + "b.append('thousandTimesOfMoney',document.getElementById('price').value);"
+                + "b.append('thousandTimes',document.getElementById('times').value);"
+                + "fetch('../shopService2/publishUnionSpread',{method:'POST',body:b}).then(function(r){return r.json();})"
+                + ".then(function(j){if(j.code==1){if(window.android){window.android.close();}}"
+                + "else{document.getElementById('msg').textContent=j.msg;}});}</script></body></html>");
     }
 
     private static List<Map<String, Object>> unions(Call c, boolean mine) {
@@ -461,6 +494,20 @@ final class PromotionRoutes implements Area {
         Map<String, Object> talk = ownRow(c, "weiTalks", c.longParam("id", 0));
         fillTalk(c, talk);
         return Reply.ok();
+    }
+
+    /** A picture upload (multipart part "file"): kept as a record, answered with its url (HomeRoutes serves img/). */
+    private Reply upload(Call c) {
+        Call.Upload file = c.file("file");
+        if (file == null || file.bytes.length == 0) {
+            return Reply.fail("图片上传失败！");
+        }
+        Map<String, Object> img = c.store().table("uploads").insert(Table.row(
+                "fileName", file.fileName, "contentType", file.contentType, "size", file.bytes.length,
+                "createDate", Store.now()));
+        String url = c.baseUrl() + "img/i/YM0000-up" + img.get("id") + ".png";
+        img.put("url", url);
+        return Reply.url(url);
     }
 
     // ---- discount notices -----------------------------------------------------------------------
