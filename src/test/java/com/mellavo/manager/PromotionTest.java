@@ -1,18 +1,29 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CommissionActivity;
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.WeiTalkEditActivity;
+import com.mellavo.manager.activity.WeiTalkListActivity;
+import com.mellavo.manager.activity.DiscountActivity;
+import com.mellavo.manager.activity.DiscountEditActivity;
+import com.mellavo.manager.activity.StatisticDetailsActivity;
+import com.mellavo.manager.activity.StatisticManagerActivity;
 import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.activity.WebActivityWithJs;
 import com.mellavo.manager.activity.CrownActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.MarketingPromotionActivity;
@@ -21,15 +32,26 @@ import com.mellavo.manager.activity.SincerityActivity;
 import com.mellavo.manager.db.ShopDbManager;
 import com.mellavo.manager.widows.DialogPW;
 import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.SharePW;
 import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import backend.Table;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -116,17 +138,19 @@ public class PromotionTest extends AppTest {
     private static void tapTile(Activity screen, int gridId, String label) {
         GridView grid = screen.findViewById(gridId);
         View[] cell = new View[1];
+        int[] position = new int[1];
         waitUntil("the tile " + label, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = grid.getChildAt(i);
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                View v = grid.getAdapter().getView(i, null, grid);
+                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = v;
+                    position[0] = i;
                     return true;
                 }
             }
             return false;
         });
-        int position = grid.getPositionForView(cell[0]);
-        grid.performItemClick(cell[0], position, position);
+        grid.performItemClick(cell[0], position[0], position[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -283,6 +307,38 @@ public class PromotionTest extends AppTest {
     }
 
     /**
+     * Job 68: Home › 联盟推广 opens the server's page; it publishes an offer of 5 元 per 1000 clicks
+     * (10 000 clicks paid from the wallet) and closes itself, and Home shows the lower balance.
+     */
+    @Test
+    public void job68_allianceWebPage() throws Exception {
+        HomeActivity home = home("shop68", "13800000068", 80);
+        tapTile(home, R.id.home_function_grid, "联盟推广");
+        Intent intent = nextStarted(home);
+        WebActivityWithJs page = Robolectric.buildActivity(WebActivityWithJs.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        String url = backend.url() + "shopService/unionSpreadPage?sessionId=" + BaseActivity.sessionId + "&shopId=" + shopOf("shop68");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // what the page's script sends, then its call of window.android.close()
+        Request publish = new Request.Builder().url(backend.url() + "shopService2/publishUnionSpread").post(new FormBody.Builder()
+                .add("sessionId", BaseActivity.sessionId).add("shopId", "" + shopOf("shop68"))
+                .add("thousandTimesOfMoney", "5").add("thousandTimes", "10").build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(publish).execute()) {
+            assertTrue(response.body().string().startsWith("{\"code\":1"));
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface(WebActivityWithJs.JS_NAME);
+        bridge.getClass().getMethod("close").invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        shadowOf(home).receiveResult(intent, shadowOf(page).getResultCode(), null);
+        waitUntil("the balance", () -> "30.00".equals(text(home, R.id.home_shop_price)));
+        synchronized (backend.lock()) {
+            assertEquals(5.0, ((Number) backend.store().table("unionSpreads").first("shopId", shopOf("shop68")).get("thousandTimesOfMoney")).doubleValue(), 0.001);
+        }
+    }
+
+    /**
      * Job 69: 推广效果 lists the commission promotions to share, the commission earned through my link
      * to another shop (a buyer paid 200 元 at 10 %), and what my alliance offer paid a member shop.
      */
@@ -327,12 +383,14 @@ public class PromotionTest extends AppTest {
     public void job70_joinAndLeaveAlliance() throws Exception {
         registerAccount("shop70b", "secret", "13800000170");
         long other = shopOf("shop70b");
-        synchronized (backend.lock()) { // the other shop offers 8 元 per 1000 clicks (its web page, job 68)
+        synchronized (backend.lock()) { // the other shop offers 8 元 per 1000 clicks (its web page, job 68) and 5 % commission
             backend.store().table("unionSpreads").insert(Table.row("shopId", other, "thousandTimesOfMoney", 8.0, "state", 1));
+            backend.store().table("commissionSpreads").insert(Table.row("shopId", other, "proportion", 5, "days", 9999, "state", 1));
         }
         PromotionEffectActivity effect = effect(home("shop70", "13800000070", 0));
-        click(effect, R.id.alliance_promotion);
         ListView shops = effect.findViewById(R.id.promotion_manager_list);
+        waitUntil("the commission tab", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        click(effect, R.id.alliance_promotion);
         waitUntil("the alliance offers", () -> shops.getAdapter().getCount() == 1);
         assertEquals("8.0元", row(shops, 0, R.id.shop_rebate));
         assertEquals("加入推广", row(shops, 0, R.id.comm_share));
@@ -357,6 +415,227 @@ public class PromotionTest extends AppTest {
                 }
             }
             return 0;
+        }
+    }
+
+    /** Home › 营销推广 › 图文推广. */
+    private WeiTalkListActivity talks(HomeActivity home) {
+        MarketingPromotionActivity mp = marketing(home);
+        tapTile(mp, R.id.marketing_promotion_grid, "图文推广");
+        return next(mp, WeiTalkListActivity.class);
+    }
+
+    /**
+     * Job 71: a new picture-text post with a text and a picture block; without a picture it is
+     * refused; the picture is uploaded, the post stored for review and listed.
+     */
+    @Test
+    public void job71_createPictureTextPost() throws Exception {
+        WeiTalkListActivity list = talks(home("shop71", "13800000071", 0));
+        waitUntil("no posts yet", () -> list.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        click(list, R.id.bottom_linear);
+        Intent editIntent = nextStarted(list);
+        WeiTalkEditActivity edit = Robolectric.buildActivity(WeiTalkEditActivity.class, editIntent).setup().get();
+        type(edit, R.id.talk_title, "新品上市");
+        click(edit, R.id.bottom_linear);
+        tap(popup(edit).getContentView(), R.id.content_text);
+        ((EditText) popup(edit).getContentView().findViewById(R.id.dialog_msg)).setText("本周新品八折");
+        tap(popup(edit).getContentView(), R.id.sure);
+        click(edit, R.id.header_right);
+        assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
+
+        click(edit, R.id.bottom_linear);
+        tap(popup(edit).getContentView(), R.id.content_image);
+        Intent album = nextStarted(edit);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = File.createTempFile("talk", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(edit).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(edit, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("发布成功", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(edit).getResultCode());
+
+        shadowOf(list).receiveResult(editIntent, 1, null);
+        ListView rows = list.findViewById(R.id.wei_talk_list);
+        waitUntil("the post in the list", () -> rows.getAdapter().getCount() >= 1 && list.findViewById(R.id.no_data).getVisibility() == View.GONE);
+        synchronized (backend.lock()) {
+            Map<String, Object> post = backend.store().table("weiTalks").first("shopId", shopOf("shop71"));
+            assertEquals("新品上市", post.get("title"));
+            String url = (String) post.get("image");
+            assertTrue(url, url.startsWith(backend.url() + "img/"));
+            assertEquals("[{\"type\":1,\"value\":\"本周新品八折\"},{\"type\":2,\"value\":\"" + url.replace("/", "\\/") + "\"}]", post.get("content"));
+        }
+    }
+
+    /** Job 72: the post list: an unreviewed post cannot be shared, an approved one opens the share sheet; view one, delete one. */
+    @Test
+    public void job72_listShareDeletePosts() throws Exception {
+        registerAccount("shop72", "secret", "13800000072");
+        long id = shopOf("shop72");
+        long pending;
+        long approved;
+        synchronized (backend.lock()) { // two posts (job 71); the platform approved the first
+            approved = (Long) backend.store().table("weiTalks").insert(Table.row("shopId", id, "title", "开业大吉", "image", backend.url() + "img/i/YM0000-a.png",
+                    "content", "[{\"type\":1,\"value\":\"全场五折\"}]", "publishTime", "2026-01-02 10:00:00", "updateTime", "", "isPass", 0)).get("id");
+            pending = (Long) backend.store().table("weiTalks").insert(Table.row("shopId", id, "title", "新品预告", "image", backend.url() + "img/i/YM0000-b.png",
+                    "content", "[{\"type\":1,\"value\":\"敬请期待\"}]", "publishTime", "2026-01-03 10:00:00", "updateTime", "", "isPass", 0)).get("id");
+        }
+        dev("dev/passWeiTalk?id=" + approved);
+        WeiTalkListActivity list = talks(home("shop72", "13800000072", 0, false));
+        ListView rows = list.findViewById(R.id.wei_talk_list);
+        WeiTalkAdapterRows posts = new WeiTalkAdapterRows(rows);
+        waitUntil("the posts", () -> posts.count() == 2);
+        assertEquals("新品预告", posts.text(0, R.id.wei_talk_title)); // newest first
+        assertEquals("审核中", posts.text(0, R.id.share_status));
+        tap(posts.view(0), R.id.wei_talk_share);
+        assertEquals("未审核通过，无法分享", ShadowToast.getTextOfLatestToast());
+        tap(posts.view(1), R.id.wei_talk_share);
+        assertTrue(popup(list) instanceof SharePW);
+        popup(list).dismiss();
+
+        tap(posts.view(1), R.id.wei_talk_look);
+        Intent web = nextStarted(list);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://vd.talkshare.example/weitalk/info/" + approved + ".html", web.getStringExtra("webUrl"));
+
+        tap(posts.view(0), R.id.wei_talk_delete);
+        waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, posts.count());
+        assertEquals("开业大吉", posts.text(0, R.id.wei_talk_title));
+        synchronized (backend.lock()) {
+            assertEquals(null, backend.store().table("weiTalks").get(pending));
+            assertEquals(1, backend.store().table("weiTalks").size());
+        }
+    }
+
+    /** Taps a date field and sets the date in its picker (month from 1). */
+    private static void pickDate(Activity screen, int id, int year, int month, int day) {
+        click(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 73: discount notices, from the 营销推广 tile that has no label (HomeFuncAdapter draws it
+     * invisible, so only its grid slot is tapped): an end before the start is refused; a notice is
+     * published, edited and deleted.
+     */
+    @Test
+    public void job73_manageDiscountNotices() throws Exception {
+        MarketingPromotionActivity mp = marketing(home("shop73", "13800000073", 0));
+        tapTile(mp, R.id.marketing_promotion_grid, "");
+        DiscountActivity discounts = next(mp, DiscountActivity.class);
+        waitUntil("no notices yet", () -> discounts.findViewById(R.id.no_discount_linear).getVisibility() == View.VISIBLE);
+        click(discounts, R.id.header_right);
+        Intent add = nextStarted(discounts);
+        DiscountEditActivity edit = Robolectric.buildActivity(DiscountEditActivity.class, add).setup().get();
+        pickDate(edit, R.id.start_date, 2026, 3, 10);
+        pickDate(edit, R.id.end_date, 2026, 3, 1);
+        type(edit, R.id.discount_content, "满100减20");
+        click(edit, R.id.submit);
+        assertEquals("请正确选择优惠活动结束日期", ShadowToast.getTextOfLatestToast());
+        pickDate(edit, R.id.end_date, 2026, 3, 20);
+        click(edit, R.id.submit);
+        waitUntil("发布成功", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(discounts).receiveResult(add, shadowOf(edit).getResultCode(), null);
+        ListView list = discounts.findViewById(R.id.discount_list);
+        waitUntil("the notice", () -> list.getAdapter().getCount() == 1);
+        assertEquals("满100减20", row(list, 0, R.id.spread_item_content));
+
+        tap(list.getAdapter().getView(0, null, list), R.id.spread_item_update);
+        Intent update = nextStarted(discounts);
+        DiscountEditActivity change = Robolectric.buildActivity(DiscountEditActivity.class, update).setup().get();
+        assertEquals("2026-03-10", text(change, R.id.start_date));
+        type(change, R.id.discount_content, "满100减30");
+        click(change, R.id.submit);
+        waitUntil("编辑成功", () -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(discounts).receiveResult(update, shadowOf(change).getResultCode(), null);
+        waitUntil("the edited notice", () -> "满100减30".equals(row(list, 0, R.id.spread_item_content)));
+
+        tap(list.getAdapter().getView(0, null, list), R.id.spread_item_delete);
+        waitUntil("no notices", () -> list.getAdapter().getCount() == 0);
+        synchronized (backend.lock()) {
+            assertEquals(0, backend.store().table("discounts").size());
+        }
+    }
+
+    /**
+     * Job 74: 营销推广 › 数据统计 shows today's and all visitors, orders and takings; the visitor row
+     * opens the daily list of this month, and the month picker shows last month.
+     */
+    @Test
+    public void job74_viewShopStatistics() throws Exception {
+        registerAccount("shop74", "secret", "13800000074");
+        long id = shopOf("shop74");
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        last.add(Calendar.MONTH, -1);
+        String lastMonthDay = new SimpleDateFormat("yyyy-MM-dd").format(last.getTime());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        synchronized (backend.lock()) { // buyers visited and ordered (one paid today, one unpaid; one visit last month)
+            backend.store().table("visits").insert(Table.row("shopId", id, "visitDate", today + " 09:00:00"));
+            backend.store().table("visits").insert(Table.row("shopId", id, "visitDate", today + " 10:00:00"));
+            backend.store().table("visits").insert(Table.row("shopId", id, "visitDate", lastMonthDay + " 10:00:00"));
+            backend.store().table("orders").insert(Table.row("shopId", id, "orderType", 0, "orderStatus", 1, "date", today + " 09:30:00", "money", 30.5));
+            backend.store().table("orders").insert(Table.row("shopId", id, "orderType", 0, "orderStatus", 0, "date", today + " 11:00:00", "money", 12.0));
+        }
+        MarketingPromotionActivity mp = marketing(home("shop74", "13800000074", 0, false));
+        tapTile(mp, R.id.marketing_promotion_grid, "数据统计");
+        StatisticManagerActivity stats = next(mp, StatisticManagerActivity.class);
+        assertEquals("2", text(stats, R.id.visitor_today));
+        assertEquals("3", text(stats, R.id.visitor_total));
+        assertEquals("2", text(stats, R.id.order_today));
+        assertEquals("30.50", text(stats, R.id.money_today));
+
+        click(stats, R.id.visitor_linear);
+        StatisticDetailsActivity detail = next(stats, StatisticDetailsActivity.class);
+        ListView days = detail.findViewById(R.id.data_list);
+        int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        waitUntil("this month's days", () -> days.getAdapter().getCount() == dayOfMonth);
+        assertEquals(today, row(days, 0, R.id.left_text));
+        assertEquals("2", row(days, 0, R.id.right_text));
+
+        click(detail, R.id.header_right);
+        ListView months = popup(detail).getContentView().findViewById(R.id.pws_list_view);
+        months.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(lastMonthDay.substring(0, 7), text(detail, R.id.header_right));
+        waitUntil("last month's days", () -> days.getAdapter().getCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        int n = days.getAdapter().getCount();
+        assertEquals(lastMonthDay, row(days, n - 1, R.id.left_text));
+        assertEquals("1", row(days, n - 1, R.id.right_text));
+    }
+
+    /** The rows of the post list (its adapter, under the pull-to-refresh header). */
+    private static final class WeiTalkAdapterRows {
+        private final ListView list;
+
+        WeiTalkAdapterRows(ListView list) {
+            this.list = list;
+        }
+
+        private android.widget.ListAdapter adapter() {
+            android.widget.ListAdapter a = list.getAdapter();
+            return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        }
+
+        int count() {
+            return adapter().getCount();
+        }
+
+        View view(int i) {
+            return adapter().getView(i, null, list);
+        }
+
+        String text(int i, int id) {
+            return ((TextView) view(i).findViewById(id)).getText().toString();
         }
     }
 }
