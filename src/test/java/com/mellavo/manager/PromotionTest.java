@@ -28,6 +28,7 @@ import com.mellavo.manager.activity.CrownActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.MarketingPromotionActivity;
 import com.mellavo.manager.activity.PromotionEffectActivity;
+import com.mellavo.manager.activity.SharePromotionActivity;
 import com.mellavo.manager.activity.SincerityActivity;
 import com.mellavo.manager.db.ShopDbManager;
 import com.mellavo.manager.widows.DialogPW;
@@ -611,6 +612,21 @@ public class PromotionTest extends AppTest {
         int n = days.getAdapter().getCount();
         assertEquals(lastMonthDay, row(days, n - 1, R.id.left_text));
         assertEquals("1", row(days, n - 1, R.id.right_text));
+    }
+
+    /**
+     * Job 76: the share-promotion confirmation, an orphan that nothing starts (started here by its
+     * own intent once logged in): confirming only says 已开通 and closes; nothing is sent.
+     */
+    @Test
+    public void job76_sharePromotionConfirmation() throws Exception {
+        registerAccount("shop76", "secret", "13800000076");
+        logIn("shop76", "secret");
+        SharePromotionActivity confirm = Robolectric.buildActivity(SharePromotionActivity.class).setup().get();
+        assertEquals("社交平台分享推广", text(confirm, R.id.header_title));
+        click(confirm, R.id.sure);
+        assertEquals("已开通", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
     }
 
     /** The rows of the post list (its adapter, under the pull-to-refresh header). */
