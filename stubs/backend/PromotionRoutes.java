@@ -53,6 +53,8 @@ import com.google.gson.JsonParser;
  *      → one DataDetail per day of the month up to today, counted from "visits" and "orders" (as HomeRoutes)
  * POST shopTool/listRecuit | addRecuitMent | updateRecuitMent | deleteRecuitMent → the shop's one "recruits" row
  * POST YmUpload_image  multipart file                 → {code 1, url} (only when no other area serves the path)
+ * POST alipay/alipayPay | weixin/wxPay | NetPayMent_queryPayStatus  sessionId, shopId, payId → AlipayInfo / WXPay /
+ *      code 1 only for a paid record (these never pay one; only when no other area serves the paths)
  * GET  dev/commissionOrder?exclusiveAk=…&amp;money=…   a buyer pays an order through a promoter's link → a commissionFlows row
  * GET  dev/unionClicks?unionSprId=…&amp;shopId=…&amp;clicks=…  buyers click a union ad on a member shop → a unionFlows row
  * GET  dev/passWeiTalk?id=…                           the platform approves a post (isPass 1)
@@ -126,6 +128,14 @@ final class PromotionRoutes implements Area {
             r.open("YmUpload_image", this::upload);
         }
 
+        // third-party pay of a pay record (PayPW): Alipay and WeChat never complete here, so a record
+        // stays unpaid; other areas may serve these paths too
+        if (!r.routes().containsKey(Router.normalize("alipay/alipayPay"))) {
+            r.user("alipay/alipayPay", this::alipayPay);
+            r.user("weixin/wxPay", this::wxPay);
+            r.user("NetPayMent_queryPayStatus", this::payStatus);
+        }
+
         r.open("dev/commissionOrder", this::devCommissionOrder);
         r.open("dev/unionClicks", this::devUnionClicks);
         r.open("dev/passWeiTalk", c -> {
@@ -166,15 +176,47 @@ final class PromotionRoutes implements Area {
         return Reply.ok(Table.row("id", rec.get("id"), "name", name, "image", rec.get("image"), "money", money));
     }
 
-    /** Pays a feature from the wallet and closes its pending pay records. */
+    /** Pays a feature from the wallet and marks its latest pending pay record paid. */
     private static void payFromWallet(Call c, long shopId, String feature, String way, double money) {
         c.store().debit(shopId, money, way);
-        for (Map<String, Object> rec : c.store().table("payRecords").where("shopId", shopId)) {
+        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
+        Collections.reverse(records);
+        for (Map<String, Object> rec : records) {
             if (feature.equals(rec.get("feature")) && num(rec.get("status")) == 0) {
                 rec.put("status", 1);
                 rec.put("payWay", "wallet");
+                return;
             }
         }
+    }
+
+    /** The shop's own pay record named by payId, or code 0. */
+    private static Map<String, Object> ownPayRecord(Call c) {
+        Map<String, Object> rec = c.store().table("payRecords").get(c.longParam("payId", 0));
+        if (rec == null || !Table.same(rec.get("shopId"), c.ownShopId())) {
+            throw new Reply.Fail("支付记录不存在");
+        }
+        return rec;
+    }
+
+    /** AlipayInfo: the order string the Alipay SDK is handed (its stand-in answers unpaid). */
+    private Reply alipayPay(Call c) {
+        Map<String, Object> rec = ownPayRecord(c);
+        return Reply.ok(Table.row("payInfo", "out_trade_no=\"" + rec.get("id") + "\"&subject=\"" + rec.get("name")
+                + "\"&total_fee=\"" + String.format("%.2f", num(rec.get("money"))) + "\""));
+    }
+
+    /** WXPay: the request the WeChat SDK is handed (no WeChat here, so it never completes). */
+    private Reply wxPay(Call c) {
+        Map<String, Object> rec = ownPayRecord(c);
+        return Reply.ok(Table.row("appid", "wx0000000000000000", "partnerid", "1000000000",
+                "prepayid", "prepay" + rec.get("id"), "noncestr", Store.token().substring(0, 16),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Store.token()));
+    }
+
+    /** code 1 once the record was paid, else code 0. */
+    private Reply payStatus(Call c) {
+        return num(ownPayRecord(c).get("status")) == 1 ? Reply.ok() : Reply.fail("未支付");
     }
 
     private static int grade(Map<String, Object> shop) {
