@@ -19,7 +19,7 @@ import com.google.gson.JsonParser;
  * discount notices, daily statistics, the recruitment post.
  *
  * <pre>
- * GET  shopTool/getShopRankPay                               → seed shopRankPay {id, credibleShopValue, vipShopValue, vipShopPay}
+ * (shopTool/getShopRankPay, the seed shopRankPay, is ShopRoutes')
  * POST weidianPay/beCredibleShop   sessionId, shopId          → PayRecord (credibleShopValue), pending in "payRecords"
  * POST shopTool/beCredibleShop     sessionId, shopId          → wallet pays credibleShopValue; grade 2
  * POST weidianPay/beVipShop        sessionId, shopId          → PayRecord (vipShopValue + vipShopPay)
@@ -68,7 +68,6 @@ final class PromotionRoutes implements Area {
 
     @Override
     public void register(Router r) {
-        r.open("shopTool/getShopRankPay", c -> Reply.ok(rankPay(c)));
         r.user("weidianPay/beCredibleShop", c -> payRecord(c, "beCredibleShop", "诚信店铺", credibleFee(c)));
         r.user("shopTool/beCredibleShop", this::beCredible);
         r.user("weidianPay/beVipShop", c -> payRecord(c, "beVipShop", "皇冠店铺", vipFee(c)));
