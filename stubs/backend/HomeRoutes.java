@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -34,7 +36,7 @@ import javax.imageio.ImageIO;
  * POST shopService/checVersion       version, model           → the latest seed version of the model {id, url, description, version} (code -1 none)
  * POST service2/userOpinionInfo      userId, content          → stored in "feedback"
  * GET  img/i/&lt;size&gt;-&lt;name&gt;                                 → a plain PNG for the pictures the seed names (shop logos,
- *                                                               ads, tiles); no picture files are kept here
+ *                                                               ads, tiles); an uploaded one (-up&lt;id&gt;) as it was sent
  * </pre>
  * Records other areas write and these routes read: visits {shopId, visitDate "yyyy-MM-dd…"},
  * orders {shopId, orderType (0 customer), orderStatus (0 unpaid, 1–4 paid on), date, money},
@@ -185,8 +187,13 @@ final class HomeRoutes implements Area {
         return Reply.ok();
     }
 
-    /** A plain 64×64 picture, whatever the name and size asked for. */
+    /** An uploaded picture (…-up&lt;id&gt;.jpg, at any size asked for) as it was sent; any other name a plain 64×64 picture. */
     private Reply picture(Call c) throws IOException {
+        Matcher upload = Pattern.compile("-up(\\d+)\\.").matcher(c.path());
+        Map<String, Object> file = upload.find() ? c.store().table("uploads").get(Long.parseLong(upload.group(1))) : null;
+        if (file != null) {
+            return Reply.raw(200, String.valueOf(file.get("contentType")), (byte[]) file.get("bytes"));
+        }
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xE8, 0x6A, 0x2E));

@@ -122,6 +122,7 @@ final class ShopRoutes implements Area {
                 "name", file.fileName,
                 "contentType", file.contentType,
                 "size", file.bytes.length,
+                "bytes", file.bytes,
                 "createDate", Store.now()));
         String url = c.baseUrl() + "img/i/YM0000-up" + up.get("id") + ".jpg";
         up.put("url", url);
