@@ -15,6 +15,9 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import static backend.Table.num;
+import static backend.Table.round;
+
 /**
  * Home dashboard and the more page (jobs 8, 9, 117, 118): the shop, its counts, frozen money, the
  * reference lists the home screen loads at start, the ads and server tiles, the about-us links,
@@ -202,20 +205,5 @@ final class HomeRoutes implements Area {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return Reply.raw(200, "image/png", out.toByteArray());
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
     }
 }

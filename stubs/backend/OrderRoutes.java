@@ -9,6 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Table.num;
+import static backend.Table.round;
+
 /**
  * Orders (jobs 27–37): a shop's customer orders, purchase orders between shops (selling side
  * "wholesale", buying side "purchase") and agency orders, with the shop's own actions on them,
@@ -563,20 +566,5 @@ final class OrderRoutes implements Area {
 
     private static String str(Object o) {
         return o == null ? "" : o.toString();
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
     }
 }

@@ -10,6 +10,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Table.num;
+import static backend.Table.round;
+
 /**
  * Products (jobs 17–25): the shop's product categories, its products with their goods rows (SKUs),
  * its specifications and their values, its delivery methods, and the picture upload the product
@@ -538,20 +541,5 @@ final class ProductRoutes implements Area {
             throw new Reply.Fail("参数错误");
         }
         return out;
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
     }
 }

@@ -13,6 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import static backend.Table.num;
+import static backend.Table.round;
+
 /**
  * Marketing and promotion, statistics (jobs 65–76): sincerity and crown grades paid from the
  * wallet, commission and alliance (union) promotion with their flows, picture-text posts (微说),
@@ -646,19 +649,4 @@ final class PromotionRoutes implements Area {
     }
 
     // ---- small helpers --------------------------------------------------------------------------
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
 }

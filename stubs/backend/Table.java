@@ -78,6 +78,23 @@ public final class Table {
     }
 
     /** Equality as a form param sees it: 7, 7L, 7.0 and "7" are all the same. */
+    /** A stored number, or one sent as text; 0 when there is none. */
+    public static double num(Object o) {
+        if (o instanceof Number) {
+            return ((Number) o).doubleValue();
+        }
+        try {
+            return o == null ? 0 : Double.parseDouble(o.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Money to the cent. */
+    public static double round(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
     public static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;

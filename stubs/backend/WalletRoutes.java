@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Table.num;
+
 /**
  * The shop's wallet (jobs 110–114): its money log, frozen (pending) money, withdrawal accounts and
  * withdrawals; the system bank list (the province/city lists the add-account form loads are ShopRoutes').
@@ -223,16 +225,5 @@ final class WalletRoutes implements Area {
         }
         row.put("succss", 1);
         return Reply.ok();
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
