@@ -1,0 +1,157 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AgencyMsgActivity;
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.CustomerManagerActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.MsgListActivity;
+import com.mellavo.manager.activity.MsgRecordActivity;
+import com.mellavo.manager.activity.NewsWebActivity;
+import com.mellavo.manager.activity.OrderActivity;
+import com.mellavo.manager.activity.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import backend.Store;
+import backend.Table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customers and messages (inventory/jobs.md, H: jobs 58–64). */
+public class MessageTest extends AppTest {
+
+    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
+    private OrderActivity hub(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("我的订单".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        return next(home, OrderActivity.class);
+    }
+
+    /** …我的订单 › 客户管理, once its first page of customers is in. */
+    private CustomerManagerActivity customers(OrderActivity hub, int count) {
+        click(hub, R.id.client_manage_layout);
+        CustomerManagerActivity screen = next(hub, CustomerManagerActivity.class);
+        waitUntil("the customers", () -> adapter(list(screen, R.id.customer_list)).getCount() == count
+                && text(screen, R.id.customer_count).equals("您共有" + count + "位客户关注"));
+        return screen;
+    }
+
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    /** A buyer follows the shop (another actor, through the dev API); returns the customer id. */
+    private long follows(long shopId, String name, String phone) throws Exception {
+        return call("dev/followShop", new okhttp3.FormBody.Builder().add("shopId", "" + shopId)
+                .add("userName", name).add("userPhone", phone).build()).getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static ListView list(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    /** A list's own adapter (under the pull-to-refresh header, if any). */
+    private static ListAdapter adapter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The text of a view in row i of a list. */
+    private static String row(ListView list, int i, int id) {
+        return ((TextView) adapter(list).getView(i, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the open popup's field and confirms it. */
+    private static void answer(Activity screen, String value) {
+        ((EditText) popup(screen).getContentView().findViewById(R.id.dialog_msg)).setText(value);
+        tap(popup(screen).getContentView(), R.id.sure);
+    }
+
+    private List<Map<String, Object>> rows(String table, String field, Object value) {
+        synchronized (backend.lock()) {
+            return backend.store().table(table).where(field, value);
+        }
+    }
+
+    /** Job 58: the customer list and its count; a search by phone (a bad number is refused); 群发 with none found. */
+    @Test
+    public void job58_listAndSearchCustomers() throws Exception {
+        registerAccount("seed58", "secret", "13800000158"); // another shop's customer stays out
+        follows(shopOf("seed58"), "外人", "13900000009");
+        registerAccount("shop58", "secret", "13800000058");
+        OrderActivity hub = hub("shop58");
+        long shop = shopOf("shop58");
+        follows(shop, "张三", "13900000001");
+        follows(shop, "", "13900000002");
+        CustomerManagerActivity screen = customers(hub, 2);
+        ListView rows = list(screen, R.id.customer_list);
+        assertEquals("新用户", row(rows, 0, R.id.agency_shop_name)); // newest first
+        assertEquals("联系电话：13900000001", row(rows, 1, R.id.agency_phone));
+
+        click(screen, R.id.header_right);
+        answer(screen, "1390000");
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        answer(screen, "13900000001");
+        waitUntil("the customer found", () -> adapter(rows).getCount() == 1);
+        assertEquals("张三", row(rows, 0, R.id.agency_shop_name));
+
+        click(screen, R.id.header_right);
+        answer(screen, "13900000009");
+        waitUntil("nobody found", () -> adapter(rows).getCount() == 0 && !ShadowDialog.getLatestDialog().isShowing());
+        click(screen, R.id.msg_to_all);
+        assertEquals("您还没有客户", ShadowToast.getTextOfLatestToast());
+    }
+}
