@@ -154,4 +154,47 @@ public class MessageTest extends AppTest {
         click(screen, R.id.msg_to_all);
         assertEquals("您还没有客户", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Job 59: a rich message (text and picture) to one customer: without a title, then without a picture, it is refused. */
+    @Test
+    public void job59_richMessageToCustomer() throws Exception {
+        registerAccount("shop59", "secret", "13800000059");
+        OrderActivity hub = hub("shop59");
+        long customer = follows(shopOf("shop59"), "张三", "13900000001");
+        CustomerManagerActivity customers = customers(hub, 1);
+        list(customers, R.id.customer_list).performItemClick(null, 0, 0);
+        AgencyMsgActivity msg = next(customers, AgencyMsgActivity.class);
+        click(msg, R.id.header_right);
+        assertEquals("请编辑消息标题", ShadowToast.getTextOfLatestToast());
+        type(msg, R.id.talk_title, "新品到店");
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_text);
+        answer(msg, "本周新品八折");
+        click(msg, R.id.header_right);
+        assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
+
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_image);
+        Intent album = nextStarted(msg);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = File.createTempFile("msg", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(msg).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(msg, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("发送成功 !", () -> "发送成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(msg.isFinishing());
+        Map<String, Object> sent = rows("sentMessages", "shopId", shopOf("shop59")).get(0);
+        assertEquals("新品到店", sent.get("title"));
+        assertEquals(2, sent.get("type"));
+        assertEquals(1, sent.get("sendMsgType"));
+        String url = (String) sent.get("image");
+        assertTrue(url, url.startsWith(backend.url() + "img/"));
+        assertTrue((String) sent.get("content"), ((String) sent.get("content")).contains("本周新品八折"));
+        assertEquals(1, rows("customerMessages", "customerId", customer).size());
+    }
 }
