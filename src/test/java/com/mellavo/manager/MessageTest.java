@@ -197,4 +197,43 @@ public class MessageTest extends AppTest {
         assertTrue((String) sent.get("content"), ((String) sent.get("content")).contains("本周新品八折"));
         assertEquals(1, rows("customerMessages", "customerId", customer).size());
     }
+
+    /** Job 61: the record of messages sent to customers, newest first; preview one, delete another. */
+    @Test
+    public void job61_sentMessageRecords() throws Exception {
+        registerAccount("shop61", "secret", "13800000061");
+        long shop = shopOf("shop61");
+        long older;
+        long newer;
+        synchronized (backend.lock()) { // sent earlier (jobs 59 and 60)
+            older = (Long) backend.store().table("sentMessages").insert(Table.row("shopId", shop, "senderId", shop, "sender", "shop61",
+                    "type", 2, "title", "开业大吉", "content", "<p>全场五折</p>", "image", backend.url() + "img/i/YM0000-a.png", "sendDate", "2026-01-02 10:00:00")).get("id");
+            backend.store().table("sentMessages").insert(Table.row("shopId", shop, "senderId", shop, "sender", "shop61",
+                    "type", 1, "title", "代理须知", "content", "<p>新价目</p>", "image", "", "sendDate", "2026-01-03 10:00:00"));
+            newer = (Long) backend.store().table("sentMessages").insert(Table.row("shopId", shop, "senderId", shop, "sender", "shop61",
+                    "type", 2, "title", "新品预告", "content", "<p>敬请期待</p>", "image", backend.url() + "img/i/YM0000-b.png", "sendDate", "2026-01-04 09:30:00")).get("id");
+        }
+        CustomerManagerActivity customers = customers(hub("shop61"), 0);
+        click(customers, R.id.msg_record);
+        MsgRecordActivity records = next(customers, MsgRecordActivity.class);
+        ListView rows = list(records, R.id.wei_talk_list);
+        waitUntil("the records", () -> adapter(rows).getCount() == 2);
+        assertEquals("新品预告", row(rows, 0, R.id.wei_talk_title));
+        assertEquals("2026年01月04日 09:30:00", row(rows, 0, R.id.wei_talk_time));
+        assertEquals("开业大吉", row(rows, 1, R.id.wei_talk_title));
+
+        tap(adapter(rows).getView(0, null, rows), R.id.wei_talk_look);
+        Intent web = nextStarted(records);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://preview.shop.example/WeiTalk/preview?id=" + newer, web.getStringExtra("webUrl"));
+
+        tap(adapter(rows).getView(1, null, rows), R.id.wei_talk_delete);
+        waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, adapter(rows).getCount());
+        assertEquals("新品预告", row(rows, 0, R.id.wei_talk_title));
+        synchronized (backend.lock()) {
+            assertEquals(null, backend.store().table("sentMessages").get(older));
+            assertEquals(2, backend.store().table("sentMessages").size());
+        }
+    }
 }
