@@ -236,4 +236,41 @@ public class MessageTest extends AppTest {
             assertEquals(2, backend.store().table("sentMessages").size());
         }
     }
+
+    /** Job 62: a platform notice and a shop's message; the hub shows unread ones; opening one marks it read, deleting it drops it. */
+    @Test
+    public void job62_readAndDeleteShopMessages() throws Exception {
+        registerAccount("up62", "secret", "13800000162");
+        registerAccount("shop62", "secret", "13800000062");
+        long shop = shopOf("shop62");
+        call("dev/notice", new okhttp3.FormBody.Builder().add("shopId", "" + shop).add("title", "平台公告").add("content", "春节放假通知").build());
+        synchronized (backend.lock()) { // the upper shop sent a message (job 60)
+            backend.store().table("shopMessages").insert(Table.row("shopId", shop, "fromShopId", shopOf("up62"), "title", "新品上架",
+                    "content", "<p>欢迎代理</p>", "image", "", "isRead", 0, "isDelete", 0, "createDate", Store.now()));
+        }
+        OrderActivity hub = hub("shop62");
+        waitUntil("the unread dot", () -> hub.findViewById(R.id.msg_circle).getVisibility() == View.VISIBLE);
+        click(hub, R.id.message_layout);
+        MsgListActivity inbox = next(hub, MsgListActivity.class);
+        ListView rows = list(inbox, R.id.msg_list);
+        waitUntil("the messages", () -> adapter(rows).getCount() == 2);
+        assertEquals("新品上架", row(rows, 0, R.id.news_title));
+        assertEquals("平台公告", row(rows, 1, R.id.news_title));
+
+        rows.performItemClick(null, 2, 0); // below the pull-to-refresh header
+        Intent open = nextStarted(inbox);
+        assertEquals(NewsWebActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("系统消息", open.getStringExtra("webTitle"));
+        NewsWebActivity page = Robolectric.buildActivity(NewsWebActivity.class, open).setup().get();
+        long id = ((Number) rows("shopMessages", "title", "平台公告").get(0).get("id")).longValue();
+        assertEquals("http://www.mall.example/weiTalk/message?id=" + id, open.getStringExtra("webUrl"));
+        waitUntil("read", () -> Table.same(rows("shopMessages", "id", id).get(0).get("isRead"), 1));
+        click(page, R.id.header_right);
+        waitUntil("deleted", page::isFinishing);
+        assertEquals(2, shadowOf(page).getResultCode());
+        shadowOf(inbox).receiveResult(open, 2, shadowOf(page).getResultIntent());
+        assertEquals(1, adapter(rows).getCount());
+        assertEquals("新品上架", row(rows, 0, R.id.news_title));
+        assertEquals(1, rows("shopMessages", "isDelete", 1).size());
+    }
 }
