@@ -273,4 +273,21 @@ public class MessageTest extends AppTest {
         assertEquals("新品上架", row(rows, 0, R.id.news_title));
         assertEquals(1, rows("shopMessages", "isDelete", 1).size());
     }
+
+    /** Job 63: 买家消息 opens the web chat list of the shop, with its session, in input mode. */
+    @Test
+    public void job63_buyerChatWebPage() throws Exception {
+        registerAccount("shop63", "secret", "13800000063");
+        OrderActivity hub = hub("shop63");
+        click(hub, R.id.zixun_layout);
+        Intent web = nextStarted(hub);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("买家消息", web.getStringExtra("webTitle"));
+        assertEquals(1, web.getIntExtra("inputMode", 0));
+        assertEquals("https://www.storefront.example/im/chatList?plType=1&shopId=" + shopOf("shop63") + "&sessionId="
+                + BaseActivity.sessionId, web.getStringExtra("webUrl"));
+        synchronized (backend.lock()) {
+            assertTrue(backend.store().session(BaseActivity.sessionId) != null);
+        }
+    }
 }
