@@ -1,6 +1,10 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +21,15 @@ import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CustomerManagerActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.LoginActivity;
 import com.mellavo.manager.activity.MsgListActivity;
 import com.mellavo.manager.activity.MsgRecordActivity;
 import com.mellavo.manager.activity.NewsWebActivity;
 import com.mellavo.manager.activity.OrderActivity;
+import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.listener.DemoIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -289,5 +298,54 @@ public class MessageTest extends AppTest {
         synchronized (backend.lock()) {
             assertTrue(backend.store().session(BaseActivity.sessionId) != null);
         }
+    }
+
+    /**
+     * Job 64: a Getui push about a new order posts a notification that opens Home and the order's
+     * detail; a Baidu notification opens the order it names, and one for another shop asks to log in again.
+     */
+    @Test
+    public void job64_openPushNotification() throws Exception {
+        registerAccount("shop64", "secret", "13800000064");
+        long shop = shopOf("shop64");
+        long order = call("dev/placeOrder", new okhttp3.FormBody.Builder().add("shopId", "" + shop).add("userName", "李四")
+                .add("userPhone", "13900000001").add("userAddr", "杭州市西湖区文三路1号").add("postPay", "6")
+                .add("content", "[{\"id\":7,\"name\":\"手工皂\",\"image\":\"\",\"price\":12.5,\"carCount\":2,\"specVal\":\"标准\"}]")
+                .build()).getAsJsonObject("data").get("id").getAsLong();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn("shop64", "secret")).setup().get();
+        Application app = home.getApplication();
+
+        DemoIntentService getui = Robolectric.setupService(DemoIntentService.class);
+        getui.onReceiveClientId(app, "cid64");
+        getui.onReceiveMessageData(app, new GTTransmitMessage(("{\"title\":\"新订单\",\"description\":\"李四下单了\",\"open_type\":0,"
+                + "\"custom_content\":{\"shopId\":" + shop + ",\"Activity\":{\"Activity\":\"" + OrderDetailsActivity.class.getName()
+                + "\",\"shopId\":" + shop + ",\"orderId\":" + order + "}}}").getBytes(StandardCharsets.UTF_8)));
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("新订单", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        Intent[] opens = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        assertEquals(HomeActivity.class.getName(), opens[0].getComponent().getClassName());
+        assertEquals(1, opens[1].getIntExtra("orderTag", 0));
+        detailShows(Robolectric.buildActivity(OrderDetailsActivity.class, opens[1]).setup().get(), order);
+
+        Intent click = new Intent(com.baidu.android.pushservice.PushMessageReceiver.ACTION_NOTIFICATION_CLICK).setPackage(app.getPackageName());
+        app.sendBroadcast(new Intent(click).putExtra("custom_content", "{\"shopId\":" + shop + ",\"otherId\":" + order
+                + ",\"Activity\":\"" + OrderDetailsActivity.class.getName() + "\"}"));
+        Intent[] opened = new Intent[1];
+        waitUntil("the order opened", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(order, opened[0].getLongExtra("orderId", 0));
+        detailShows(Robolectric.buildActivity(OrderDetailsActivity.class, opened[0]).setup().get(), order);
+
+        app.sendBroadcast(new Intent(click).putExtra("custom_content", "{\"shopId\":" + (shop + 1)
+                + ",\"otherId\":" + order + ",\"Activity\":\"" + OrderDetailsActivity.class.getName() + "\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("亲，换店铺了？请重新登录查看。", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The order's detail screen shows that order, read from the backend. */
+    private void detailShows(OrderDetailsActivity detail, long order) {
+        waitUntil("the order's detail", () -> !text(detail, R.id.order_type).isEmpty());
+        assertEquals(rows("orders", "id", order).get(0).get("number"), text(detail, R.id.order_details_number));
     }
 }

@@ -185,8 +185,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                         try {
                             Intent mIntent = new Intent(MyPushMessageReceiver.this.context.getApplicationContext(), Class.forName(MyPushMessageReceiver.this.activity));
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            // The result goes in as "myOrder", alongside "orderTag" set to 1.
-                            mIntent.putExtra("myOrder", response.result);
+                            // With "orderTag" 1 the detail screen reads the order by "orderId".
+                            mIntent.putExtra("orderId", id);
                             mIntent.putExtra("orderTag", 1);
                             MyPushMessageReceiver.this.context.getApplicationContext().startActivity(mIntent);
                         } catch (ClassNotFoundException e) {
