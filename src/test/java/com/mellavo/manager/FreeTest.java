@@ -1,0 +1,269 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.FreeAddStampActivity;
+import com.mellavo.manager.activity.FreeApplyActivity;
+import com.mellavo.manager.activity.FreeDeliveryActivity;
+import com.mellavo.manager.activity.FreeEvaluationActivity;
+import com.mellavo.manager.activity.FreeGoodsActivity;
+import com.mellavo.manager.activity.FreeGoodsCreateActivity;
+import com.mellavo.manager.activity.FreeManagerActivity;
+import com.mellavo.manager.activity.FreeOrderActivity;
+import com.mellavo.manager.activity.FreeOrderDetailsActivity;
+import com.mellavo.manager.activity.FreePictureActivity;
+import com.mellavo.manager.activity.FreeRuleActivity;
+import com.mellavo.manager.activity.FreeStampActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.RegistrationActivity;
+import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.SharePW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.google.gson.JsonParser;
+
+import backend.Store;
+import backend.Table;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The zero-price shop (零元购, inventory/jobs.md, K: jobs 86–94). */
+public class FreeTest extends AppTest {
+
+    /** Registers (money in the wallet from settled orders when > 0), logs in and opens Home. */
+    private HomeActivity home(String user, String mobile, double money, boolean joined) throws Exception {
+        registerAccount(user, "secret", mobile);
+        synchronized (backend.lock()) {
+            if (money > 0) {
+                backend.store().credit(shopOf(user), money, "订单结算");
+            }
+            if (joined) { // the shop opened its zero-price shop (job 86)
+                backend.store().table("freeShops").insert(Table.row("shopId", shopOf(user), "createDate", Store.now()));
+            }
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        return home;
+    }
+
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tile with this label (once shown) in a grid. */
+    private static void tapTile(Activity screen, int gridId, String label) {
+        GridView grid = screen.findViewById(gridId);
+        View[] cell = new View[1];
+        int[] position = new int[1];
+        waitUntil("the tile " + label, () -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                View v = grid.getAdapter().getView(i, null, grid);
+                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = v;
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        grid.performItemClick(cell[0], position[0], position[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Home › 入驻市场: the market-entry page. */
+    private static RegistrationActivity market(HomeActivity home) {
+        tapTile(home, R.id.home_function_grid, "入驻市场");
+        return next(home, RegistrationActivity.class);
+    }
+
+    /** Home › 入驻市场 › 零元购 (进入管理, once the shop's membership is read). */
+    private FreeManagerActivity manager(HomeActivity home) {
+        RegistrationActivity market = market(home);
+        waitUntil("进入管理", () -> "进入管理".equals(text(market, R.id.entry_free)));
+        click(market, R.id.entry_free);
+        return next(market, FreeManagerActivity.class);
+    }
+
+    /** What another actor does, through the backend's dev API; returns the reply. */
+    private String dev(String pathAndQuery) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, body.startsWith("{\"code\":1"));
+            return body;
+        }
+    }
+
+    /**
+     * Job 86: Home › 入驻市场 › 零元购 shows the deposit; applying without ticking 已阅读 is refused;
+     * the deposit is paid from the wallet and held; the manager opens.
+     */
+    @Test
+    public void job86_openZeroPriceShopPayingTheDeposit() throws Exception {
+        RegistrationActivity market = market(home("free86", "13800000086", 600, false));
+        click(market, R.id.entry_free);
+        FreeApplyActivity apply = next(market, FreeApplyActivity.class);
+        waitUntil("the deposit", () -> "点击入驻需缴纳500.0元保证金".equals(text(apply, R.id.free_apply)));
+        click(apply, R.id.free_apply);
+        FreeRuleActivity rule = next(apply, FreeRuleActivity.class);
+        click(rule, R.id.apply);
+        assertEquals("请仔细阅读《零元购必读规则》，并在“已阅读”处打勾。", ShadowToast.getTextOfLatestToast());
+
+        click(rule, R.id.read_btn);
+        click(rule, R.id.apply);
+        waitUntil("the pay window", () -> popup(rule) instanceof PayPW);
+        tap(popup(rule).getContentView(), R.id.pay_by_purse);
+        waitUntil("恭喜开通零元购", () -> "恭喜开通零元购".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(FreeManagerActivity.class.getName(), nextStarted(rule).getComponent().getClassName());
+        assertTrue(rule.isFinishing());
+        long id = shopOf("free86");
+        synchronized (backend.lock()) {
+            assertEquals(100.0, backend.store().balance(id), 0.001);
+            Map<String, Object> held = backend.store().table("frozen").first("shopId", id);
+            assertEquals(500.0, ((Number) held.get("money")).doubleValue(), 0.001);
+            assertEquals(8, ((Number) held.get("type")).intValue());
+            assertEquals(1, backend.store().table("freeShops").where("shopId", id).size());
+            assertEquals(1, ((Number) backend.store().table("payRecords").first("shopId", id).get("isPay")).intValue());
+        }
+    }
+
+    /** Taps the item with this label in the share sheet. */
+    private static void tapShare(PopupWindow share, String label) {
+        GridView grid = share.getContentView().findViewById(R.id.share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no share item " + label);
+    }
+
+    /** A picture file as the album hands it back. */
+    private static String picture() throws Exception {
+        File file = File.createTempFile("free", ".png");
+        file.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    /** Taps the view, and the album it opens hands back one picture. */
+    private static void pickPicture(Activity screen, int id) throws Exception {
+        click(screen, id);
+        Intent album = nextStarted(screen);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(screen).receiveResult(album, 1, new Intent().putExtra("imagePath", picture()));
+    }
+
+    /** The rows of a list screen's adapter (behind DropDownListView's refresh header). */
+    private static ListAdapter rows(Activity screen, int listId) {
+        ListAdapter a = ((ListView) screen.findViewById(listId)).getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static View row(Activity screen, int listId, int i) {
+        ListView list = screen.findViewById(listId);
+        return rows(screen, listId).getView(i, null, list);
+    }
+
+    /** …零元购管理 › 商品管理. */
+    private FreeGoodsActivity goods(HomeActivity home) {
+        FreeManagerActivity manager = manager(home);
+        tapTile(manager, R.id.free_manager_grid, "商品管理");
+        return next(manager, FreeGoodsActivity.class);
+    }
+
+    /** A free good of the shop, as job 88 stores it, with the review's result. */
+    private long freeGood(String user, String name, int status, int isOpen, int stock) {
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("freeGoods").insert(Table.row("shopId", shopOf(user), "categoryId", 2L,
+                    "name", name, "image", backend.url() + "img/i/YM0000-g.png", "pics", backend.url() + "img/i/YM0000-p.png",
+                    "description", "", "price", 5.0, "marketPrice", 20.0, "hasSpec", 0, "specs", "",
+                    "freeProducts", new java.util.ArrayList<>(), "stockNum", stock, "salesNum", 0, "status", status,
+                    "isOpen", isOpen, "remark", status == 2 ? "图片不清晰" : "")).get("id");
+        }
+    }
+
+    private Map<String, Object> freeGoodRow(long id) {
+        synchronized (backend.lock()) {
+            Map<String, Object> g = backend.store().table("freeGoods").get(id);
+            return g == null ? null : Table.copy(g);
+        }
+    }
+
+    /** Opens 更多 of row i of the goods list. */
+    private static View more(FreeGoodsActivity list, int i) {
+        tap(row(list, R.id.free_goods_list, i), R.id.goods_more);
+        return popup(list).getContentView();
+    }
+
+    /** A buyer claims the good (with a stamp when stampId > 0); returns the order's id. */
+    private long placeOrder(long goodsId, long stampId) throws Exception {
+        String reply = dev("dev/placeFreeOrder?goodsId=" + goodsId + "&customerName=张三&customerPhone=13900000001"
+                + "&customerAddr=杭州市西湖区&remark=周末送" + (stampId > 0 ? "&stampId=" + stampId : ""));
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    /** …零元购管理 › 订单管理. */
+    private FreeOrderActivity orders(HomeActivity home) {
+        FreeManagerActivity manager = manager(home);
+        tapTile(manager, R.id.free_manager_grid, "订单管理");
+        return next(manager, FreeOrderActivity.class);
+    }
+
+}
