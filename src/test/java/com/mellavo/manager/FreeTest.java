@@ -180,6 +180,24 @@ public class FreeTest extends AppTest {
         }
     }
 
+    /** Job 87: the manager's tiles; 分享店铺 shares the free shop's link; 规则 shows the rules without the apply button. */
+    @Test
+    public void job87_managerSharesTheFreeShop() throws Exception {
+        FreeManagerActivity manager = manager(home("free87", "13800000087", 0, true));
+        assertEquals(5, ((GridView) manager.findViewById(R.id.free_manager_grid)).getAdapter().getCount());
+        tapTile(manager, R.id.free_manager_grid, "分享店铺");
+        assertTrue(popup(manager) instanceof SharePW);
+        tapShare(popup(manager), "复制链接");
+        assertEquals("复制成功.", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) manager.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.microshop.example/fshop/" + shopOf("free87") + ".html",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(manager, R.id.header_right);
+        FreeApplyActivity rules = next(manager, FreeApplyActivity.class);
+        assertEquals(View.GONE, rules.findViewById(R.id.free_apply).getVisibility());
+    }
+
     /** Taps the item with this label in the share sheet. */
     private static void tapShare(PopupWindow share, String label) {
         GridView grid = share.getContentView().findViewById(R.id.share_grid);
