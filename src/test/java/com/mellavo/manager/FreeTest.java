@@ -246,6 +246,83 @@ public class FreeTest extends AppTest {
         return next(manager, FreeGoodsActivity.class);
     }
 
+    /**
+     * Job 88: a free good with two specs and 5 元 postage: postage above the market price is
+     * refused; the pictures are uploaded and the good is stored for review; then it is edited.
+     */
+    @Test
+    public void job88_createAndEditFreeGood() throws Exception {
+        FreeGoodsActivity list = goods(home("free88", "13800000088", 0, true));
+        click(list, R.id.header_right);
+        Intent createIntent = nextStarted(list);
+        FreeGoodsCreateActivity create = Robolectric.buildActivity(FreeGoodsCreateActivity.class, createIntent).setup().get();
+        Spinner postage = create.findViewById(R.id.post_price);
+        waitUntil("the postage choices", () -> postage.getAdapter() != null
+                && ((Spinner) create.findViewById(R.id.product_type)).getAdapter() != null);
+        postage.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("商品原价仅供展示，实际到手的收益为邮费：5.0元(说明)", text(create, R.id.fact_money));
+        pickPicture(create, R.id.goods_image);
+        pickPicture(create, R.id.add_pics);
+        type(create, R.id.goods_name, "试用面膜");
+        type(create, R.id.market_price, "3");
+        type(create, R.id.stock_num, "100");
+        type(create, R.id.goods_intro, "补水保湿");
+        click(create, R.id.save);
+        assertEquals("物流价格不能大于市场价格", ShadowToast.getTextOfLatestToast());
+
+        type(create, R.id.market_price, "39.90");
+        click(create, R.id.add_goods_specs);
+        View specs = popup(create).getContentView();
+        tap(specs, R.id.spec_value_add);
+        tap(specs, R.id.spec_value_add);
+        ListView specRows = specs.findViewById(R.id.spec_value_list);
+        String[][] values = {{"清爽", "30"}, {"滋润", "20"}};
+        for (int i = 0; i < 2; i++) {
+            View specRow = specRows.getAdapter().getView(i, null, specRows);
+            ((EditText) specRow.findViewById(R.id.spec_value_edit)).setText(values[i][0]);
+            ((EditText) specRow.findViewById(R.id.spec_stock_edit)).setText(values[i][1]);
+        }
+        tap(specs, R.id.sure);
+        assertEquals("[清爽,30];[滋润,20]", text(create, R.id.goods_specs));
+        waitUntil("the pictures compressed", () -> {
+            ShadowToast.reset();
+            click(create, R.id.save);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("submitted", () -> "商品已提交审核，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(create).getResultCode());
+        Map<String, Object> good;
+        synchronized (backend.lock()) {
+            good = Table.copy(backend.store().table("freeGoods").first("shopId", shopOf("free88")));
+        }
+        assertEquals("试用面膜", good.get("name"));
+        assertEquals(5.0, ((Number) good.get("price")).doubleValue(), 0.001);
+        assertEquals(39.9, ((Number) good.get("marketPrice")).doubleValue(), 0.001);
+        assertEquals(50, ((Number) good.get("stockNum")).intValue());
+        assertEquals(0, ((Number) good.get("status")).intValue());
+        assertEquals("[{\"name\":\"清爽\",\"stockNum\":30},{\"name\":\"滋润\",\"stockNum\":20}]", good.get("specs"));
+        assertTrue((String) good.get("image"), ((String) good.get("image")).startsWith(backend.url() + "img/"));
+        assertTrue((String) good.get("pics"), ((String) good.get("pics")).startsWith(backend.url() + "img/"));
+
+        // back on the list (待审核): open the good and rename it
+        shadowOf(list).receiveResult(createIntent, 1, null);
+        waitUntil("the good in the list", () -> rows(list, R.id.free_goods_list).getCount() == 1);
+        tap(row(list, R.id.free_goods_list, 0), R.id.goods_relative);
+        FreeGoodsCreateActivity edit = next(list, FreeGoodsCreateActivity.class);
+        waitUntil("the good", () -> "试用面膜".equals(text(edit, R.id.goods_name)));
+        assertEquals("[清爽,30];[滋润,20]", text(edit, R.id.goods_specs));
+        type(edit, R.id.goods_name, "试用面膜（新款）");
+        click(edit, R.id.save);
+        waitUntil("resubmitted", () -> "商品需要重新审核，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            Map<String, Object> edited = backend.store().table("freeGoods").get((Long) good.get("id"));
+            assertEquals("试用面膜（新款）", edited.get("name"));
+            assertEquals(good.get("pics"), edited.get("pics"));
+            assertEquals(5.0, ((Number) edited.get("price")).doubleValue(), 0.001);
+        }
+    }
+
     /** A free good of the shop, as job 88 stores it, with the review's result. */
     private long freeGood(String user, String name, int status, int isOpen, int stock) {
         synchronized (backend.lock()) {
