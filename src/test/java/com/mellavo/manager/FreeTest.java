@@ -347,6 +347,49 @@ public class FreeTest extends AppTest {
         return popup(list).getContentView();
     }
 
+    /**
+     * Job 89: the tabs list goods by review result (a failed one with its reason); a passed good is
+     * put on the shelf, its stock is updated (an empty stock is refused) and it is deleted.
+     */
+    @Test
+    public void job89_listOpenStockAndDeleteFreeGoods() throws Exception {
+        HomeActivity home = home("free89", "13800000089", 0, true);
+        long passed = freeGood("free89", "试吃饼干", 1, 0, 10);
+        freeGood("free89", "旧款发夹", 2, 0, 10);
+        FreeGoodsActivity list = goods(home);
+        click(list, R.id.examine_fail_linear);
+        waitUntil("the failed good", () -> rows(list, R.id.free_goods_list).getCount() == 1);
+        View failed = row(list, R.id.free_goods_list, 0);
+        assertEquals("审核失败", ((TextView) failed.findViewById(R.id.goods_status)).getText().toString());
+        assertEquals("图片不清晰", ((TextView) failed.findViewById(R.id.fail_content)).getText().toString());
+
+        click(list, R.id.examine_success_linear);
+        waitUntil("the passed good", () -> rows(list, R.id.free_goods_list).getCount() == 1
+                && "试吃饼干".equals(((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_name)).getText().toString()));
+        assertEquals("食品试吃", ((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_category)).getText().toString());
+        View more = more(list, 0);
+        assertEquals("上架商品", ((TextView) more.findViewById(R.id.open_btn)).getText().toString());
+        tap(more, R.id.open_btn);
+        waitUntil("操作成功", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((Number) freeGoodRow(passed).get("isOpen")).intValue());
+        assertEquals("下架商品", ((TextView) more(list, 0).findViewById(R.id.open_btn)).getText().toString());
+
+        tap(popup(list).getContentView(), R.id.modify_btn);
+        View stock = popup(list).getContentView();
+        ((EditText) stock.findViewById(R.id.spec_stock)).setText("");
+        tap(stock, R.id.sure);
+        assertEquals("请填写库存", ShadowToast.getTextOfLatestToast());
+        ((EditText) stock.findViewById(R.id.spec_stock)).setText("50");
+        tap(stock, R.id.sure);
+        waitUntil("库存已更新", () -> "库存已更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, ((Number) freeGoodRow(passed).get("stockNum")).intValue());
+
+        tap(more(list, 0), R.id.delete_btn);
+        waitUntil("已删除", () -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(list, R.id.free_goods_list).getCount());
+        assertEquals(null, freeGoodRow(passed));
+    }
+
     /** A buyer claims the good (with a stamp when stampId > 0); returns the order's id. */
     private long placeOrder(long goodsId, long stampId) throws Exception {
         String reply = dev("dev/placeFreeOrder?goodsId=" + goodsId + "&customerName=张三&customerPhone=13900000001"
