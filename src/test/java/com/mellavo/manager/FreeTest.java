@@ -390,6 +390,33 @@ public class FreeTest extends AppTest {
         assertEquals(null, freeGoodRow(passed));
     }
 
+    /** Job 90: a passed good's 更多 › 分享 copies its link; 生成海报 shows the poster and saves it. */
+    @Test
+    public void job90_shareFreeGoodAndSaveItsPoster() throws Exception {
+        HomeActivity home = home("free90", "13800000090", 0, true);
+        long id = freeGood("free90", "试吃饼干", 1, 1, 10);
+        FreeGoodsActivity list = goods(home);
+        click(list, R.id.examine_success_linear);
+        waitUntil("the passed good", () -> rows(list, R.id.free_goods_list).getCount() == 1);
+        tap(more(list, 0), R.id.share_btn);
+        assertTrue(popup(list) instanceof SharePW);
+        tapShare(popup(list), "复制链接");
+        ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.microshop.example/free/" + id + ".html", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(more(list, 0), R.id.create_picture_btn);
+        FreePictureActivity poster = next(list, FreePictureActivity.class);
+        assertEquals("只需5.0元邮费就可以拥有一件原价￥20.00的(试吃饼干)宝贝", text(poster, R.id.goods_intro));
+        assertTrue(((ImageView) poster.findViewById(R.id.goods_code)).getDrawable() != null);
+        click(poster, R.id.create_pic);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存成功，路径：DCIM/Camera/"));
+        assertTrue(poster.isFinishing());
+        List<Intent> sent = shadowOf(poster.getApplication()).getBroadcastIntents();
+        Intent saved = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, saved.getAction());
+        assertTrue(new File(saved.getData().getPath()).length() > 0);
+    }
+
     /** A buyer claims the good (with a stamp when stampId > 0); returns the order's id. */
     private long placeOrder(long goodsId, long stampId) throws Exception {
         String reply = dev("dev/placeFreeOrder?goodsId=" + goodsId + "&customerName=张三&customerPhone=13900000001"
