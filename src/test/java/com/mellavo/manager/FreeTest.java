@@ -431,4 +431,42 @@ public class FreeTest extends AppTest {
         return next(manager, FreeOrderActivity.class);
     }
 
+    /**
+     * Job 91: two claims, one paid with a 2 元 stamp: the tabs count them, the 待发货 tab lists the
+     * paid one and its row opens the details.
+     */
+    @Test
+    public void job91_listFreeOrdersAndViewOne() throws Exception {
+        HomeActivity home = home("free91", "13800000091", 0, true);
+        long goodsId = freeGood("free91", "试吃饼干", 1, 1, 10);
+        long stamp;
+        synchronized (backend.lock()) { // the shop's stamps (job 94)
+            stamp = (Long) backend.store().table("freeStamps").insert(Table.row("shopId", shopOf("free91"), "value", 2L,
+                    "dueDate", "2099-12-31", "countNum", 10L, "doleNum", 0L)).get("id");
+        }
+        placeOrder(goodsId, 0);
+        long paid = placeOrder(goodsId, stamp);
+        dev("dev/payFreeOrder?orderId=" + paid);
+        FreeOrderActivity orders = orders(home);
+        waitUntil("the counts", () -> "1".equals(text(orders, R.id.pay_num)) && "1".equals(text(orders, R.id.send_num)));
+        assertEquals(View.INVISIBLE, orders.findViewById(R.id.receive_num).getVisibility());
+        waitUntil("the unpaid claim", () -> rows(orders, R.id.order_list).getCount() == 1);
+
+        click(orders, R.id.wait_send_linear);
+        waitUntil("the paid claim", () -> rows(orders, R.id.order_list).getCount() == 1
+                && "待发货".equals(((TextView) row(orders, R.id.order_list, 0).findViewById(R.id.order_status)).getText().toString()));
+        assertEquals("￥3.0", ((TextView) row(orders, R.id.order_list, 0).findViewById(R.id.goods_pay_money)).getText().toString());
+        ListView list = orders.findViewById(R.id.order_list);
+        list.performItemClick(row(orders, R.id.order_list, 0), 1, 0); // row 0 sits under the refresh header
+        FreeOrderDetailsActivity details = next(orders, FreeOrderDetailsActivity.class);
+        waitUntil("the order", () -> "待发货".equals(text(details, R.id.status_text)));
+        assertEquals("张三", text(details, R.id.addr_name));
+        assertEquals("杭州市西湖区", text(details, R.id.addr_address));
+        assertEquals("-￥2.0", text(details, R.id.stamp_price));
+        assertEquals("￥3.0", text(details, R.id.total_price));
+        assertEquals("周末送", text(details, R.id.order_remark));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.order_pay_time).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.order_delivery_linear).getVisibility());
+    }
+
 }
