@@ -469,4 +469,48 @@ public class FreeTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.order_delivery_linear).getVisibility());
     }
 
+    /**
+     * Job 92: a paid claim is shipped by 圆通 with a photo of the parcel; without a tracking number it
+     * is refused; the list drops it and the counts move on.
+     */
+    @Test
+    public void job92_shipFreeOrder() throws Exception {
+        HomeActivity home = home("free92", "13800000092", 0, true);
+        long orderId = placeOrder(freeGood("free92", "试吃饼干", 1, 1, 10), 0);
+        dev("dev/payFreeOrder?orderId=" + orderId);
+        FreeOrderActivity orders = orders(home);
+        click(orders, R.id.wait_send_linear);
+        waitUntil("the paid claim", () -> rows(orders, R.id.order_list).getCount() == 1);
+        tap(row(orders, R.id.order_list, 0), R.id.send_order);
+        Intent deliveryIntent = nextStarted(orders);
+        FreeDeliveryActivity delivery = Robolectric.buildActivity(FreeDeliveryActivity.class, deliveryIntent).setup().get();
+        Spinner corps = delivery.findViewById(R.id.spinner_express);
+        waitUntil("the couriers", () -> corps.getAdapter() != null);
+        click(delivery, R.id.header_right);
+        assertEquals("请输入快递单号 ！", ShadowToast.getTextOfLatestToast());
+
+        corps.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(delivery, R.id.edit_logistics, "YT1234567890");
+        pickPicture(delivery, R.id.expressage_image);
+        waitUntil("the photo compressed", () -> {
+            ShadowToast.reset();
+            click(delivery, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("已发货", () -> "已发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(delivery).getResultCode());
+        shadowOf(orders).receiveResult(deliveryIntent, 1, shadowOf(delivery).getResultIntent());
+        waitUntil("the counts", () -> "1".equals(text(orders, R.id.receive_num))
+                && orders.findViewById(R.id.send_num).getVisibility() == View.INVISIBLE);
+        assertEquals(0, rows(orders, R.id.order_list).getCount());
+        synchronized (backend.lock()) {
+            Map<String, Object> order = backend.store().table("freeOrders").get(orderId);
+            assertEquals(2, ((Number) order.get("status")).intValue());
+            assertEquals("圆通速递", order.get("deliveryName"));
+            assertEquals("YT1234567890", order.get("deliveryNum"));
+            assertTrue((String) order.get("logisticsImage"), ((String) order.get("logisticsImage")).startsWith(backend.url() + "img/"));
+        }
+    }
+
 }
