@@ -513,4 +513,39 @@ public class FreeTest extends AppTest {
         }
     }
 
+    /** Job 93: an unanswered evaluation is replied to (an empty reply is refused) and moves to 已回复. */
+    @Test
+    public void job93_replyToEvaluation() throws Exception {
+        HomeActivity home = home("free93", "13800000093", 0, true);
+        long id;
+        synchronized (backend.lock()) { // a buyer evaluated a received claim
+            id = (Long) backend.store().table("freeEvaluations").insert(Table.row("shopId", shopOf("free93"), "orderId", 1L,
+                    "goodsName", "试吃饼干", "userName", "张三", "userImage", "", "type", 2, "content", "很好吃", "pics", "",
+                    "sendTime", Store.now(), "isReply", 0, "reply", "", "replyTime", "")).get("id");
+        }
+        FreeManagerActivity manager = manager(home);
+        tapTile(manager, R.id.free_manager_grid, "评论管理");
+        FreeEvaluationActivity evaluations = next(manager, FreeEvaluationActivity.class);
+        waitUntil("the evaluation", () -> rows(evaluations, R.id.evaluation_list).getCount() == 1);
+        View row = row(evaluations, R.id.evaluation_list, 0);
+        assertEquals("张***", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("好评", ((TextView) row.findViewById(R.id.goods_evaluate)).getText().toString());
+        tap(row, R.id.need_reply_relative);
+        View reply = popup(evaluations).getContentView();
+        tap(reply, R.id.sure);
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.dialog_msg)).setText("谢谢支持");
+        tap(reply, R.id.sure);
+        waitUntil("已回复", () -> "已回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(evaluations, R.id.evaluation_list).getCount());
+        synchronized (backend.lock()) {
+            Map<String, Object> e = backend.store().table("freeEvaluations").get(id);
+            assertEquals(1, ((Number) e.get("isReply")).intValue());
+            assertEquals("谢谢支持", e.get("reply"));
+        }
+        click(evaluations, R.id.is_reply_linear);
+        waitUntil("the answered evaluation", () -> rows(evaluations, R.id.evaluation_list).getCount() == 1);
+        assertEquals("谢谢支持", ((TextView) row(evaluations, R.id.evaluation_list, 0).findViewById(R.id.reply_content)).getText().toString());
+    }
+
 }
