@@ -548,4 +548,39 @@ public class FreeTest extends AppTest {
         assertEquals("谢谢支持", ((TextView) row(evaluations, R.id.evaluation_list, 0).findViewById(R.id.reply_content)).getText().toString());
     }
 
+    /** Job 94: a batch of 100 stamps of 3 元 is published (a count of 0 is refused), listed and deleted. */
+    @Test
+    public void job94_publishAndDeleteStamps() throws Exception {
+        FreeManagerActivity manager = manager(home("free94", "13800000094", 0, true));
+        tapTile(manager, R.id.free_manager_grid, "邮票管理");
+        FreeStampActivity stamps = next(manager, FreeStampActivity.class);
+        click(stamps, R.id.header_right);
+        Intent addIntent = nextStarted(stamps);
+        FreeAddStampActivity add = Robolectric.buildActivity(FreeAddStampActivity.class, addIntent).setup().get();
+        click(add, R.id.stamp_value);
+        ListView values = popup(add).getContentView().findViewById(R.id.pws_list_view);
+        values.performItemClick(values.getAdapter().getView(2, null, values), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", text(add, R.id.stamp_value));
+        type(add, R.id.stamp_count, "0");
+        click(add, R.id.publish_stamp);
+        assertEquals("邮票数量大于0", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.stamp_count, "100");
+        click(add, R.id.publish_stamp);
+        waitUntil("published", () -> add.isFinishing());
+        assertEquals(1, shadowOf(add).getResultCode());
+
+        shadowOf(stamps).receiveResult(addIntent, 1, null);
+        waitUntil("the batch", () -> rows(stamps, R.id.stamp_list).getCount() == 1);
+        View row = row(stamps, R.id.stamp_list, 0);
+        assertEquals("￥3", ((TextView) row.findViewById(R.id.stamp_value)).getText().toString());
+        assertEquals("剩余：100", ((TextView) row.findViewById(R.id.stamp_sheng)).getText().toString());
+        assertEquals("到期时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) row.findViewById(R.id.stamp_due)).getText().toString());
+        tap(row, R.id.delete);
+        waitUntil("the batch deleted", () -> rows(stamps, R.id.stamp_list).getCount() == 0);
+        synchronized (backend.lock()) {
+            assertEquals(0, backend.store().table("freeStamps").size());
+        }
+    }
 }
