@@ -149,7 +149,7 @@ public class FreeTest extends AppTest {
 
     /**
      * Job 86: Home › 入驻市场 › 零元购 shows the deposit; applying without ticking 已阅读 is refused;
-     * the deposit is paid from the wallet and held; the manager opens.
+     * Alipay leaves it unpaid; the deposit is paid from the wallet and held; the manager opens.
      */
     @Test
     public void job86_openZeroPriceShopPayingTheDeposit() throws Exception {
@@ -165,6 +165,10 @@ public class FreeTest extends AppTest {
         click(rule, R.id.read_btn);
         click(rule, R.id.apply);
         waitUntil("the pay window", () -> popup(rule) instanceof PayPW);
+        tap(popup(rule).getContentView(), R.id.pay_by_alipay); // Alipay never completes here
+        waitUntil("支付失败", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(rule, R.id.apply);
+        waitUntil("the pay window", () -> popup(rule) instanceof PayPW && popup(rule).isShowing());
         tap(popup(rule).getContentView(), R.id.pay_by_purse);
         waitUntil("恭喜开通零元购", () -> "恭喜开通零元购".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(FreeManagerActivity.class.getName(), nextStarted(rule).getComponent().getClassName());
@@ -176,7 +180,10 @@ public class FreeTest extends AppTest {
             assertEquals(500.0, ((Number) held.get("money")).doubleValue(), 0.001);
             assertEquals(8, ((Number) held.get("type")).intValue());
             assertEquals(1, backend.store().table("freeShops").where("shopId", id).size());
-            assertEquals(1, ((Number) backend.store().table("payRecords").first("shopId", id).get("isPay")).intValue());
+            List<Map<String, Object>> records = backend.store().table("payRecords").where("shopId", id);
+            assertEquals(2, records.size()); // the one tried with Alipay stays unpaid
+            assertEquals(0, ((Number) records.get(0).get("isPay")).intValue());
+            assertEquals(1, ((Number) records.get(1).get("isPay")).intValue());
         }
     }
 
@@ -470,8 +477,8 @@ public class FreeTest extends AppTest {
     }
 
     /**
-     * Job 92: a paid claim is shipped by 圆通 with a photo of the parcel; without a tracking number it
-     * is refused; the list drops it and the counts move on.
+     * Job 92: a paid claim is shipped by 圆通 with a photo of the parcel; without a tracking number (or
+     * a courier's name) it is refused; the list drops it and the counts move on.
      */
     @Test
     public void job92_shipFreeOrder() throws Exception {
@@ -488,6 +495,10 @@ public class FreeTest extends AppTest {
         waitUntil("the couriers", () -> corps.getAdapter() != null);
         click(delivery, R.id.header_right);
         assertEquals("请输入快递单号 ！", ShadowToast.getTextOfLatestToast());
+        click(delivery, R.id.send_by_other_relative); // a courier of one's own needs its name
+        click(delivery, R.id.header_right);
+        assertEquals("请输入快递公司！", ShadowToast.getTextOfLatestToast());
+        click(delivery, R.id.send_by_express_relative);
 
         corps.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
