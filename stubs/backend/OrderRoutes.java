@@ -392,7 +392,7 @@ final class OrderRoutes implements Area {
     }
 
     /** A new order record, status 0, from the params a buyer (or addShopOrder) sends. */
-    private static Map<String, Object> order(Call c, long shopId) {
+    static Map<String, Object> order(Call c, long shopId) {
         String content = c.require("content", "请选择商品");
         double money = 0;
         for (Map<String, Object> item : items(content)) {
@@ -480,7 +480,7 @@ final class OrderRoutes implements Area {
     }
 
     /** The order as MyOrder: the record with its items parsed (contentInfos) and its type. */
-    private static Map<String, Object> myOrder(Call c, Map<String, Object> o, int orderType) {
+    static Map<String, Object> myOrder(Call c, Map<String, Object> o, int orderType) {
         Map<String, Object> view = Table.copy(o);
         view.put("orderType", orderType);
         view.put("contentInfos", items(str(o.get("content"))));
@@ -521,7 +521,7 @@ final class OrderRoutes implements Area {
     }
 
     /** e.g. 20261218045501 + the id: the date of the order and its id. */
-    private static String number(Map<String, Object> o) {
+    static String number(Map<String, Object> o) {
         return str(o.get("date")).replaceAll("[^0-9]", "") + String.format("%04d", (long) num(o.get("id")));
     }
 

@@ -310,8 +310,12 @@ final class ProductRoutes implements Area {
     }
 
     @SuppressWarnings("unchecked")
+    /** Any shop's goods rows can be read (a supplier's product in the market, job 41). */
     private Reply goodsList(Call c) {
-        Map<String, Object> p = ownProduct(c, c.longParam("productId", 0));
+        Map<String, Object> p = c.store().table("products").get(c.longParam("productId", 0));
+        if (p == null) {
+            return Reply.none();
+        }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : c.store().table("goods").where("goodsId", p.get("id"))) {
             Map<String, Object> view = Table.copy(row);

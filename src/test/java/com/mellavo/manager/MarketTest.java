@@ -1,0 +1,155 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.CarActivity;
+import com.mellavo.manager.activity.CollectListActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.MarketSourcesActivity;
+import com.mellavo.manager.activity.OrderActivity;
+import com.mellavo.manager.activity.OrderDetailsActivity;
+import com.mellavo.manager.activity.OrderListActivity;
+import com.mellavo.manager.activity.ProductDetailsActivity;
+import com.mellavo.manager.activity.ShopDetailsActivity;
+import com.mellavo.manager.activity.ShopManagerActivity;
+import com.mellavo.manager.activity.SubmitOrderActivity;
+import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.db.CarDbManager;
+import com.mellavo.manager.http.entry.CarBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import backend.Store;
+import backend.Table;
+import okhttp3.FormBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Supply market and stock purchasing (inventory/jobs.md, F, jobs 38–50). */
+public class MarketTest extends AppTest {
+
+    /** The id of the user's shop, read from the backend. */
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A supplier listed in the market (category 1, 服装鞋包, until 2099) with one product; returns the product's id. */
+    private long supplier(String user, String product, double price) throws Exception {
+        registerAccount(user, "secret", String.format("139%08d", Long.parseLong(user.replaceAll("[^0-9]", ""))));
+        synchronized (backend.lock()) {
+            backend.store().table("marketSources").insert(Table.row("shopId", shopOf(user), "shopName", user,
+                    "categoryId", 1L, "productMarketTypeId", 1L, "dueDate", "2099-01-01 00:00:00",
+                    "createDate", Store.now(), "topDate", "", "serialNo", 0, "isDelete", 0));
+        }
+        return product(user, "男装", product, price);
+    }
+
+    /** A product of the shop (50 in stock, post free) in a category of that name, made if new; returns its id. */
+    private long product(String user, String category, String name, double price) {
+        long shop = shopOf(user);
+        synchronized (backend.lock()) {
+            Store s = backend.store();
+            Map<String, Object> type = s.table("productTypes").find(t -> Table.same(t.get("shopId"), shop)
+                    && category.equals(t.get("name"))).stream().findFirst()
+                    .orElseGet(() -> s.table("productTypes").insert(Table.row("shopId", shop, "name", category, "cityId", 0L)));
+            return (Long) s.table("products").insert(Table.row("shopId", shop, "shopName", user, "name", name,
+                    "image", "", "images", "0", "introduce", "", "price", price, "value", 0.0, "count", 50,
+                    "footTypeId", type.get("id"), "footTypeName", category, "recommend", 0, "postFree", 1, "enable", 1,
+                    "orderNum", 1, "saleCount", 0, "cityId", 0L, "isPurPro", 0, "isDelete", 0,
+                    "modifyDate", Store.now())).get("id");
+        }
+    }
+
+    /** Logs in and taps the home tile with this label; returns the intent it starts. */
+    private Intent tile(String user, String label) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (label.equals(text(grid.getChildAt(i), R.id.function_name))) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        return nextStarted(home);
+    }
+
+    /** Home › 货源市场, once its list shows this many rows. */
+    private MarketSourcesActivity market(String user, int rows) {
+        MarketSourcesActivity market = Robolectric.buildActivity(MarketSourcesActivity.class, tile(user, "货源市场")).setup().get();
+        RecyclerView list = market.findViewById(R.id.goods_list);
+        waitUntil("the market's rows", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        return market;
+    }
+
+    /** The row at this position of the market's list, scrolled into view. */
+    private static View row(MarketSourcesActivity market, int position) {
+        RecyclerView list = market.findViewById(R.id.goods_list);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Job 38: the market lists the suppliers with their products; a category filters; rows open a shop or a product. */
+    @Test
+    public void job38_browseSupplyMarket() throws Exception {
+        long product = supplier("sup38", "棉T恤", 39.9);
+        registerAccount("shop38", "secret", "13800000038");
+        MarketSourcesActivity market = market("shop38", 1);
+        View row = row(market, 0);
+        assertEquals("sup38", text(row, R.id.sources_shop_name));
+        GridView products = row.findViewById(R.id.sources_product_list);
+        waitUntil("the supplier's products", () -> products.getAdapter().getCount() == 1);
+
+        AdapterView<?> types = market.findViewById(R.id.top_type);
+        assertEquals(7, types.getAdapter().getCount()); // 全部 + the market's six categories
+        types.performItemClick(null, 3, 3); // 食品生鲜: no supplier there
+        RecyclerView list = market.findViewById(R.id.goods_list);
+        waitUntil("the filtered list", () -> list.getAdapter().getItemCount() == 0);
+        types.performItemClick(null, 1, 1); // 服装鞋包
+        waitUntil("the filtered list", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
+
+        GridView grid = row(market, 0).findViewById(R.id.sources_product_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent detail = nextStarted(market);
+        assertEquals(ProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(product, detail.getLongExtra("productId", 0));
+        assertEquals(1, detail.getIntExtra("entryType", 0));
+        row(market, 0).findViewById(R.id.purchase).performClick();
+        Intent shop = nextStarted(market);
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(shopOf("sup38"), shop.getLongExtra("shopId", 0));
+        click(market, R.id.header_right);
+        assertEquals(WebActivity.class.getName(), nextStarted(market).getComponent().getClassName());
+    }
+}
