@@ -152,4 +152,56 @@ public class MarketTest extends AppTest {
         click(market, R.id.header_right);
         assertEquals(WebActivity.class.getName(), nextStarted(market).getComponent().getClassName());
     }
+    /** Market › a supplier's row › 进店: the shop's detail screen, once it shows the shop and this many products. */
+    private ShopDetailsActivity shopDetails(MarketSourcesActivity market, int products) {
+        row(market, 0).findViewById(R.id.purchase).performClick();
+        ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class, nextStarted(market)).setup().get();
+        GridView grid = shop.findViewById(R.id.shop_pro_grid);
+        waitUntil("the shop and its products", () -> !text(shop, R.id.shop_name).isEmpty()
+                && grid.getAdapter().getCount() == products);
+        return shop;
+    }
+
+    private static View popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Job 39: a shop's details show its products by category, its contacts (dial, copy WeChat) and its intro. */
+    @Test
+    public void job39_viewShopDetails() throws Exception {
+        supplier("sup39", "棉T恤", 39.9);
+        long dress = product("sup39", "女装", "连衣裙", 99);
+        synchronized (backend.lock()) {
+            Map<String, Object> shop = backend.store().table("shops").get(shopOf("sup39"));
+            shop.put("weixin", "wx_sup39");
+            shop.put("introduce", "批发T恤，量大从优");
+        }
+        registerAccount("shop39", "secret", "13800000039");
+        ShopDetailsActivity shop = shopDetails(market("shop39", 1), 2);
+        assertEquals("sup39", text(shop, R.id.shop_name));
+
+        click(shop, R.id.shop_pro_type);
+        ListView types = popup(shop).findViewById(R.id.pws_list_view);
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(null, 1, 1); // 女装
+        GridView grid = shop.findViewById(R.id.shop_pro_grid);
+        waitUntil("the category's products", () -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(dress, nextStarted(shop).getLongExtra("productId", 0));
+
+        click(shop, R.id.link_type);
+        View link = popup(shop);
+        assertTrue(text(link, R.id.dialog_message).contains("微信：wx_sup39"));
+        link.findViewById(R.id.phone_btn).performClick();
+        Intent dial = nextStarted(shop);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000039", dial.getDataString());
+        click(shop, R.id.link_type);
+        popup(shop).findViewById(R.id.weixin_btn).performClick();
+        ClipboardManager clip = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_sup39", clip.getText().toString());
+
+        click(shop, R.id.shop_intro);
+        assertEquals("批发T恤，量大从优", text(popup(shop), R.id.dialog_msg));
+    }
 }
