@@ -204,4 +204,39 @@ public class MarketTest extends AppTest {
         click(shop, R.id.shop_intro);
         assertEquals("批发T恤，量大从优", text(popup(shop), R.id.dialog_msg));
     }
+    /** Job 40: shops are collected from a market row and from a shop's details, listed under 微店管理 › 收藏, and deleted there. */
+    @Test
+    public void job40_favouriteShops() throws Exception {
+        supplier("sup401", "棉T恤", 39.9);
+        supplier("sup402", "牛仔裤", 89);
+        registerAccount("shop40", "secret", "13800000040");
+        MarketSourcesActivity market = market("shop40", 2);
+        assertEquals("sup402", text(row(market, 0), R.id.sources_shop_name));
+        row(market, 0).findViewById(R.id.collect_shop).performClick();
+        waitUntil("the collection", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        ShopDetailsActivity shop = shopDetails(market, 1); // sup402 again: collected once only
+        click(shop, R.id.collect_shop);
+        waitUntil("the collection", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        row(market, 1).findViewById(R.id.collect_shop).performClick();
+        waitUntil("the collections", () -> backend.store().table("collects").size() == 2);
+
+        ShopManagerActivity manager = Robolectric.buildActivity(ShopManagerActivity.class, tile("shop40", "微店管理")).setup().get();
+        click(manager, R.id.shop_info_collection_layout);
+        CollectListActivity collects = Robolectric.buildActivity(CollectListActivity.class, nextStarted(manager)).setup().get();
+        ListView list = collects.findViewById(R.id.collect_list);
+        waitUntil("the favourites", () -> list.getAdapter().getCount() == 2);
+        assertEquals("sup401", text(list.getAdapter().getView(0, null, list), R.id.bank_name));
+        list.performItemClick(null, 1, 1);
+        assertEquals(shopOf("sup402"), nextStarted(collects).getLongExtra("shopId", 0));
+
+        click(collects, R.id.header_right); // 编辑
+        assertEquals("取消", text(collects, R.id.header_right));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bank_delete).performClick();
+        waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+        synchronized (backend.lock()) {
+            assertEquals(1, backend.store().table("collects").where("isdelete", 0).size());
+        }
+    }
 }
