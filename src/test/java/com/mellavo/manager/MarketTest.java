@@ -239,4 +239,42 @@ public class MarketTest extends AppTest {
             assertEquals(1, backend.store().table("collects").where("isdelete", 0).size());
         }
     }
+
+    /** Job 41: 进货 takes a supplier's product into one of my categories (none yet: go add one). */
+    @Test
+    public void job41_addSuppliersProductToMyShop() throws Exception {
+        long tee = supplier("sup41", "棉T恤", 39.9);
+        registerAccount("shop41", "secret", "13800000041");
+        MarketSourcesActivity market = market("shop41", 1);
+        GridView grid = row(market, 0).findViewById(R.id.sources_product_list);
+        waitUntil("the supplier's products", () -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ActivityController<ProductDetailsActivity> controller = Robolectric.buildActivity(ProductDetailsActivity.class, nextStarted(market)).setup();
+        ProductDetailsActivity detail = controller.get();
+        waitUntil("the product and its shop", () -> "棉T恤".equals(text(detail, R.id.product_name))
+                && "sup41".equals(text(detail, R.id.shop_name)));
+        assertEquals("39.90", text(detail, R.id.product_price));
+        assertEquals("50", text(detail, R.id.product_count));
+
+        click(detail, R.id.purchase_buy);
+        assertEquals("请前往商品管理，添加商品分类！", text(popup(detail), R.id.dialog_msg));
+        synchronized (backend.lock()) { // the user adds a category (job 17) and comes back
+            backend.store().table("productTypes").insert(Table.row("shopId", shopOf("shop41"), "name", "上衣", "cityId", 0L));
+        }
+        controller.pause().resume();
+        waitUntil("my categories", () -> {
+            shadowOf(detail.getApplication()).getLatestPopupWindow().dismiss();
+            click(detail, R.id.purchase_buy);
+            return popup(detail).findViewById(R.id.pws_list_view) != null;
+        });
+        ((ListView) popup(detail).findViewById(R.id.pws_list_view)).performItemClick(null, 0, 0);
+        waitUntil("the purchase", () -> "商品已添加到【上衣】中".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            Map<String, Object> mine = backend.store().table("products").first("sourceProductId", tee);
+            assertEquals(shopOf("shop41"), ((Number) mine.get("shopId")).longValue());
+            assertEquals("上衣", mine.get("footTypeName"));
+            assertEquals(1, ((Number) mine.get("isPurPro")).intValue());
+            assertEquals(1, backend.store().table("purchaseShops").where("joinShopId", shopOf("shop41")).size());
+        }
+    }
 }
