@@ -277,4 +277,104 @@ public class MarketTest extends AppTest {
             assertEquals(1, backend.store().table("purchaseShops").where("joinShopId", shopOf("shop41")).size());
         }
     }
+    /**
+     * A supplier's 卫衣 (spec 颜色: 红色 80.00 × 5 in stock, 黑色 none; postage by 顺丰速运 10.00) that the
+     * user's shop took into its own (job 41) at a rebate of 80, and a buyer's order of it at the user's shop.
+     */
+    private void stockToBuy(String user, String supplier) throws Exception {
+        long hoodie = supplier(supplier, "卫衣", 80);
+        registerAccount(user, "secret", String.format("138%08d", Long.parseLong(user.replaceAll("[^0-9]", ""))));
+        long mine;
+        synchronized (backend.lock()) {
+            Store s = backend.store();
+            long sup = shopOf(supplier);
+            long color = (Long) s.table("specs").insert(Table.row("shopId", sup, "name", "颜色", "orderBy", 0, "isDelete", 0)).get("id");
+            long red = (Long) s.table("specValues").insert(Table.row("specificationId", color, "value", "红色", "orderBy", 0, "isDelete", 0)).get("id");
+            long black = (Long) s.table("specValues").insert(Table.row("specificationId", color, "value", "黑色", "orderBy", 1, "isDelete", 0)).get("id");
+            Map<String, Object> p = s.table("products").get(hoodie);
+            p.put("postFree", 0);
+            p.put("specIds", new ArrayList<>(Arrays.asList(color)));
+            s.table("goods").insert(Table.row("goodsId", hoodie, "price", 80.0, "stockCount", 5, "enable", 1,
+                    "specValueIds", new ArrayList<>(Arrays.asList(red))));
+            s.table("goods").insert(Table.row("goodsId", hoodie, "price", 90.0, "stockCount", 0, "enable", 1,
+                    "specValueIds", new ArrayList<>(Arrays.asList(black))));
+            s.table("deliveryTypes").insert(Table.row("shopId", sup, "deliveryCorpId", 1L, "price", 10.0, "mark", "",
+                    "orderNum", 1, "isDelete", 0, "createDate", Store.now(), "isPurPro", 0));
+            Map<String, Object> copy = Table.copy(p);
+            copy.remove("id");
+            copy.put("shopId", shopOf(user));
+            copy.put("isPurPro", 1);
+            copy.put("sourceProductId", hoodie);
+            mine = (Long) s.table("products").insert(copy).get("id");
+            s.table("purchaseShops").insert(Table.row("shopId", sup, "joinShopId", shopOf(user), "joinUserId", 0L,
+                    "rebate", 80, "isEnable", 1, "createDate", Store.now(), "modifyDate", Store.now()));
+        }
+        call("dev/placeOrder", new FormBody.Builder().add("shopId", "" + shopOf(user)).add("userName", "李四")
+                .add("userPhone", "13900000001").add("userAddr", "杭州市西湖区文三路1号").add("mark", "要红色")
+                .add("postPay", "0").add("content", "[{\"id\":" + mine + ",\"name\":\"卫衣\",\"image\":\"\",\"price\":120,\"carCount\":1}]").build());
+    }
+
+    /** Home › 我的订单 › 我的订单 › the buyer's order › its 卫衣: the supplier's product to buy stock of (entryType 2). */
+    private ProductDetailsActivity stockDetail(String user) {
+        OrderActivity hub = Robolectric.buildActivity(OrderActivity.class, tile(user, "我的订单")).setup().get();
+        click(hub, R.id.my_order_layout);
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
+        ListView list = orders.findViewById(R.id.order_list);
+        waitUntil("the orders", () -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, nextStarted(orders)).setup().get();
+        ListView items = order.findViewById(R.id.order_pro_list);
+        waitUntil("the order's items", () -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        items.performItemClick(null, 0, 0);
+        Intent intent = nextStarted(order);
+        assertEquals(2, intent.getIntExtra("entryType", 0));
+        ProductDetailsActivity detail = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        ListView specs = detail.findViewById(R.id.spec_list);
+        waitUntil("the product, its shop, postage and specs", () -> "64.00".equals(text(detail, R.id.product_price))
+                && !text(detail, R.id.shop_name).isEmpty() && !text(detail, R.id.post_free_text).isEmpty()
+                && specs.getAdapter() != null && specs.getAdapter().getCount() == 1);
+        return detail;
+    }
+
+    /** Taps the value at this position of the product's first spec. */
+    private static void pickSpec(ProductDetailsActivity detail, int position) {
+        ListView specs = detail.findViewById(R.id.spec_list);
+        GridView values = specs.getAdapter().getView(0, null, specs).findViewById(R.id.pro_spec_value_grid);
+        values.getAdapter().getView(position, null, values).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 42: a purchased product of an order shows the supplier's price at my rebate; a spec must be picked to add it to the cart. */
+    @Test
+    public void job42_buyStockAddToCartOrBuyNow() throws Exception {
+        stockToBuy("shop42", "sup42");
+        ProductDetailsActivity detail = stockDetail("shop42");
+        assertEquals("卫衣", text(detail, R.id.product_name));
+        assertEquals("顺丰速运：￥10.00", text(detail, R.id.post_free_text));
+        assertEquals("立即进货", text(detail, R.id.purchase_buy));
+
+        click(detail, R.id.purchase_car);
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        pickSpec(detail, 1); // 黑色: none in stock
+        assertEquals("0", text(detail, R.id.product_count));
+        click(detail, R.id.purchase_car);
+        assertEquals("该商品暂无库存，无法购买", ShadowToast.getTextOfLatestToast());
+        pickSpec(detail, 0); // 红色
+        assertEquals("5", text(detail, R.id.product_count));
+        click(detail, R.id.count_up);
+        assertEquals("2", text(detail, R.id.count_number));
+        click(detail, R.id.purchase_car);
+        assertEquals("添加成功，可去购物车查看", ShadowToast.getTextOfLatestToast());
+        CarBean cart = CarDbManager.getInstance(detail).getCarBean(shopOf("sup42"), BaseActivity.userId);
+        assertEquals(1, cart.getProductItems().size());
+        assertEquals(2, cart.getProductItems().get(0).getBuyNum());
+        assertEquals(128.0, CarDbManager.getInstance(detail).payMoneyByShopId(shopOf("sup42"), BaseActivity.userId), 0.001);
+
+        click(detail, R.id.purchase_buy);
+        Intent submit = nextStarted(detail);
+        assertEquals(SubmitOrderActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals(80.0, submit.getDoubleExtra("rebate", 0), 0.001);
+        assertEquals("李四", submit.getStringExtra("orderUserName"));
+        assertTrue(detail.isFinishing());
+    }
 }

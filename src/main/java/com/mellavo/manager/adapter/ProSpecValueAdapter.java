@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mellavo.manager.R;
+import com.mellavo.manager.activity.ProductDetailsActivity;
 import com.mellavo.manager.http.entry.SpecificationValue;
 
 import java.util.List;
@@ -51,7 +52,17 @@ public class ProSpecValueAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_spec_value, parent, false);
         }
-        ((TextView) view).setText(getItem(position).getValue());
+        final SpecificationValue value = getItem(position);
+        ((TextView) view).setText(value.getValue());
+        // a tap picks the value on the product details screen (its nested spec grids)
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (context instanceof ProductDetailsActivity) {
+                    ((ProductDetailsActivity) context).getGoods(value.getId());
+                }
+            }
+        });
         return view;
     }
 }
