@@ -377,4 +377,32 @@ public class MarketTest extends AppTest {
         assertEquals("李四", submit.getStringExtra("orderUserName"));
         assertTrue(detail.isFinishing());
     }
+    /** Job 43: the cart lists the supplier's shop with my rebate; nothing selected is refused; checkout opens the order form. */
+    @Test
+    public void job43_cartAndCheckout() throws Exception {
+        stockToBuy("shop43", "sup43");
+        ProductDetailsActivity detail = stockDetail("shop43");
+        pickSpec(detail, 0);
+        click(detail, R.id.purchase_car);
+        click(detail, R.id.header_car);
+        CarActivity cart = Robolectric.buildActivity(CarActivity.class, nextStarted(detail)).setup().get();
+        ListView shops = cart.findViewById(R.id.car_list);
+        assertEquals(1, shops.getAdapter().getCount());
+        View row = shops.getAdapter().getView(0, null, shops);
+        assertEquals("sup43", text(row, R.id.shop_name));
+        assertEquals("8.0折优惠", text(row, R.id.rebate_text));
+        assertEquals("￥64.00", text(row, R.id.shop_total_price));
+
+        row.findViewById(R.id.select_shop).performClick(); // unselects the shop's goods
+        row = shops.getAdapter().getView(0, null, shops);
+        assertEquals("￥0.00", text(row, R.id.shop_total_price));
+        row.findViewById(R.id.buy).performClick();
+        assertEquals("请选择购买的商品", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.select_shop).performClick();
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.buy).performClick();
+        Intent submit = nextStarted(cart);
+        assertEquals(SubmitOrderActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals(80.0, submit.getDoubleExtra("rebate", 0), 0.001);
+        assertEquals(1, ((CarBean) submit.getSerializableExtra("carBean")).getProductItems().size());
+    }
 }
