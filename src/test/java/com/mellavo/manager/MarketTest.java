@@ -405,4 +405,35 @@ public class MarketTest extends AppTest {
         assertEquals(80.0, submit.getDoubleExtra("rebate", 0), 0.001);
         assertEquals(1, ((CarBean) submit.getSerializableExtra("carBean")).getProductItems().size());
     }
+
+    /** Job 44: 立即进货 › the order form (the buyer's address filled in) sends the stock order at my rebate plus postage. */
+    @Test
+    public void job44_submitStockOrder() throws Exception {
+        stockToBuy("shop44", "sup44");
+        ProductDetailsActivity detail = stockDetail("shop44");
+        pickSpec(detail, 0);
+        click(detail, R.id.purchase_buy);
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, nextStarted(detail)).setup().get();
+        waitUntil("the postage", () -> "￥74.00".equals(text(form, R.id.pay_money)));
+        assertEquals("李四", text(form, R.id.user_name));
+        assertEquals("sup44", text(form, R.id.shop_name));
+        assertEquals("8.0折优惠", text(form, R.id.rebate_text));
+
+        type(form, R.id.user_phone, "");
+        click(form, R.id.submit_order);
+        assertEquals("请填写收件人联系电话", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.user_phone, "13900000001");
+        click(form, R.id.submit_order);
+        waitUntil("the order", () -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent pay = nextStarted(form);
+        assertEquals(OrderDetailsActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("orderTag", 0));
+        synchronized (backend.lock()) {
+            Map<String, Object> order = backend.store().table("purchaseOrders").first("shopId", shopOf("shop44"));
+            assertEquals(shopOf("sup44"), ((Number) order.get("upShopId")).longValue());
+            assertEquals(64.0, ((Number) order.get("money")).doubleValue(), 0.001);
+            assertEquals(10.0, ((Number) order.get("postPay")).doubleValue(), 0.001);
+            assertEquals("杭州市西湖区文三路1号", order.get("userAddr"));
+        }
+    }
 }
