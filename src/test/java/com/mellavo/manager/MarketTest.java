@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.BaseActivity;
@@ -23,8 +24,10 @@ import com.mellavo.manager.activity.OrderListActivity;
 import com.mellavo.manager.activity.ProductDetailsActivity;
 import com.mellavo.manager.activity.ShopDetailsActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
+import com.mellavo.manager.activity.SourcesApplyActivity;
 import com.mellavo.manager.activity.SubmitOrderActivity;
 import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.adapter.SourcesMarketAdapter;
 import com.mellavo.manager.db.CarDbManager;
 import com.mellavo.manager.http.entry.CarBean;
 
@@ -434,6 +437,48 @@ public class MarketTest extends AppTest {
             assertEquals(64.0, ((Number) order.get("money")).doubleValue(), 0.001);
             assertEquals(10.0, ((Number) order.get("postPay")).doubleValue(), 0.001);
             assertEquals("杭州市西湖区文三路1号", order.get("userAddr"));
+        }
+    }
+    /** Job 45: 入驻 › a term (a short wallet is refused) › 开通 pays from the wallet and lists my shop in the chosen category. */
+    @Test
+    public void job45_joinSupplyMarket() throws Exception {
+        supplier("sup45", "棉T恤", 39.9);
+        registerAccount("shop45", "secret", "13800000045");
+        long shop = shopOf("shop45");
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 100, "订单结算");
+        }
+        MarketSourcesActivity market = market("shop45", 1);
+        click(market, R.id.join_sources);
+        SourcesApplyActivity apply = Robolectric.buildActivity(SourcesApplyActivity.class, nextStarted(market)).setup().get();
+        ListView terms = apply.findViewById(R.id.sources_apply_type_list);
+        Spinner categories = apply.findViewById(R.id.select_type);
+        waitUntil("the terms and categories", () -> terms.getAdapter().getCount() == 3 && categories.getAdapter() != null);
+        assertEquals("￥260.00", text(terms.getAdapter().getView(1, null, terms), R.id.proxy_type_price));
+        categories.setSelection(2); // 食品生鲜
+        shadowOf(Looper.getMainLooper()).idle();
+
+        terms.performItemClick(null, 1, 1); // 半年, 260.00
+        click(apply, R.id.apply);
+        assertEquals("您即将开通半年的货源市场！", text(popup(apply), R.id.dialog_msg));
+        popup(apply).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popup(apply).findViewById(R.id.pay_by_purse) != null);
+        popup(apply).findViewById(R.id.pay_by_purse).performClick();
+        assertEquals("钱包余额不足，请使用支付宝、微信", ShadowToast.getTextOfLatestToast());
+        shadowOf(apply.getApplication()).getLatestPopupWindow().dismiss();
+
+        terms.performItemClick(null, 0, 0); // 1个月, 50.00
+        click(apply, R.id.apply);
+        popup(apply).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popup(apply).findViewById(R.id.pay_by_purse) != null);
+        popup(apply).findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("the entry", () -> "入驻成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apply.isFinishing());
+        assertEquals(50.0, backend.store().balance(shop), 0.001);
+        synchronized (backend.lock()) {
+            Map<String, Object> listing = backend.store().table("marketSources").first("shopId", shop);
+            assertEquals(3, ((Number) listing.get("categoryId")).intValue());
+            assertTrue(listing.get("dueDate").toString().compareTo(Store.now()) > 0);
         }
     }
 }
