@@ -481,4 +481,52 @@ public class MarketTest extends AppTest {
             assertTrue(listing.get("dueDate").toString().compareTo(Store.now()) > 0);
         }
     }
+    /** Job 46: my own listing heads the market; 置顶 is refused once it expired, free the first time a day, then paid from the wallet. */
+    @Test
+    public void job46_pinMyListing() throws Exception {
+        registerAccount("shop46", "secret", "13800000046");
+        long shop = shopOf("shop46");
+        Map<String, Object> mine;
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 20, "订单结算");
+            mine = backend.store().table("marketSources").insert(Table.row("shopId", shop, "shopName", "shop46",
+                    "categoryId", 1L, "productMarketTypeId", 1L, "dueDate", "2020-01-01 00:00:00",
+                    "createDate", "2019-12-01 00:00:00", "topDate", "", "serialNo", 0, "isDelete", 0));
+        }
+        supplier("sup46", "棉T恤", 39.9);
+        Intent entry = tile("shop46", "货源市场");
+        MarketSourcesActivity market = Robolectric.buildActivity(MarketSourcesActivity.class, entry).setup().get();
+        RecyclerView list = market.findViewById(R.id.goods_list);
+        waitUntil("my listing and the supplier", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        assertEquals("货源市场管理", text(market, R.id.join_sources));
+        assertEquals("您入驻货源市场的业务已过期，请续费！", text(row(market, 0), R.id.sources_due_date));
+        row(market, 0).findViewById(R.id.sources_btn).performClick();
+        assertEquals("您入驻货源市场的业务已过期，无法置顶，请续费！", ShadowToast.getTextOfLatestToast());
+
+        synchronized (backend.lock()) { // renewed (job 45); the market is opened again
+            mine.put("dueDate", "2099-01-01 00:00:00");
+        }
+        MarketSourcesActivity again = Robolectric.buildActivity(MarketSourcesActivity.class, entry).setup().get();
+        RecyclerView rows = again.findViewById(R.id.goods_list);
+        SourcesMarketAdapter adapter = (SourcesMarketAdapter) rows.getAdapter();
+        waitUntil("my listing and the market", () -> adapter.getItemCount() == 3 && rows.getChildCount() > 0);
+        assertEquals("sup46", adapter.getItem(1).getShopName());
+        row(again, 0).findViewById(R.id.sources_btn).performClick();
+        waitUntil("the pin's price", () -> popup(again).findViewById(R.id.dialog_msg) != null);
+        assertEquals("本次置顶为免费，一天只有一次免费哦，亲要好好珍惜！", text(popup(again), R.id.dialog_msg));
+        popup(again).findViewById(R.id.sure).performClick();
+        waitUntil("the pinned listing", () -> adapter.getItemCount() == 3 && "shop46".equals(adapter.getItem(1).getShopName()));
+
+        row(again, 0).findViewById(R.id.sources_btn).performClick();
+        waitUntil("the pin's price", () -> popup(again).findViewById(R.id.dialog_msg) != null
+                && text(popup(again), R.id.dialog_msg).startsWith("您的免费置顶已经用掉"));
+        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", text(popup(again), R.id.dialog_msg));
+        popup(again).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popup(again).findViewById(R.id.pay_by_purse) != null);
+        popup(again).findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("the paid pin", () -> backend.store().balance(shop) == 15.0);
+        synchronized (backend.lock()) {
+            assertEquals(2, backend.store().table("marketTops").where("shopId", shop).size());
+        }
+    }
 }
