@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.AgencySourcesTypeActivity;
+import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CarActivity;
 import com.mellavo.manager.activity.CollectListActivity;
@@ -22,20 +25,27 @@ import com.mellavo.manager.activity.OrderActivity;
 import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.OrderListActivity;
 import com.mellavo.manager.activity.ProductDetailsActivity;
+import com.mellavo.manager.activity.PurchaseManagerActivity;
 import com.mellavo.manager.activity.ShopDetailsActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.SourcesApplyActivity;
+import com.mellavo.manager.activity.SourcesCustomerActivity;
+import com.mellavo.manager.activity.SourcesShopSettingActivity;
 import com.mellavo.manager.activity.SubmitOrderActivity;
 import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.adapter.SourcesMarketAdapter;
 import com.mellavo.manager.db.CarDbManager;
 import com.mellavo.manager.http.entry.CarBean;
+import com.mellavo.manager.http.entry.PurchaseShop;
+import com.mellavo.manager.http.entry.SourcesVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -43,6 +53,8 @@ import java.util.Map;
 import backend.Store;
 import backend.Table;
 import okhttp3.FormBody;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -528,5 +540,57 @@ public class MarketTest extends AppTest {
         synchronized (backend.lock()) {
             assertEquals(2, backend.store().table("marketTops").where("shopId", shop).size());
         }
+    }
+    /** The user's shop is listed in the market (until 2099) and these shops buy from it (they took its products, job 41). */
+    private void listedWithPurchasers(String user, String... purchasers) throws Exception {
+        registerAccount(user, "secret", String.format("138%08d", Long.parseLong(user.replaceAll("[^0-9]", ""))));
+        for (int n = 0; n < purchasers.length; n++) {
+            registerAccount(purchasers[n], "secret", String.format("137%08d", Long.parseLong(purchasers[n].replaceAll("[^0-9]", ""))));
+        }
+        synchronized (backend.lock()) {
+            Store s = backend.store();
+            s.table("marketSources").insert(Table.row("shopId", shopOf(user), "shopName", user, "categoryId", 1L,
+                    "productMarketTypeId", 1L, "dueDate", "2099-01-01 00:00:00", "createDate", Store.now(),
+                    "topDate", "", "serialNo", 0, "isDelete", 0));
+            for (String buyer : purchasers) {
+                s.table("shops").get(shopOf(buyer)).put("weixin", "wx_" + buyer);
+                s.table("purchaseShops").insert(Table.row("shopId", shopOf(user), "joinShopId", shopOf(buyer),
+                        "joinUserId", s.table("users").first("userName", buyer).get("id"), "rebate", 100, "isEnable", 1,
+                        "createDate", Store.now(), "modifyDate", Store.now()));
+            }
+        }
+    }
+
+    /** Home › 货源市场 › 货源市场管理: the hub of my listing. */
+    private PurchaseManagerActivity listingHub(String user) {
+        MarketSourcesActivity market = market(user, 2); // my listing, and the market showing it
+        click(market, R.id.join_sources);
+        return Robolectric.buildActivity(PurchaseManagerActivity.class, nextStarted(market)).setup().get();
+    }
+
+    /** …货源市场管理 › 进货商家, once it lists this many shops. */
+    private SourcesCustomerActivity purchasers(String user, int count) {
+        PurchaseManagerActivity hub = listingHub(user);
+        click(hub, R.id.sources_customer_layout);
+        SourcesCustomerActivity list = Robolectric.buildActivity(SourcesCustomerActivity.class, nextStarted(hub)).setup().get();
+        ListView rows = list.findViewById(R.id.sources_customer_list);
+        waitUntil("my purchasers", () -> rows.getAdapter().getCount() == count);
+        return list;
+    }
+
+    /** Job 47: 货源市场管理 › 进货商家 lists the shops that buy from me; a row opens its settings. */
+    @Test
+    public void job47_listMyPurchasers() throws Exception {
+        listedWithPurchasers("shop47", "buy471", "buy472");
+        SourcesCustomerActivity list = purchasers("shop47", 2);
+        ListView rows = list.findViewById(R.id.sources_customer_list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("店铺：buy472", text(row, R.id.sources_shop_name));
+        assertEquals("用户名：buy472", text(row, R.id.sources_user_name));
+        assertEquals("折扣：100%", text(row, R.id.sources_discount));
+        rows.performItemClick(null, 1, 1);
+        Intent settings = nextStarted(list);
+        assertEquals(SourcesShopSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(shopOf("buy471"), ((PurchaseShop) settings.getSerializableExtra("purchaseShop")).getJoinShopId());
     }
 }
