@@ -593,4 +593,28 @@ public class MarketTest extends AppTest {
         assertEquals(SourcesShopSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(shopOf("buy471"), ((PurchaseShop) settings.getSerializableExtra("purchaseShop")).getJoinShopId());
     }
+
+    /** Job 48: a purchaser's rebate is set between 2 and 100 (empty and 1 refused). */
+    @Test
+    public void job48_setPurchaserRebate() throws Exception {
+        listedWithPurchasers("shop48", "buy48");
+        SourcesCustomerActivity list = purchasers("shop48", 1);
+        ((ListView) list.findViewById(R.id.sources_customer_list)).performItemClick(null, 0, 0);
+        SourcesShopSettingActivity settings = Robolectric.buildActivity(SourcesShopSettingActivity.class, nextStarted(list)).setup().get();
+        assertEquals("店铺：buy48", text(settings, R.id.user_name));
+        assertEquals("100", text(settings, R.id.shop_rebate));
+        type(settings, R.id.shop_rebate, "");
+        click(settings, R.id.submit);
+        assertEquals("请输入折扣！", ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.shop_rebate, "1");
+        click(settings, R.id.submit);
+        assertEquals("可设置 2-100之间的数字！", ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.shop_rebate, "85");
+        click(settings, R.id.submit);
+        waitUntil("the rebate", () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(settings.isFinishing());
+        synchronized (backend.lock()) {
+            assertEquals(85, ((Number) backend.store().table("purchaseShops").first("joinShopId", shopOf("buy48")).get("rebate")).intValue());
+        }
+    }
 }
