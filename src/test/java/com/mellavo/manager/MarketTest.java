@@ -617,4 +617,42 @@ public class MarketTest extends AppTest {
             assertEquals(85, ((Number) backend.store().table("purchaseShops").first("joinShopId", shopOf("buy48")).get("rebate")).intValue());
         }
     }
+    /** Job 49: the message tab sends a purchaser a titled text-and-picture message (a picture is required). */
+    @Test
+    public void job49_richMessageToPurchaser() throws Exception {
+        listedWithPurchasers("shop49", "buy49");
+        SourcesCustomerActivity list = purchasers("shop49", 1);
+        ((ListView) list.findViewById(R.id.sources_customer_list)).performItemClick(null, 0, 0);
+        SourcesShopSettingActivity settings = Robolectric.buildActivity(SourcesShopSettingActivity.class, nextStarted(list)).setup().get();
+        click(settings, R.id.pur_shop_msg);
+        assertEquals("发送消息", text(settings, R.id.header_title));
+        type(settings, R.id.talk_title, "新品到货");
+        click(settings, R.id.bottom_linear);
+        popup(settings).findViewById(R.id.content_text).performClick();
+        ((EditText) popup(settings).findViewById(R.id.dialog_msg)).setText("秋装已到，欢迎进货");
+        popup(settings).findViewById(R.id.sure).performClick();
+        click(settings, R.id.msg_submit);
+        assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
+
+        click(settings, R.id.bottom_linear);
+        popup(settings).findViewById(R.id.content_image).performClick();
+        Intent album = nextStarted(settings);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = File.createTempFile("msg", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(settings).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(settings, R.id.msg_submit);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("the message", () -> "消息已发送".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.lock()) {
+            Map<String, Object> sent = backend.store().table("shopMessages").first("shopId", shopOf("buy49"));
+            assertEquals("新品到货", sent.get("title"));
+            assertTrue(sent.get("content").toString().contains("秋装已到，欢迎进货"));
+            assertTrue(sent.get("image").toString().startsWith(backend.url() + "img/"));
+        }
+    }
 }
