@@ -655,4 +655,27 @@ public class MarketTest extends AppTest {
             assertTrue(sent.get("image").toString().startsWith(backend.url() + "img/"));
         }
     }
+
+    /** Job 50: 货源市场管理 › 分类 moves my listing to another market category. */
+    @Test
+    public void job50_changeListingCategory() throws Exception {
+        listedWithPurchasers("shop50");
+        PurchaseManagerActivity hub = listingHub("shop50");
+        click(hub, R.id.sources_type_layout);
+        AgencySourcesTypeActivity type = Robolectric.buildActivity(AgencySourcesTypeActivity.class, nextStarted(hub)).setup().get();
+        assertEquals("修改货源店铺分类", text(type, R.id.header_title));
+        Spinner categories = type.findViewById(R.id.select_type);
+        waitUntil("the categories", () -> categories.getAdapter() != null);
+        assertEquals("服装鞋包", categories.getSelectedItem());
+        categories.setSelection(3); // 数码家电
+        shadowOf(Looper.getMainLooper()).idle();
+        click(type, R.id.modify_type);
+        waitUntil("the change", type::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shadowOf(type).getResultCode());
+        assertEquals(4, ((SourcesVo) shadowOf(type).getResultIntent().getSerializableExtra("sourcesVo")).getCategoryId());
+        synchronized (backend.lock()) {
+            assertEquals(4, ((Number) backend.store().table("marketSources").first("shopId", shopOf("shop50")).get("categoryId")).intValue());
+        }
+    }
 }
