@@ -81,6 +81,7 @@ public final class Backend {
                 new WalletRoutes(this),
                 new MessageRoutes(this),
                 new FreeRoutes(this),
+                new MarketRoutes(this),
                 new DevRoutes(this));
     }
 
