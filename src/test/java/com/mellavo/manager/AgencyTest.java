@@ -1,0 +1,192 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AgencyApplyActivity;
+import com.mellavo.manager.activity.AgencyManagerActivity;
+import com.mellavo.manager.activity.AgencyMarketActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ShopDetailsActivity;
+import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.views.HorizontialListView;
+import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.TextViewPW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Table;
+import okhttp3.FormBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Agency / proxy market (inventory/jobs.md, G: jobs 51–57). */
+public class AgencyTest extends AppTest {
+
+    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
+    private HomeActivity home(String user, String mobile, double money) throws Exception {
+        registerAccount(user, "secret", mobile);
+        if (money > 0) {
+            synchronized (backend.lock()) {
+                backend.store().credit(shopOf(user), money, "订单结算");
+            }
+        }
+        return home(user);
+    }
+
+    /** Logs in and opens Home. */
+    private HomeActivity home(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
+        return home;
+    }
+
+    /**
+     * Another shop (another actor) opens its agency listing through the server, paid from its
+     * wallet, with one product; returns the listing's id.
+     */
+    private long recruiter(String user, String mobile, long categoryId, int rate) throws Exception {
+        registerAccount(user, "secret", mobile);
+        long shop = shopOf(user);
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 60, "订单结算");
+            backend.store().table("products").insert(Table.row("shopId", shop, "name", user + "的商品", "image", "",
+                    "price", 9.9, "orderNum", 1, "isDelete", 0));
+        }
+        String session = call("shopService/shoplogin", new FormBody.Builder().add("userName", user).add("password", "secret")
+                .build()).getAsJsonObject("data").get("sessionId").getAsString();
+        FormBody publish = new FormBody.Builder().add("sessionId", session).add("shopId", "" + shop)
+                .add("proxyMarketTypeId", "1").add("categoryId", "" + categoryId).add("brokerageScale", "" + rate).build();
+        call("weidianPay/publishProxyMarket", publish);
+        assertEquals(1, call("shopService2/publishProxyMarket", publish).get("code").getAsInt());
+        synchronized (backend.lock()) {
+            return (Long) backend.store().table("proxyMarkets").first("shopId", shop).get("id");
+        }
+    }
+
+    private long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the tile with this label (once shown) in a grid. */
+    private static void tapTile(Activity screen, int gridId, String label) {
+        GridView grid = screen.findViewById(gridId);
+        View[] cell = new View[1];
+        int[] position = new int[1];
+        waitUntil("the tile " + label, () -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                View v = grid.getAdapter().getView(i, null, grid);
+                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = v;
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        grid.performItemClick(cell[0], position[0], position[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Home › 代理市场. */
+    private static AgencyMarketActivity market(HomeActivity home) {
+        tapTile(home, R.id.home_function_grid, "代理市场");
+        return next(home, AgencyMarketActivity.class);
+    }
+
+    /** The market's rows once it shows this many. */
+    private static RecyclerView rows(AgencyMarketActivity market, int count) {
+        RecyclerView list = market.findViewById(R.id.agency_list);
+        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** Row i of the list, scrolled to and laid out. */
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The screen's own button (the rows hold views with the same id). */
+    private static View screenButton(Activity screen, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 51: the market lists other shops' listings with their products; a category filters it; a row opens the shop. */
+    @Test
+    public void job51_browseAgencyMarket() throws Exception {
+        recruiter("shop51a", "13800000151", 1, 8);
+        recruiter("shop51b", "13800000251", 2, 12);
+        AgencyMarketActivity market = market(home("shop51", "13800000051", 0));
+
+        RecyclerView list = rows(market, 2);
+        assertEquals("shop51b", text(row(list, 0), R.id.agency_shop_name)); // newest first
+        View a = row(list, 1);
+        assertEquals("shop51a", text(a, R.id.agency_shop_name));
+        assertEquals("按成交额8%返给下级", text(a, R.id.agency_brokerage_scale));
+        GridView products = a.findViewById(R.id.agency_product_list);
+        waitUntil("the shop's products", () -> products.getAdapter().getCount() == 1);
+
+        HorizontialListView types = market.findViewById(R.id.top_type);
+        assertEquals(7, types.getAdapter().getCount()); // 全部 + the six seed categories
+        types.performItemClick(null, 1, 1); // 服装鞋包
+        list = rows(market, 1);
+        assertEquals("shop51a", text(row(list, 0), R.id.agency_shop_name));
+
+        tap(row(list, 0).findViewById(R.id.entry_shop));
+        Intent shop = nextStarted(market);
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(shopOf("shop51a"), shop.getLongExtra("shopId", 0));
+
+        click(market, R.id.header_right);
+        Intent intro = nextStarted(market);
+        assertEquals(WebActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("代理市场说明", intro.getStringExtra("webTitle"));
+    }
+}
