@@ -189,4 +189,81 @@ public class AgencyTest extends AppTest {
         assertEquals(WebActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("代理市场说明", intro.getStringExtra("webTitle"));
     }
+
+    /** The message of the open confirm popup, after which 确定 is tapped. */
+    private static String confirm(Activity screen) {
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof TextViewPW);
+        String message = text(popup.getContentView(), R.id.dialog_msg);
+        tap(popup.getContentView().findViewById(R.id.sure));
+        return message;
+    }
+
+    /** The wallet pays the open pay window. */
+    private static void payFromWallet(Activity screen) {
+        waitUntil("the pay window", () -> shadowOf(screen.getApplication()).getLatestPopupWindow() instanceof PayPW);
+        tap(shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pay_by_purse));
+    }
+
+    /** The apply screen once its market types and categories are in. */
+    private static AgencyApplyActivity apply(Intent intent) {
+        assertEquals(AgencyApplyActivity.class.getName(), intent.getComponent().getClassName());
+        AgencyApplyActivity apply = Robolectric.buildActivity(AgencyApplyActivity.class, intent).setup().get();
+        waitUntil("the market types and categories", () -> ((ListView) apply.findViewById(R.id.agency_apply_type_list)).getAdapter().getCount() == 3
+                && ((Spinner) apply.findViewById(R.id.select_type)).getAdapter() != null);
+        return apply;
+    }
+
+    /**
+     * Job 52: Home › 代理市场 › 入驻: a commission rate is required and must be 1–50; 10 % opens a one-month
+     * listing paid from the wallet; the listing's manager renews it for another month.
+     */
+    @Test
+    public void job52_openAndRenewAgencyListing() throws Exception {
+        recruiter("shop52a", "13800000152", 1, 8);
+        AgencyMarketActivity market = market(home("shop52", "13800000052", 130));
+        rows(market, 1);
+        tap(screenButton(market, R.id.join_agency));
+        Intent open = nextStarted(market);
+        AgencyApplyActivity apply = apply(open);
+        click(apply, R.id.apply);
+        assertEquals("请设置佣金比例", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.edit_brokerage, "60");
+        click(apply, R.id.apply);
+        assertEquals("佣金比例 1-50之间 的整数！", ShadowToast.getTextOfLatestToast());
+
+        type(apply, R.id.edit_brokerage, "10");
+        click(apply, R.id.apply);
+        assertEquals("您即将开通1个月的代理市场！", confirm(apply));
+        payFromWallet(apply);
+        waitUntil("入驻成功", () -> apply.isFinishing());
+        assertEquals("入驻成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> listing;
+        synchronized (backend.lock()) {
+            listing = backend.store().table("proxyMarkets").first("shopId", shopOf("shop52"));
+            assertEquals(10, ((Number) listing.get("brokerageScale")).intValue());
+            assertEquals(1, ((Number) listing.get("categoryId")).intValue());
+            assertEquals(70.0, backend.store().balance(shopOf("shop52")), 0.001);
+        }
+        String due = (String) listing.get("dueDate");
+
+        shadowOf(market).receiveResult(open, shadowOf(apply).getResultCode(), null);
+        RecyclerView list = rows(market, 2); // [mine, the other shop's]
+        assertEquals("到期：" + due, text(row(list, 0), R.id.agency_due_date));
+        tap(screenButton(market, R.id.join_agency));
+        AgencyManagerActivity manager = next(market, AgencyManagerActivity.class);
+        click(manager, R.id.header_right); // 续费
+        AgencyApplyActivity renew = apply(nextStarted(manager));
+        assertEquals("10", text(renew, R.id.edit_brokerage));
+        click(renew, R.id.apply);
+        assertEquals("您即将续费1个月的代理市场！", confirm(renew));
+        payFromWallet(renew);
+        waitUntil("续费成功", () -> renew.isFinishing());
+        assertEquals("续费成功", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            assertEquals(1, backend.store().table("proxyMarkets").where("shopId", shopOf("shop52")).size());
+            assertTrue(((String) listing.get("dueDate")).compareTo(due) > 0);
+            assertEquals(10.0, backend.store().balance(shopOf("shop52")), 0.001);
+        }
+    }
 }
