@@ -13,13 +13,19 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AgencyApplyActivity;
+import com.mellavo.manager.activity.AgencyCustomerActivity;
+import com.mellavo.manager.activity.AgencyJoinActivity;
 import com.mellavo.manager.activity.AgencyManagerActivity;
 import com.mellavo.manager.activity.AgencyMarketActivity;
+import com.mellavo.manager.activity.AgencyMsgActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ProductManagerActivity;
+import com.mellavo.manager.activity.ProxyProductActivity;
 import com.mellavo.manager.activity.ShopDetailsActivity;
 import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.views.HorizontialListView;
 import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.SharePW;
 import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
@@ -52,8 +58,9 @@ public class AgencyTest extends AppTest {
     /** Logs in and opens Home. */
     private HomeActivity home(String user) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
+        // the 解决方案 popup shows once the shop is loaded
+        waitUntil("the shop on the home screen", () -> shadowOf(home.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss();
         return home;
     }
 
@@ -122,8 +129,14 @@ public class AgencyTest extends AppTest {
 
     /** Home › 代理市场. */
     private static AgencyMarketActivity market(HomeActivity home) {
+        return Robolectric.buildActivity(AgencyMarketActivity.class, marketIntent(home)).setup().get();
+    }
+
+    private static Intent marketIntent(HomeActivity home) {
         tapTile(home, R.id.home_function_grid, "代理市场");
-        return next(home, AgencyMarketActivity.class);
+        Intent intent = nextStarted(home);
+        assertEquals(AgencyMarketActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** The market's rows once it shows this many. */
@@ -266,4 +279,77 @@ public class AgencyTest extends AppTest {
             assertEquals(10.0, backend.store().balance(shopOf("shop52")), 0.001);
         }
     }
+
+    /**
+     * Job 53: Home › 代理市场 › my listing › 置顶: an expired listing cannot be pinned; once renewed, the day's
+     * first pin is free and the next one costs 5 元 from the wallet.
+     */
+    @Test
+    public void job53_pinMyAgencyListing() throws Exception {
+        long mine = recruiter("shop53", "13800000053", 1, 10);
+        recruiter("shop53a", "13800000153", 1, 8);
+        Map<String, Object> listing;
+        synchronized (backend.lock()) { // the month has passed; money from a settled order
+            listing = backend.store().table("proxyMarkets").get(mine);
+            listing.put("dueDate", "2020-01-01 00:00:00");
+            backend.store().credit(shopOf("shop53"), 10, "订单结算");
+        }
+        HomeActivity home = home("shop53");
+        AgencyMarketActivity market = market(home);
+        View row = row(rows(market, 2), 0);
+        assertEquals("您入驻代理市场的业务已过期，请续费！", text(row, R.id.agency_due_date));
+        tap(row.findViewById(R.id.agency_btn));
+        assertEquals("您入驻代理市场的业务已过期，无法置顶，请续费！", ShadowToast.getTextOfLatestToast());
+        market.finish();
+
+        synchronized (backend.lock()) { // renewed (job 52)
+            listing.put("dueDate", "2099-01-01 00:00:00");
+        }
+        AgencyMarketActivity again = market(home);
+        tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
+        waitUntil("the pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW);
+        assertEquals("本次置顶为免费，一天只有一次免费哦，亲要好好珍惜！", confirm(again));
+        waitUntil("the pin", () -> !"".equals(topDate(listing)));
+
+        tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
+        waitUntil("the paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
+                && shadowOf(again.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
+        payFromWallet(again);
+        waitUntil("the paid pin", () -> backendBalance("shop53") == 5.0);
+    }
+
+    private String topDate(Map<String, Object> listing) {
+        synchronized (backend.lock()) {
+            return (String) listing.get("topDate");
+        }
+    }
+
+    private double backendBalance(String user) {
+        synchronized (backend.lock()) {
+            return backend.store().balance(shopOf(user));
+        }
+    }
+
+    /** Another shop (or mine) joins a listing as its agent, through the dev API. */
+    private void joins(String user, long listing) throws Exception {
+        assertEquals(1, call("dev/joinProxy", new FormBody.Builder().add("shopId", "" + shopOf(user))
+                .add("proxyMarketId", "" + listing).build()).get("code").getAsInt());
+    }
+
+    /** Home › 商品管理 of an agent, once Home knows the shop is one. */
+    private static ProxyProductActivity agentProducts(HomeActivity home) {
+        Intent[] next = new Intent[1];
+        waitUntil("the agent's products", () -> {
+            tapTile(home, R.id.home_function_grid, "商品管理");
+            next[0] = shadowOf(home).getNextStartedActivity();
+            return next[0].getComponent().getClassName().equals(ProxyProductActivity.class.getName());
+        });
+        return Robolectric.buildActivity(ProxyProductActivity.class, next[0]).setup().get();
+    }
+
+    private static String productName(GridView grid, int i) {
+        return text(grid.getAdapter().getView(i, null, grid), R.id.product_name);
+    }
+
 }
