@@ -331,6 +331,56 @@ public class AgencyTest extends AppTest {
         }
     }
 
+    /**
+     * Job 54: Home › 代理市场 › a listing › 加入: a shop without a name is asked to complete it first; once named
+     * it becomes the listing shop's agent, shows as such in the market, and Home's 商品管理 opens the agent's products.
+     */
+    @Test
+    public void job54_becomeAgentOfAnotherShop() throws Exception {
+        long listing = recruiter("shop54a", "13800000154", 1, 8);
+        registerAccount("shop54", "secret", "13800000054");
+        long me = shopOf("shop54");
+        synchronized (backend.lock()) { // a shop that never filled in its name
+            backend.store().table("shops").get(me).put("name", "");
+        }
+        AgencyMarketActivity unnamed = market(home("shop54"));
+        tap(row(rows(unnamed, 1), 0).findViewById(R.id.join_agency));
+        AgencyJoinActivity refused = next(unnamed, AgencyJoinActivity.class);
+        click(refused, R.id.join_agency);
+        assertEquals("请您先完善自己的商铺信息", ShadowToast.getTextOfLatestToast());
+
+        synchronized (backend.lock()) { // named through the shop profile (job 11)
+            backend.store().table("shops").get(me).put("name", "小五金");
+        }
+        HomeActivity home = home("shop54");
+        Intent open = marketIntent(home);
+        AgencyMarketActivity market = Robolectric.buildActivity(AgencyMarketActivity.class, open).setup().get();
+        tap(row(rows(market, 1), 0).findViewById(R.id.join_agency));
+        Intent joinIntent = nextStarted(market);
+        AgencyJoinActivity join = Robolectric.buildActivity(AgencyJoinActivity.class, joinIntent).setup().get();
+        assertEquals("店铺名称：shop54a", text(join, R.id.agency_shop_name));
+        assertEquals("该店铺将按8%的订单交易额返给您。", text(join, R.id.agency_shop_brokerage));
+        click(join, R.id.join_agency);
+        waitUntil("the agency", () -> join.isFinishing());
+        assertEquals("您已成为该店的代理", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            Map<String, Object> member = backend.store().table("proxyMembers").first("joinShopId", me);
+            assertEquals(listing, ((Number) member.get("proxyMarketId")).longValue());
+            assertEquals(shopOf("shop54a"), ((Number) member.get("shopId")).longValue());
+        }
+
+        shadowOf(market).receiveResult(joinIntent, shadowOf(join).getResultCode(), null);
+        RecyclerView list = rows(market, 2); // [the shop I joined, the market]
+        assertEquals("shop54a", text(row(list, 0), R.id.agency_shop_name));
+        tap(screenButton(market, R.id.join_agency));
+        assertEquals("请先取消代理，方可入驻代理市场！", ShadowToast.getTextOfLatestToast());
+
+        click(market, R.id.header_back);
+        shadowOf(home).receiveResult(open, shadowOf(market).getResultCode(), null);
+        tapTile(home, R.id.home_function_grid, "商品管理");
+        assertEquals(ProxyProductActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
     /** Another shop (or mine) joins a listing as its agent, through the dev API. */
     private void joins(String user, long listing) throws Exception {
         assertEquals(1, call("dev/joinProxy", new FormBody.Builder().add("shopId", "" + shopOf(user))
