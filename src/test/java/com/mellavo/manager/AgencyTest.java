@@ -387,6 +387,30 @@ public class AgencyTest extends AppTest {
                 .add("proxyMarketId", "" + listing).build()).get("code").getAsInt());
     }
 
+    /** Job 55: Home › 代理市场 › the joined listing › 取消代理: the shop leaves and 商品管理 opens its own products again. */
+    @Test
+    public void job55_cancelMyAgency() throws Exception {
+        long listing = recruiter("shop55a", "13800000155", 1, 8);
+        registerAccount("shop55", "secret", "13800000055");
+        joins("shop55", listing); // job 54
+        HomeActivity home = home("shop55");
+        Intent open = marketIntent(home);
+        AgencyMarketActivity market = Robolectric.buildActivity(AgencyMarketActivity.class, open).setup().get();
+        View joined = row(rows(market, 2), 0);
+        assertEquals("shop55a", text(joined, R.id.agency_shop_name));
+        tap(joined.findViewById(R.id.agency_btn));
+        waitUntil("代理已取消", () -> "代理已取消".equals(ShadowToast.getTextOfLatestToast()));
+        rows(market, 1);
+        synchronized (backend.lock()) {
+            assertEquals(null, backend.store().table("proxyMembers").first("joinShopId", shopOf("shop55")));
+        }
+
+        click(market, R.id.header_back);
+        shadowOf(home).receiveResult(open, shadowOf(market).getResultCode(), null);
+        tapTile(home, R.id.home_function_grid, "商品管理");
+        assertEquals(ProductManagerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
     /** Home › 商品管理 of an agent, once Home knows the shop is one. */
     private static ProxyProductActivity agentProducts(HomeActivity home) {
         Intent[] next = new Intent[1];
