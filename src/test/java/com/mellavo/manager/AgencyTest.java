@@ -411,6 +411,51 @@ public class AgencyTest extends AppTest {
         assertEquals(ProductManagerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
+    /**
+     * Job 56: Home › 代理市场 › 代理市场管理 › 下级代理: with no agents yet, messaging them all is refused; once two
+     * shops have joined, the manager counts them and the list shows them, a row opens the agent's shop page
+     * and 群发 addresses both.
+     */
+    @Test
+    public void job56_listMySubAgents() throws Exception {
+        long listing = recruiter("shop56", "13800000056", 1, 10);
+        AgencyMarketActivity market = market(home("shop56"));
+        rows(market, 1); // my listing
+        tap(screenButton(market, R.id.join_agency));
+        AgencyManagerActivity manager = next(market, AgencyManagerActivity.class);
+        waitUntil("the count", () -> "共有0下级代理".equals(text(manager, R.id.agency_customer_count)));
+        click(manager, R.id.agency_customer_layout);
+        AgencyCustomerActivity none = next(manager, AgencyCustomerActivity.class);
+        click(none, R.id.msg_to_all);
+        assertEquals("您还没有下级代理商", ShadowToast.getTextOfLatestToast());
+        none.finish();
+
+        registerAccount("shop56a", "secret", "13800000156");
+        registerAccount("shop56b", "secret", "13800000256");
+        joins("shop56a", listing);
+        joins("shop56b", listing);
+        tap(screenButton(market, R.id.join_agency));
+        AgencyManagerActivity again = next(market, AgencyManagerActivity.class);
+        waitUntil("the count", () -> "共有2下级代理".equals(text(again, R.id.agency_customer_count)));
+        click(again, R.id.agency_customer_layout);
+        AgencyCustomerActivity agents = next(again, AgencyCustomerActivity.class);
+        ListView list = agents.findViewById(R.id.agency_customer_list);
+        waitUntil("the agents", () -> list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("shop56a", text(first, R.id.agency_shop_name));
+        assertEquals("联系电话：13800000156", text(first, R.id.agency_phone));
+        assertTrue(text(first, R.id.agency_creation_date).startsWith("加入时间：20"));
+
+        list.performItemClick(first, 0, 0);
+        Intent page = nextStarted(agents);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.shop.example/" + shopOf("shop56a"), page.getStringExtra("webUrl"));
+        click(agents, R.id.msg_to_all);
+        Intent message = nextStarted(agents);
+        assertEquals(AgencyMsgActivity.class.getName(), message.getComponent().getClassName());
+        assertEquals(shopOf("shop56a") + "," + shopOf("shop56b"), message.getStringExtra("shopIds"));
+    }
+
     /** Home › 商品管理 of an agent, once Home knows the shop is one. */
     private static ProxyProductActivity agentProducts(HomeActivity home) {
         Intent[] next = new Intent[1];
