@@ -471,4 +471,48 @@ public class AgencyTest extends AppTest {
         return text(grid.getAdapter().getView(i, null, grid), R.id.product_name);
     }
 
+    /**
+     * Job 57: an agent's Home › 商品管理 shows its upper shop's products: none while that shop has no categories;
+     * then by category (分类 picks another), a product opens its page in the agent's shop and can be shared.
+     */
+    @Test
+    public void job57_sellUpperShopsProducts() throws Exception {
+        long listing = recruiter("shop57a", "13800000157", 1, 8);
+        registerAccount("shop57", "secret", "13800000057");
+        joins("shop57", listing); // job 54
+        HomeActivity home = home("shop57");
+        agentProducts(home);
+        waitUntil("上级代理未设置商品分类", () -> "上级代理未设置商品分类".equals(ShadowToast.getTextOfLatestToast()));
+
+        long upper = shopOf("shop57a");
+        long shirt;
+        synchronized (backend.lock()) { // the upper shop sorts its products (jobs 17, 19)
+            Table types = backend.store().table("productTypes");
+            long women = (Long) types.insert(Table.row("shopId", upper, "name", "女装", "cityId", 0L)).get("id");
+            long men = (Long) types.insert(Table.row("shopId", upper, "name", "男装", "cityId", 0L)).get("id");
+            Table products = backend.store().table("products");
+            products.insert(Table.row("shopId", upper, "name", "连衣裙", "image", "", "introduce", "真丝", "price", 159.9,
+                    "value", 199.0, "footTypeId", women, "orderNum", 0));
+            shirt = (Long) products.insert(Table.row("shopId", upper, "name", "衬衫", "image", "", "introduce", "纯棉",
+                    "price", 89.0, "value", 0.0, "footTypeId", men, "orderNum", 0)).get("id");
+        }
+        ProxyProductActivity products = agentProducts(home);
+        GridView grid = products.findViewById(R.id.product_grid);
+        waitUntil("the first category's products", () -> grid.getAdapter().getCount() == 1);
+        assertEquals("连衣裙", productName(grid, 0));
+
+        click(products, R.id.header_right); // 分类
+        ListView types = shadowOf(products.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pws_list_view);
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1); // 男装
+        waitUntil("the men's products", () -> grid.getAdapter().getCount() == 1 && "衬衫".equals(productName(grid, 0)));
+
+        View cell = grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(cell, 0, 0);
+        Intent page = nextStarted(products);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://www.shop.example/" + shopOf("shop57") + "/item-" + shirt + ".html", page.getStringExtra("webUrl"));
+        tap(cell.findViewById(R.id.share));
+        assertTrue(shadowOf(products.getApplication()).getLatestPopupWindow() instanceof SharePW);
+    }
 }
