@@ -82,6 +82,7 @@ public final class Backend {
                 new MessageRoutes(this),
                 new FreeRoutes(this),
                 new MarketRoutes(this),
+                new AgencyRoutes(this),
                 new DevRoutes(this));
     }
 
