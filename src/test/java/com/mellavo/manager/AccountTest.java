@@ -89,7 +89,7 @@ public class AccountTest extends AppTest {
         assertTrue(backend.smsLog("13800000007").isEmpty());
         type(register, R.id.image_number, backend.lastCaptcha());
         click(register, R.id.phone_code);
-        waitUntil("the SMS with the new picture's code", () -> backend.lastSmsCode("13800000007") != null);
+        waitUntil("the SMS with the new picture's code", () -> "短信发送成功，请注意查看信息！".equals(ShadowToast.getTextOfLatestToast()));
 
         type(register, R.id.register_code, backend.lastSmsCode("13800000007"));
         type(register, R.id.register_name, "shop07");

@@ -55,15 +55,6 @@ public class AgencyTest extends AppTest {
         return home(user);
     }
 
-    /** Logs in and opens Home. */
-    private HomeActivity home(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        // the 解决方案 popup shows once the shop is loaded
-        waitUntil("the shop on the home screen", () -> shadowOf(home.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss();
-        return home;
-    }
-
     /**
      * Another shop (another actor) opens its agency listing through the server, paid from its
      * wallet, with one product; returns the listing's id.
@@ -85,16 +76,6 @@ public class AgencyTest extends AppTest {
         synchronized (backend.lock()) {
             return (Long) backend.store().table("proxyMarkets").first("shopId", shop).get("id");
         }
-    }
-
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int id) {

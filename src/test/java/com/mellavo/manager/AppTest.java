@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
 
 import org.junit.After;
@@ -108,6 +111,30 @@ public abstract class AppTest {
         view.performClick();
         // lets ButterKnife's click debouncing take the next click
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen and opens Home from its intent, once it shows the shop. */
+    protected HomeActivity home(String user) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        // the 解决方案 popup shows once the shop is loaded and shown
+        waitUntil("the shop on the home screen", () -> popup(home) != null);
+        popup(home).dismiss();
+        return home;
+    }
+
+    /** The id of the user's shop, read from the backend. */
+    protected long shopOf(String user) {
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
+        }
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static PopupWindow popup(Activity screen) {
+        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     /** Registers a shop account through the server routes the register screen calls (setup for other jobs). */

@@ -78,20 +78,6 @@ public class FreeTest extends AppTest {
         return home;
     }
 
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
-    }
-
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

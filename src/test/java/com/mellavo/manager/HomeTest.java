@@ -1,6 +1,5 @@
 package com.mellavo.manager;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -48,29 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home dashboard, sharing, preview, more page and feedback (inventory/jobs.md, B and P). */
 public class HomeTest extends AppTest {
-
-    /** Logs in through the login screen and opens the home screen from its intent. */
-    private HomeActivity home(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
-    }
-
-    /** The id of the user's shop, read from the backend. */
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
-    }
 
     /** Taps the tile with this label (once shown) in a grid of the home screen. */
     private static void tapTile(HomeActivity home, int gridId, String label) {

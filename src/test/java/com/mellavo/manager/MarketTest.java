@@ -63,17 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Supply market and stock purchasing (inventory/jobs.md, F, jobs 38–50). */
 public class MarketTest extends AppTest {
 
-    /** The id of the user's shop, read from the backend. */
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -177,7 +166,7 @@ public class MarketTest extends AppTest {
         return shop;
     }
 
-    private static View popup(Activity screen) {
+    private static View popupView(Activity screen) {
         return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -196,7 +185,7 @@ public class MarketTest extends AppTest {
         assertEquals("sup39", text(shop, R.id.shop_name));
 
         click(shop, R.id.shop_pro_type);
-        ListView types = popup(shop).findViewById(R.id.pws_list_view);
+        ListView types = popupView(shop).findViewById(R.id.pws_list_view);
         assertEquals(2, types.getAdapter().getCount());
         types.performItemClick(null, 1, 1); // 女装
         GridView grid = shop.findViewById(R.id.shop_pro_grid);
@@ -205,19 +194,19 @@ public class MarketTest extends AppTest {
         assertEquals(dress, nextStarted(shop).getLongExtra("productId", 0));
 
         click(shop, R.id.link_type);
-        View link = popup(shop);
+        View link = popupView(shop);
         assertTrue(text(link, R.id.dialog_message).contains("微信：wx_sup39"));
         link.findViewById(R.id.phone_btn).performClick();
         Intent dial = nextStarted(shop);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000039", dial.getDataString());
         click(shop, R.id.link_type);
-        popup(shop).findViewById(R.id.weixin_btn).performClick();
+        popupView(shop).findViewById(R.id.weixin_btn).performClick();
         ClipboardManager clip = (ClipboardManager) shop.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_sup39", clip.getText().toString());
 
         click(shop, R.id.shop_intro);
-        assertEquals("批发T恤，量大从优", text(popup(shop), R.id.dialog_msg));
+        assertEquals("批发T恤，量大从优", text(popupView(shop), R.id.dialog_msg));
     }
     /** Job 40: shops are collected from a market row and from a shop's details, listed under 微店管理 › 收藏, and deleted there. */
     @Test
@@ -272,7 +261,7 @@ public class MarketTest extends AppTest {
         assertEquals("50", text(detail, R.id.product_count));
 
         click(detail, R.id.purchase_buy);
-        assertEquals("请前往商品管理，添加商品分类！", text(popup(detail), R.id.dialog_msg));
+        assertEquals("请前往商品管理，添加商品分类！", text(popupView(detail), R.id.dialog_msg));
         synchronized (backend.lock()) { // the user adds a category (job 17) and comes back
             backend.store().table("productTypes").insert(Table.row("shopId", shopOf("shop41"), "name", "上衣", "cityId", 0L));
         }
@@ -280,9 +269,9 @@ public class MarketTest extends AppTest {
         waitUntil("my categories", () -> {
             shadowOf(detail.getApplication()).getLatestPopupWindow().dismiss();
             click(detail, R.id.purchase_buy);
-            return popup(detail).findViewById(R.id.pws_list_view) != null;
+            return popupView(detail).findViewById(R.id.pws_list_view) != null;
         });
-        ((ListView) popup(detail).findViewById(R.id.pws_list_view)).performItemClick(null, 0, 0);
+        ((ListView) popupView(detail).findViewById(R.id.pws_list_view)).performItemClick(null, 0, 0);
         waitUntil("the purchase", () -> "商品已添加到【上衣】中".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.lock()) {
             Map<String, Object> mine = backend.store().table("products").first("sourceProductId", tee);
@@ -472,18 +461,18 @@ public class MarketTest extends AppTest {
 
         terms.performItemClick(null, 1, 1); // 半年, 260.00
         click(apply, R.id.apply);
-        assertEquals("您即将开通半年的货源市场！", text(popup(apply), R.id.dialog_msg));
-        popup(apply).findViewById(R.id.sure).performClick();
-        waitUntil("the pay window", () -> popup(apply).findViewById(R.id.pay_by_purse) != null);
-        popup(apply).findViewById(R.id.pay_by_purse).performClick();
+        assertEquals("您即将开通半年的货源市场！", text(popupView(apply), R.id.dialog_msg));
+        popupView(apply).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popupView(apply).findViewById(R.id.pay_by_purse) != null);
+        popupView(apply).findViewById(R.id.pay_by_purse).performClick();
         assertEquals("钱包余额不足，请使用支付宝、微信", ShadowToast.getTextOfLatestToast());
         shadowOf(apply.getApplication()).getLatestPopupWindow().dismiss();
 
         terms.performItemClick(null, 0, 0); // 1个月, 50.00
         click(apply, R.id.apply);
-        popup(apply).findViewById(R.id.sure).performClick();
-        waitUntil("the pay window", () -> popup(apply).findViewById(R.id.pay_by_purse) != null);
-        popup(apply).findViewById(R.id.pay_by_purse).performClick();
+        popupView(apply).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popupView(apply).findViewById(R.id.pay_by_purse) != null);
+        popupView(apply).findViewById(R.id.pay_by_purse).performClick();
         waitUntil("the entry", () -> "入驻成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
         assertEquals(50.0, backend.store().balance(shop), 0.001);
@@ -524,18 +513,18 @@ public class MarketTest extends AppTest {
         waitUntil("my listing and the market", () -> adapter.getItemCount() == 3 && rows.getChildCount() > 0);
         assertEquals("sup46", adapter.getItem(1).getShopName());
         row(again, 0).findViewById(R.id.sources_btn).performClick();
-        waitUntil("the pin's price", () -> popup(again).findViewById(R.id.dialog_msg) != null);
-        assertEquals("本次置顶为免费，一天只有一次免费哦，亲要好好珍惜！", text(popup(again), R.id.dialog_msg));
-        popup(again).findViewById(R.id.sure).performClick();
+        waitUntil("the pin's price", () -> popupView(again).findViewById(R.id.dialog_msg) != null);
+        assertEquals("本次置顶为免费，一天只有一次免费哦，亲要好好珍惜！", text(popupView(again), R.id.dialog_msg));
+        popupView(again).findViewById(R.id.sure).performClick();
         waitUntil("the pinned listing", () -> adapter.getItemCount() == 3 && "shop46".equals(adapter.getItem(1).getShopName()));
 
         row(again, 0).findViewById(R.id.sources_btn).performClick();
-        waitUntil("the pin's price", () -> popup(again).findViewById(R.id.dialog_msg) != null
-                && text(popup(again), R.id.dialog_msg).startsWith("您的免费置顶已经用掉"));
-        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", text(popup(again), R.id.dialog_msg));
-        popup(again).findViewById(R.id.sure).performClick();
-        waitUntil("the pay window", () -> popup(again).findViewById(R.id.pay_by_purse) != null);
-        popup(again).findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("the pin's price", () -> popupView(again).findViewById(R.id.dialog_msg) != null
+                && text(popupView(again), R.id.dialog_msg).startsWith("您的免费置顶已经用掉"));
+        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", text(popupView(again), R.id.dialog_msg));
+        popupView(again).findViewById(R.id.sure).performClick();
+        waitUntil("the pay window", () -> popupView(again).findViewById(R.id.pay_by_purse) != null);
+        popupView(again).findViewById(R.id.pay_by_purse).performClick();
         waitUntil("the paid pin", () -> backend.store().balance(shop) == 15.0);
         synchronized (backend.lock()) {
             assertEquals(2, backend.store().table("marketTops").where("shopId", shop).size());
@@ -628,14 +617,14 @@ public class MarketTest extends AppTest {
         assertEquals("发送消息", text(settings, R.id.header_title));
         type(settings, R.id.talk_title, "新品到货");
         click(settings, R.id.bottom_linear);
-        popup(settings).findViewById(R.id.content_text).performClick();
-        ((EditText) popup(settings).findViewById(R.id.dialog_msg)).setText("秋装已到，欢迎进货");
-        popup(settings).findViewById(R.id.sure).performClick();
+        popupView(settings).findViewById(R.id.content_text).performClick();
+        ((EditText) popupView(settings).findViewById(R.id.dialog_msg)).setText("秋装已到，欢迎进货");
+        popupView(settings).findViewById(R.id.sure).performClick();
         click(settings, R.id.msg_submit);
         assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
 
         click(settings, R.id.bottom_linear);
-        popup(settings).findViewById(R.id.content_image).performClick();
+        popupView(settings).findViewById(R.id.content_image).performClick();
         Intent album = nextStarted(settings);
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         File picture = File.createTempFile("msg", ".png");

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AgencyMsgActivity;
@@ -77,12 +76,6 @@ public class MessageTest extends AppTest {
         return screen;
     }
 
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
     /** A buyer follows the shop (another actor, through the dev API); returns the customer id. */
     private long follows(long shopId, String name, String phone) throws Exception {
         return call("dev/followShop", new okhttp3.FormBody.Builder().add("shopId", "" + shopId)
@@ -93,10 +86,6 @@ public class MessageTest extends AppTest {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static ListView list(Activity screen, int id) {
@@ -112,10 +101,6 @@ public class MessageTest extends AppTest {
     /** The text of a view in row i of a list. */
     private static String row(ListView list, int i, int id) {
         return ((TextView) adapter(list).getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     private static void tap(View root, int id) {

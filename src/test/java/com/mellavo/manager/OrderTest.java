@@ -1,6 +1,5 @@
 package com.mellavo.manager;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -38,17 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Orders: retail, wholesale, agency and purchase orders (inventory/jobs.md, E, jobs 27–37). */
 public class OrderTest extends AppTest {
-
-    /** The id of the user's shop, read from the backend. */
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The items of an order as the app sends them: one product, price and count. */
     private static String items(long productId, String name, double price, int count) {

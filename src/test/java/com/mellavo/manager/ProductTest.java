@@ -81,13 +81,6 @@ public class ProductTest extends AppTest {
         return Robolectric.buildActivity(ProductListManagerActivity.class, nextStarted(manager)).setup().get();
     }
 
-    /** The shop of the user, read from the backend. */
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
     /** A category of the shop, as job 17 leaves it. */
     private long category(String user, String name) {
         synchronized (backend.lock()) {
@@ -125,16 +118,8 @@ public class ProductTest extends AppTest {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     /** Row i of a list, as its adapter draws it (with its click handlers). */

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AlbumActivity;
@@ -82,24 +81,10 @@ public class PromotionTest extends AppTest {
         return home;
     }
 
-    private long shopOf(String user) {
-        synchronized (backend.lock()) {
-            return ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
-        }
-    }
-
     private Map<String, Object> shop(String user) {
         synchronized (backend.lock()) {
             return Table.copy(backend.store().table("shops").get(shopOf(user)));
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     /** What another actor does, through the backend's dev API; returns the reply. */

@@ -20,7 +20,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AlbumActivity;
@@ -62,11 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shop profile, banner images, certification, medals and templates (inventory/jobs.md, C: jobs 11–16). */
 public class ShopTest extends AppTest {
 
-    /** Logs in and opens Home from the login's intent. */
-    private HomeActivity home(String user) {
-        return Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-    }
-
     /** Home › 微店管理. */
     private static ShopManagerActivity manager(HomeActivity home) {
         GridView grid = home.findViewById(R.id.home_function_grid);
@@ -94,10 +88,6 @@ public class ShopTest extends AppTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), done.isFinishing());
         shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     /**

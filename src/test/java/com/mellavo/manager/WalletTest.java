@@ -1,6 +1,5 @@
 package com.mellavo.manager;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -70,14 +69,6 @@ public class WalletTest extends AppTest {
         }
     }
 
-    /** Logs in and opens the home screen from the login's intent. */
-    private HomeActivity home(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
-        return home;
-    }
-
     /** Home › balance box: the wallet, once it has shown the balance and stored the system banks. */
     private MyPurseActivity purse(String user) {
         HomeActivity home = home(user);
@@ -110,16 +101,8 @@ public class WalletTest extends AppTest {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup(Activity screen) {
-        return shadowOf(screen.getApplication()).getLatestPopupWindow();
     }
 
     private static View row(ListView list, int position) {
