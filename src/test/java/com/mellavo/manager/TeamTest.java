@@ -168,4 +168,89 @@ public class TeamTest extends AppTest {
         String due = (String) team.get("dueDate");
         waitUntil("the due date", () -> text(manager, R.id.due_time).equals("到期时间：" + due.substring(0, 16)));
     }
+
+    /** A shop whose group-buy service runs for another 30 days (job 95), on the group-buy manager. */
+    private TeamManagerActivity manager(String user, String mobile) throws Exception {
+        registerAccount(user, "secret", mobile);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DATE, 30);
+        synchronized (backend.lock()) {
+            backend.store().table("teamShops").insert(Table.row("shopId", shopOf(user), "creacteDate", "2026-01-01 10:00:00",
+                    "dueDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(due.getTime()), "isShow", 1, "isDue", 0));
+        }
+        HomeActivity home = home(user, null, 0);
+        waitUntil("the group-buy record", () -> GoShopDbManager.getInstance(home).getGoShop(BaseActivity.shopId) != null);
+        tapTile(home, "拼了么");
+        TeamManagerActivity manager = next(home, TeamManagerActivity.class);
+        waitUntil("the due date", () -> text(manager, R.id.due_time).startsWith("到期时间："));
+        return manager;
+    }
+
+    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
+    private static void pickInAlbum(Activity from, int... cells) {
+        Intent intent = nextStarted(from);
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.photo_list);
+        waitUntil("the album's pictures", () -> grid.getChildCount() == ProductTest.Gallery.pictures.size() + 1);
+        for (int cell : cells) {
+            tap(grid.getChildAt(cell), R.id.site_image);
+        }
+        click(album, R.id.header_right);
+        shadowOf(from).receiveResult(intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts pictures in the phone's gallery (the album lists them). */
+    private static void galleryHolds(String... names) throws Exception {
+        ProductTest.Gallery.pictures.clear();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+            ProductTest.Gallery.pictures.add(file.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(ProductTest.Gallery.class, "media");
+    }
+
+    private List<Map<String, Object>> rows(String table) {
+        synchronized (backend.lock()) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : backend.store().table(table).all()) {
+                out.add(Table.copy(r));
+            }
+            return out;
+        }
+    }
+
+    /** Job 96: create team goods with main and detail pictures (a single-buy price above the market price is refused). */
+    @Test
+    public void job96_createTeamGoods() throws Exception {
+        TeamManagerActivity manager = manager("shop96", "13800000096");
+        galleryHolds("apple", "box", "orchard");
+        click(manager, R.id.add_team_goods);
+        TeamCreateActivity create = next(manager, TeamCreateActivity.class);
+        assertEquals("添加商品", text(create, R.id.header_title));
+        click(create, R.id.goods_image);
+        pickInAlbum(create, 1);
+        click(create, R.id.add_pics);
+        pickInAlbum(create, 2, 3);
+        type(create, R.id.goods_name, "红富士苹果");
+        type(create, R.id.market_price, "50");
+        type(create, R.id.person_price, "60");
+        type(create, R.id.stock_num, "100");
+        type(create, R.id.goods_intro, "五斤装");
+        click(create, R.id.save);
+        assertEquals("单买价格不能高于市场价格", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.person_price, "39.90");
+        click(create, R.id.save);
+        TeamGoodsActivity goods = next(create, TeamGoodsActivity.class);
+        assertEquals("红富士苹果", text(goods, R.id.goods_name));
+        Map<String, Object> saved = rows("teamGoods").get(0);
+        List<Map<String, Object>> uploads = rows("uploads");
+        assertEquals(3, uploads.size());
+        assertTrue(Table.same(39.9, saved.get("personPrice")) && Table.same(50, saved.get("marketPrice"))
+                && Table.same(100, saved.get("stockNum")) && Table.same(1, saved.get("categoryId"))
+                && Table.same(-1, saved.get("status")));
+        assertEquals(uploads.get(0).get("url"), saved.get("image"));
+        assertEquals(uploads.get(1).get("url") + "," + uploads.get(2).get("url"), saved.get("pics"));
+    }
 }
