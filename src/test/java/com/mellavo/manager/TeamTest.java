@@ -253,4 +253,79 @@ public class TeamTest extends AppTest {
         assertEquals(uploads.get(0).get("url"), saved.get("image"));
         assertEquals(uploads.get(1).get("url") + "," + uploads.get(2).get("url"), saved.get("pics"));
     }
+
+    /** Stores team goods of the user's shop (as job 96 leaves them), with these fields set. */
+    private long goods(String user, String name, Object... fields) {
+        synchronized (backend.lock()) {
+            Map<String, Object> g = Table.row("shopId", shopOf(user), "categoryId", 1, "name", name,
+                    "image", backend.url() + "img/i/YM0000-apple.png", "pics", backend.url() + "img/i/YM0000-box.png",
+                    "description", "五斤装", "marketPrice", 50.0, "personPrice", 39.9, "stockNum", 100, "salesNum", 0,
+                    "specs", "", "status", -1, "isOpen", 1, "fixedTeam", 0, "rebateTeam", 0, "teamSum", 0,
+                    "teamPrice", 0.0, "teamDueHour", 0, "rebateDueHour", 0, "createTime", "2026-01-02 10:00:00");
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                g.put((String) fields[i], fields[i + 1]);
+            }
+            return ((Number) backend.store().table("teamGoods").insert(g).get("id")).longValue();
+        }
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnTo(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 97: new team goods get a headcount team (no due time and a team price above the
+     * single-buy price are refused) and go for review (refused before any team is on).
+     */
+    @Test
+    public void job97_headcountTeamAndReview() throws Exception {
+        TeamManagerActivity manager = manager("shop97", "13800000097");
+        long id = goods("shop97", "红富士苹果");
+        click(manager, R.id.manager_linear); // 管理 › 新建
+        ListView list = manager.findViewById(R.id.manager_goods_list);
+        waitUntil("the new goods", () -> list.getAdapter().getCount() == 1);
+        tapItem(list, 0);
+        Intent goodsIntent = nextStarted(manager);
+        TeamGoodsActivity goods = Robolectric.buildActivity(TeamGoodsActivity.class, goodsIntent).setup().get();
+        assertEquals("请添加人数团", text(goods, R.id.common_team_status));
+        click(goods, R.id.save);
+        assertEquals("至少开通一种拼团方可提交审核", ShadowToast.getTextOfLatestToast());
+
+        click(goods, R.id.common_team_relative);
+        Intent examineIntent = nextStarted(goods);
+        TeamGoodsExamineActivity examine = Robolectric.buildActivity(TeamGoodsExamineActivity.class, examineIntent).setup().get();
+        assertEquals("开通人数团", text(examine, R.id.header_title));
+        assertEquals("39.90", text(examine, R.id.person_price));
+        type(examine, R.id.team_price, "45");
+        type(examine, R.id.team_sum, "3");
+        click(examine, R.id.save);
+        assertEquals("请选择团有效期", ShadowToast.getTextOfLatestToast());
+        click(examine, R.id.due_hour);
+        tapItem((ListView) popup(examine).getContentView().findViewById(R.id.pws_list_view), 1);
+        assertEquals("24小时", text(examine, R.id.due_hour));
+        click(examine, R.id.save);
+        assertEquals("团购价格不能高于单买价格", ShadowToast.getTextOfLatestToast());
+        type(examine, R.id.team_price, "29.90");
+        click(examine, R.id.save);
+        waitUntil("the headcount team", () -> examine.isFinishing());
+        assertEquals("您已开通人数团！", ShadowToast.getTextOfLatestToast());
+        returnTo(goods, examineIntent, examine);
+        waitUntil("the goods reloaded", () -> "请提交审核".equals(text(goods, R.id.common_team_status)));
+        assertEquals("3人团", text(goods, R.id.team_sum));
+        assertEquals("￥29.90", text(goods, R.id.team_price));
+
+        click(goods, R.id.save);
+        waitUntil("the review", () -> goods.isFinishing());
+        assertEquals("产品已提交审核，请于1个工作日后查看", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> saved = rows("teamGoods").get(0);
+        assertTrue(Table.same(0, saved.get("status")) && Table.same(1, saved.get("fixedTeam"))
+                && Table.same(3, saved.get("teamSum")) && Table.same(29.9, saved.get("teamPrice"))
+                && Table.same(24, saved.get("teamDueHour")) && Table.same(id, saved.get("id")));
+        returnTo(manager, goodsIntent, goods); // result 2: the 审核中 tab
+        waitUntil("the goods under review", () -> list.getAdapter().getCount() == 1);
+        assertTrue(manager.findViewById(R.id.review_linear).isSelected());
+    }
 }
