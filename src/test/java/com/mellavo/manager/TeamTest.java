@@ -328,4 +328,49 @@ public class TeamTest extends AppTest {
         waitUntil("the goods under review", () -> list.getAdapter().getCount() == 1);
         assertTrue(manager.findViewById(R.id.review_linear).isSelected());
     }
+
+    /** Taps a button in row i of a list (the row as the list's adapter draws it). */
+    private static void tapInRow(ListView list, int i, int id) {
+        tap(list.getAdapter().getView(i, null, list), id);
+    }
+
+    /**
+     * Job 98: on 管理, delete new goods; on 通过, close and reopen a team, make a QR code and
+     * share the goods.
+     */
+    @Test
+    public void job98_manageTeamGoods() throws Exception {
+        TeamManagerActivity manager = manager("shop98", "13800000098");
+        long draft = goods("shop98", "香蕉");
+        long passed = goods("shop98", "红富士苹果", "status", 1, "fixedTeam", 1, "teamSum", 3, "teamPrice", 29.9, "teamDueHour", 24);
+        click(manager, R.id.manager_linear); // 管理 › 新建
+        ListView list = manager.findViewById(R.id.manager_goods_list);
+        waitUntil("the new goods", () -> list.getAdapter().getCount() == 1);
+        tapInRow(list, 0, R.id.red_btn); // 删除商品
+        waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        synchronized (backend.lock()) {
+            assertEquals(null, backend.store().table("teamGoods").get(draft));
+        }
+
+        click(manager, R.id.pass_linear);
+        waitUntil("the passed goods", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("审核成功", ((TextView) row.findViewById(R.id.goods_status)).getText().toString());
+        assertEquals("关闭拼团", ((TextView) row.findViewById(R.id.stop_btn)).getText().toString());
+        tap(row, R.id.stop_btn);
+        waitUntil("拼团已关闭", () -> "拼团已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((Number) rows("teamGoods").get(0).get("isOpen")).intValue());
+        tapInRow(list, 0, R.id.stop_btn);
+        waitUntil("拼团已重新开启", () -> "拼团已重新开启".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((Number) rows("teamGoods").get(0).get("isOpen")).intValue());
+
+        tapInRow(list, 0, R.id.black_btn); // 生成二维码, size 512X512
+        tapItem((ListView) popup(manager).getContentView().findViewById(R.id.pws_list_view), 1);
+        assertTrue(popup(manager) instanceof QRCodePW);
+        popup(manager).dismiss();
+        tapInRow(list, 0, R.id.red_btn); // 分享商品
+        assertTrue(popup(manager) instanceof SharePW);
+        assertEquals(passed, ((Number) rows("teamGoods").get(0).get("id")).longValue());
+    }
 }
