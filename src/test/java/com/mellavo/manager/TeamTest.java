@@ -373,4 +373,29 @@ public class TeamTest extends AppTest {
         assertTrue(popup(manager) instanceof SharePW);
         assertEquals(passed, ((Number) rows("teamGoods").get(0).get("id")).longValue());
     }
+
+    /** Job 99: 我的拼团 lists a group two buyers are in; its detail shows who is in and how many are still missing. */
+    @Test
+    public void job99_myTeamsAndMembers() throws Exception {
+        TeamManagerActivity manager = manager("shop99", "13800000099");
+        long id = goods("shop99", "红富士苹果", "status", 1, "fixedTeam", 1, "teamSum", 3, "teamPrice", 29.9, "teamDueHour", 24);
+        String opened = dev("dev/teamOrder?goodsId=" + id + "&userName=zhang");
+        String group = opened.replaceAll(".*\"groupId\":(\\d+).*", "$1");
+        dev("dev/teamOrder?goodsId=" + id + "&userName=li&groupId=" + group);
+        click(manager, R.id.my_team_linear);
+        ListView list = manager.findViewById(R.id.my_team_list); // a pull-to-refresh list: row 0 is its header
+        waitUntil("my groups", () -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("zhang", ((TextView) row.findViewById(R.id.teamer_name)).getText().toString());
+        assertEquals("正在拼团", ((TextView) row.findViewById(R.id.team_status)).getText().toString());
+        assertEquals("29.90", ((TextView) row.findViewById(R.id.team_price)).getText().toString());
+        tap(row, R.id.black_btn);
+        TeamDetailsActivity detail = next(manager, TeamDetailsActivity.class);
+        waitUntil("the group", () -> "还差1人组团成功".equals(text(detail, R.id.sheng_ren_btn)));
+        assertEquals("1", text(detail, R.id.sheng_ren_ci));
+        ListView members = detail.findViewById(R.id.group_user_list);
+        waitUntil("the members", () -> members.getAdapter().getCount() == 2);
+        click(detail, R.id.header_share);
+        assertTrue(popup(detail) instanceof SharePW);
+    }
 }
