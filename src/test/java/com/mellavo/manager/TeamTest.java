@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,7 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.ExpressageActivity;
+import com.mellavo.manager.activity.OrderActivity;
+import com.mellavo.manager.activity.SingleGoodsTeamActivity;
 import com.mellavo.manager.activity.TeamCreateActivity;
+import com.mellavo.manager.activity.TeamOrderActivity;
+import com.mellavo.manager.activity.TeamOrderBackActivity;
+import com.mellavo.manager.activity.TeamOrderBackAddrActivity;
+import com.mellavo.manager.activity.TeamOrderBackDetailActivity;
+import com.mellavo.manager.activity.TeamOrderDetailActivity;
 import com.mellavo.manager.activity.TeamDetailsActivity;
 import com.mellavo.manager.activity.TeamGoodsActivity;
 import com.mellavo.manager.activity.TeamGoodsExamineActivity;
@@ -26,6 +35,7 @@ import com.mellavo.manager.widows.GoShopPW;
 import com.mellavo.manager.widows.PayPW;
 import com.mellavo.manager.widows.QRCodePW;
 import com.mellavo.manager.widows.SharePW;
+import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -221,7 +231,10 @@ public class TeamTest extends AppTest {
         }
     }
 
-    /** Job 96: create team goods with main and detail pictures (a single-buy price above the market price is refused). */
+    /**
+     * Job 96: create team goods with main and detail pictures (a single-buy price above the
+     * market price is refused), then edit them again (重新编辑).
+     */
     @Test
     public void job96_createTeamGoods() throws Exception {
         TeamManagerActivity manager = manager("shop96", "13800000096");
@@ -242,7 +255,8 @@ public class TeamTest extends AppTest {
         assertEquals("单买价格不能高于市场价格", ShadowToast.getTextOfLatestToast());
         type(create, R.id.person_price, "39.90");
         click(create, R.id.save);
-        TeamGoodsActivity goods = next(create, TeamGoodsActivity.class);
+        Intent goodsIntent = nextStarted(create);
+        TeamGoodsActivity goods = Robolectric.buildActivity(TeamGoodsActivity.class, goodsIntent).setup().get();
         assertEquals("红富士苹果", text(goods, R.id.goods_name));
         Map<String, Object> saved = rows("teamGoods").get(0);
         List<Map<String, Object>> uploads = rows("uploads");
@@ -252,6 +266,16 @@ public class TeamTest extends AppTest {
                 && Table.same(-1, saved.get("status")));
         assertEquals(uploads.get(0).get("url"), saved.get("image"));
         assertEquals(uploads.get(1).get("url") + "," + uploads.get(2).get("url"), saved.get("pics"));
+
+        click(goods, R.id.edit_again); // 重新编辑: back to the form, which now updates the goods
+        returnTo(create, goodsIntent, goods);
+        type(create, R.id.goods_name, "烟台红富士苹果");
+        click(create, R.id.save);
+        TeamGoodsActivity edited = next(create, TeamGoodsActivity.class);
+        assertEquals("烟台红富士苹果", text(edited, R.id.goods_name));
+        assertEquals(1, rows("teamGoods").size());
+        assertEquals("烟台红富士苹果", rows("teamGoods").get(0).get("name"));
+        assertEquals(uploads.get(0).get("url"), rows("teamGoods").get(0).get("image"));
     }
 
     /** Stores team goods of the user's shop (as job 96 leaves them), with these fields set. */
@@ -278,7 +302,8 @@ public class TeamTest extends AppTest {
 
     /**
      * Job 97: new team goods get a headcount team (no due time and a team price above the
-     * single-buy price are refused) and go for review (refused before any team is on).
+     * single-buy price are refused) and a rebate team, and go for review (refused before any team
+     * is on).
      */
     @Test
     public void job97_headcountTeamAndReview() throws Exception {
@@ -317,13 +342,37 @@ public class TeamTest extends AppTest {
         assertEquals("3人团", text(goods, R.id.team_sum));
         assertEquals("￥29.90", text(goods, R.id.team_price));
 
+        click(goods, R.id.rebate_team_relative); // a rebate team too: one tier, valid 3 days
+        Intent rebateIntent = nextStarted(goods);
+        TeamGoodsExamineActivity rebate = Robolectric.buildActivity(TeamGoodsExamineActivity.class, rebateIntent).setup().get();
+        assertEquals("开通返利团", text(rebate, R.id.header_title));
+        ListView tiers = rebate.findViewById(R.id.rebate_team_list);
+        waitUntil("a blank tier", () -> tiers.getAdapter().getCount() == 1);
+        View tier = tiers.getAdapter().getView(0, null, tiers);
+        ((EditText) tier.findViewById(R.id.team_sum)).setText("5");
+        ((EditText) tier.findViewById(R.id.back_money)).setText("2.5");
+        ((EditText) tier.findViewById(R.id.teamer_money)).setText("3");
+        click(rebate, R.id.due_hour);
+        tapItem((ListView) popup(rebate).getContentView().findViewById(R.id.pws_list_view), 2);
+        click(rebate, R.id.save);
+        assertTrue(popup(rebate) instanceof TextViewPW); // 是否添加更多返利团信息
+        tap(popup(rebate).getContentView(), R.id.cancle);
+        waitUntil("the rebate team", () -> rebate.isFinishing());
+        assertEquals("您已开通返利团！", ShadowToast.getTextOfLatestToast());
+        returnTo(goods, rebateIntent, rebate);
+        waitUntil("the goods reloaded", () -> "请提交审核".equals(text(goods, R.id.rebate_team_status)));
+        Map<String, Object> tierSaved = rows("teamRebates").get(0);
+        assertTrue(Table.same(5, tierSaved.get("teamSum")) && Table.same(2.5, tierSaved.get("backMoney"))
+                && Table.same(3, tierSaved.get("teamerMoney")));
+
         click(goods, R.id.save);
         waitUntil("the review", () -> goods.isFinishing());
         assertEquals("产品已提交审核，请于1个工作日后查看", ShadowToast.getTextOfLatestToast());
         Map<String, Object> saved = rows("teamGoods").get(0);
         assertTrue(Table.same(0, saved.get("status")) && Table.same(1, saved.get("fixedTeam"))
                 && Table.same(3, saved.get("teamSum")) && Table.same(29.9, saved.get("teamPrice"))
-                && Table.same(24, saved.get("teamDueHour")) && Table.same(id, saved.get("id")));
+                && Table.same(24, saved.get("teamDueHour")) && Table.same(1, saved.get("rebateTeam"))
+                && Table.same(72, saved.get("rebateDueHour")) && Table.same(id, saved.get("id")));
         returnTo(manager, goodsIntent, goods); // result 2: the 审核中 tab
         waitUntil("the goods under review", () -> list.getAdapter().getCount() == 1);
         assertTrue(manager.findViewById(R.id.review_linear).isSelected());

@@ -121,7 +121,7 @@ public class TeamGoodsExamineActivity extends BaseActivity {
                 break;
             // 返利团
             case 2:
-                if (teamGoods.getTeamSum() == 0) {
+                if (teamGoods.getRebateTeam() == 0) {
                     title.setText("开通返利团");
                 } else {
                     title.setText("修改返利团");
