@@ -40,22 +40,27 @@ import com.google.gson.JsonParser;
  * POST shopTeamService/findShopGroupList sessionId, shopId, goodsId (0 = all), pagerNo, pagerSize → GroupBean rows
  * POST shopTeamService/getGroupDetail sessionId, shopId, groupId     → GroupModelBean (counts from the group's paid orders)
  * POST shopTeamService/findGroupTeamerList sessionId, groupId, pagerNo, pagerSize → GroupUserBean, one per paid order
+ * POST shopTeamService/findGroupOrderList sessionId, shopId, groupId, pagerNo, pagerSize → the group's TeamOrder rows
  * POST shopTeamService/findTeamOrderCount sessionId, shopId          → TeamOrderCount counted from "teamOrders".status
  * POST shopTeamService/findTeamOrderList sessionId, shopId, status, pagerNo, pagerSize → TeamOrder rows, newest first
  * POST shopTeamService/getTeamOrder   sessionId, shopId, id          → TeamOrder
  * POST shopTeamService/sendTeamOrder  sessionId, orderId, deliveryId, deliveryName, deliveryNum, logisticsImage → status 2 → 3
  * POST shopTeamService/findTeamRejectList sessionId, shopId, status, pagerNo, pagerSize → TeamOrderBack rows
  * POST shopTeamService/findTeamRejectById sessionId, rejectId | findTeamRejectByOrderId sessionId, orderId → TeamOrderBack
- * POST shopTeamService/agreeReject    sessionId, rejectId            → refund only: the money goes back to the buyer,
- *                                     status 100, order 100; a return: status 1 (waiting for the return address)
- * POST shopTeamService/addRejectLogisticsInfo sessionId, rejectId, reName, reMobile, reAddress, remark → status 2
+ * POST shopTeamService/agreeReject    sessionId, rejectId            → the refund is made (from status 0, 1 or 4): the
+ *                                     held money goes back to the buyer, status 100, order 100
+ * POST shopTeamService/addRejectLogisticsInfo sessionId, rejectId, reName, reMobile, reAddress, remark
+ *                                     → a return (rejectType 1) is agreed: status 3, the buyer sends the goods back
  * GET  dev/teamOrder?goodsId=…&amp;userName=…&amp;quantity=…&amp;groupId=…(optional)&amp;type=1|2
  *      a buyer pays a team order: opens a group (or joins groupId); the group is full at the goods' teamSum,
  *      then its orders are to ship (status 2)
- * GET  dev/teamReject?orderId=…&amp;rejectType=1|2&amp;reason=…       the buyer asks for a refund (1) or a return (2)
+ * GET  dev/teamReject?orderId=…&amp;rejectType=1|2&amp;reason=…       the buyer asks for a return and refund (1) or a refund (2)
+ * GET  dev/teamReturnSent?rejectId=…&amp;logisticsName=…&amp;logisticsNo=…  the buyer sends the goods back (status 3 → 4)
  * GET  dev/passTeamGoods?id=…&amp;pass=1|2                         the platform reviews team goods (status 1 / 2)
  * </pre>
- * Order status: 1 in a group, 2 to ship, 3 shipped, 4 done, 10 refund asked, 100 refunded.
+ * Order status: 1 in a group, 2 to ship, 3 shipped, 4 done, 100 refunded (hasReject 1 once a refund is asked).
+ * Refund status: 0 asked, 1 asked again, 3 return agreed, 4 goods sent back, 100 refunded, -1 cancelled;
+ * findTeamRejectList status 0 lists the open ones (0–4), 100 the refunded ones.
  */
 final class TeamRoutes implements Area {
 
@@ -109,6 +114,12 @@ final class TeamRoutes implements Area {
         r.user("shopTeamService/findShopGroupList", this::groupList);
         r.user("shopTeamService/getGroupDetail", c -> Reply.ok(groupDetail(c, group(c, c.longParam("groupId", 0)))));
         r.user("shopTeamService/findGroupTeamerList", this::teamers);
+        r.user("shopTeamService/findGroupOrderList", c -> {
+            Map<String, Object> g = group(c, c.longParam("groupId", 0));
+            List<Map<String, Object>> list = c.store().table("teamOrders").where("groupId", g.get("id"));
+            Collections.reverse(list);
+            return Reply.page(list, c);
+        });
 
         r.user("shopTeamService/findTeamOrderCount", this::orderCount);
         r.user("shopTeamService/findTeamOrderList", c -> {
@@ -121,8 +132,9 @@ final class TeamRoutes implements Area {
         r.user("shopTeamService/sendTeamOrder", this::send);
 
         r.user("shopTeamService/findTeamRejectList", c -> {
-            List<Map<String, Object>> list = c.store().table("teamRejects").find(b ->
-                    Table.same(b.get("shopId"), c.ownShopId()) && Table.same(b.get("status"), c.intParam("status", 0)));
+            boolean done = c.intParam("status", 0) == 100;
+            List<Map<String, Object>> list = c.store().table("teamRejects").find(b -> Table.same(b.get("shopId"), c.ownShopId())
+                    && (done ? num(b.get("status")) == 100 : num(b.get("status")) >= 0 && num(b.get("status")) < 100));
             Collections.reverse(list);
             return Reply.page(list, c);
         });
@@ -137,6 +149,17 @@ final class TeamRoutes implements Area {
 
         r.open("dev/teamOrder", this::devOrder);
         r.open("dev/teamReject", this::devReject);
+        r.open("dev/teamReturnSent", c -> {
+            Map<String, Object> b = c.store().table("teamRejects").get(c.longParam("rejectId", 0));
+            if (b == null || num(b.get("status")) != 3) {
+                return Reply.fail("退单不能发货");
+            }
+            b.put("logisticsName", c.param("logisticsName"));
+            b.put("logisticsNo", c.param("logisticsNo"));
+            b.put("status", 4);
+            b.put("modifyDate", Store.now());
+            return Reply.ok();
+        });
         r.open("dev/passTeamGoods", c -> {
             Map<String, Object> g = c.store().table("teamGoods").get(c.longParam("id", 0));
             if (g == null) {
@@ -368,7 +391,7 @@ final class TeamRoutes implements Area {
             return Reply.fail("该订单不能发货");
         }
         o.put("deliveryId", c.longParam("deliveryId", 0));
-        o.put("deliveryName", c.require("deliveryName", "请输入快递公司！"));
+        o.put("deliveryName", c.param("deliveryName")); // empty when sent by one of the shop's delivery types (deliveryId)
         o.put("deliveryNum", c.require("deliveryNum", "请输入快递单号 ！"));
         o.put("logisticsImage", c.param("logisticsImage"));
         o.put("sendTime", Store.now());
@@ -388,14 +411,11 @@ final class TeamRoutes implements Area {
 
     private Reply agree(Call c) {
         Map<String, Object> b = reject(c, c.longParam("rejectId", 0));
-        if (num(b.get("status")) != 0) {
-            return Reply.fail("该退单已处理");
+        int status = (int) num(b.get("status"));
+        if (status != 0 && status != 1 && status != 4) {
+            return Reply.fail("该退单不能退款");
         }
         b.put("modifyDate", Store.now());
-        if (num(b.get("rejectType")) == 2) { // a return: the buyer needs the shop's address first
-            b.put("status", 1);
-            return Reply.ok();
-        }
         refund(c, b);
         return Reply.ok();
     }
@@ -415,14 +435,14 @@ final class TeamRoutes implements Area {
 
     private Reply returnAddress(Call c) {
         Map<String, Object> b = reject(c, c.longParam("rejectId", 0));
-        if (num(b.get("status")) != 1) {
+        if (num(b.get("rejectType")) != 1 || (num(b.get("status")) != 0 && num(b.get("status")) != 1)) {
             return Reply.fail("该退单不能填写退货地址");
         }
         b.put("reName", c.require("reName", "请填写收件人"));
         b.put("reMobile", c.require("reMobile", "请填写手机号"));
         b.put("reAddress", c.require("reAddress", "请填写退货地址"));
         b.put("remark", c.param("remark"));
-        b.put("status", 2);
+        b.put("status", 3);
         b.put("modifyDate", Store.now());
         return Reply.ok();
     }
@@ -456,8 +476,9 @@ final class TeamRoutes implements Area {
                 "shopId", g.get("shopId"), "number", "T" + System.currentTimeMillis() % 100000000 + Store.digits(3),
                 "shopName", shop == null ? "" : shop.get("name"), "goodsId", g.get("id"), "type", type,
                 "teamerOrder", teamerOrder, "userName", userName, "userImage", "", "goodsName", g.get("name"),
-                "goodsImage", g.get("image"), "createTime", Store.now(), "payTime", Store.now(), "price", price,
-                "quantity", quantity, "singlePrice", g.get("teamPrice"), "status", 1, "customerName", userName,
+                "goodsImage", g.get("image"), "createTime", Store.now(), "payTime", Store.now(), "sendTime", "", "finishTime", "", "price", price,
+                "quantity", quantity, "singlePrice", g.get("teamPrice"), "status", 1, "deliveryCode", "", "deliveryId", 0,
+                "deliveryName", "", "deliveryNum", "", "customerName", userName,
                 "customerPhone", c.param("phone").isEmpty() ? "13900000000" : c.param("phone"),
                 "customerAddr", c.param("addr").isEmpty() ? "人民路1号" : c.param("addr"), "remark", "",
                 "payService", 1, "payId", Store.digits(8), "hasReject", 0, "specs", "", "cardMoney", 0.0));

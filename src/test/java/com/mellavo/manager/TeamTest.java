@@ -181,6 +181,12 @@ public class TeamTest extends AppTest {
 
     /** A shop whose group-buy service runs for another 30 days (job 95), on the group-buy manager. */
     private TeamManagerActivity manager(String user, String mobile) throws Exception {
+        serviceRuns(user, mobile);
+        return manager(home(user, null, 0));
+    }
+
+    /** Registers a shop whose group-buy service runs for another 30 days (job 95). */
+    private void serviceRuns(String user, String mobile) throws Exception {
         registerAccount(user, "secret", mobile);
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DATE, 30);
@@ -188,13 +194,17 @@ public class TeamTest extends AppTest {
             backend.store().table("teamShops").insert(Table.row("shopId", shopOf(user), "creacteDate", "2026-01-01 10:00:00",
                     "dueDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(due.getTime()), "isShow", 1, "isDue", 0));
         }
-        HomeActivity home = home(user, null, 0);
+    }
+
+    /** Home › 拼了么 for a shop whose service runs. */
+    private TeamManagerActivity manager(HomeActivity home) {
         waitUntil("the group-buy record", () -> GoShopDbManager.getInstance(home).getGoShop(BaseActivity.shopId) != null);
         tapTile(home, "拼了么");
         TeamManagerActivity manager = next(home, TeamManagerActivity.class);
         waitUntil("the due date", () -> text(manager, R.id.due_time).startsWith("到期时间："));
         return manager;
     }
+
 
     /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
     private static void pickInAlbum(Activity from, int... cells) {
@@ -423,14 +433,21 @@ public class TeamTest extends AppTest {
         assertEquals(passed, ((Number) rows("teamGoods").get(0).get("id")).longValue());
     }
 
-    /** Job 99: 我的拼团 lists a group two buyers are in; its detail shows who is in and how many are still missing. */
+    /** Job 99: 我的拼团 lists a group two buyers are in, with its orders; its detail shows who is in and how many are still missing. */
     @Test
     public void job99_myTeamsAndMembers() throws Exception {
-        TeamManagerActivity manager = manager("shop99", "13800000099");
+        serviceRuns("shop99", "13800000099");
         long id = goods("shop99", "红富士苹果", "status", 1, "fixedTeam", 1, "teamSum", 3, "teamPrice", 29.9, "teamDueHour", 24);
         String opened = dev("dev/teamOrder?goodsId=" + id + "&userName=zhang");
         String group = opened.replaceAll(".*\"groupId\":(\\d+).*", "$1");
         dev("dev/teamOrder?goodsId=" + id + "&userName=li&groupId=" + group);
+        TeamManagerActivity manager = manager(home("shop99", null, 0));
+        ListView onSale = manager.findViewById(R.id.finish_goods_list); // 已上架; row 0 is the pull-to-refresh header
+        waitUntil("the goods on sale", () -> onSale.getAdapter().getCount() == 2);
+        tapInRow(onSale, 1, R.id.red_btn); // 拼团记录
+        SingleGoodsTeamActivity record = next(manager, SingleGoodsTeamActivity.class);
+        ListView groups = record.findViewById(R.id.my_team_list);
+        waitUntil("the goods' groups", () -> groups.getAdapter().getCount() == 2);
         click(manager, R.id.my_team_linear);
         ListView list = manager.findViewById(R.id.my_team_list); // a pull-to-refresh list: row 0 is its header
         waitUntil("my groups", () -> list.getAdapter().getCount() == 2);
@@ -438,6 +455,10 @@ public class TeamTest extends AppTest {
         assertEquals("zhang", ((TextView) row.findViewById(R.id.teamer_name)).getText().toString());
         assertEquals("正在拼团", ((TextView) row.findViewById(R.id.team_status)).getText().toString());
         assertEquals("29.90", ((TextView) row.findViewById(R.id.team_price)).getText().toString());
+        tap(row, R.id.red_btn); // the group's orders
+        TeamOrderActivity orders = next(manager, TeamOrderActivity.class);
+        ListView orderList = orders.findViewById(R.id.order_back_list); // row 0 is the pull-to-refresh header
+        waitUntil("the group's orders", () -> orderList.getAdapter().getCount() == 3);
         tap(row, R.id.black_btn);
         TeamDetailsActivity detail = next(manager, TeamDetailsActivity.class);
         waitUntil("the group", () -> "还差1人组团成功".equals(text(detail, R.id.sheng_ren_btn)));
