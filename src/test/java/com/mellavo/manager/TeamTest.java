@@ -205,7 +205,6 @@ public class TeamTest extends AppTest {
         return manager;
     }
 
-
     /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
     private static void pickInAlbum(Activity from, int... cells) {
         Intent intent = nextStarted(from);
@@ -467,5 +466,38 @@ public class TeamTest extends AppTest {
         waitUntil("the members", () -> members.getAdapter().getCount() == 2);
         click(detail, R.id.header_share);
         assertTrue(popup(detail) instanceof SharePW);
+    }
+
+    /** Buyers pay team orders: zhang and li fill a 2-person group (to ship), wang opens another; returns the order ids. */
+    private long[] teamOrders(String user) throws Exception {
+        long id = goods(user, "红富士苹果", "status", 1, "fixedTeam", 1, "teamSum", 2, "teamPrice", 29.9, "teamDueHour", 24);
+        String first = dev("dev/teamOrder?goodsId=" + id + "&userName=zhang&phone=13900000001&addr=人民路1号");
+        String group = first.replaceAll(".*\"groupId\":(\\d+).*", "$1");
+        String second = dev("dev/teamOrder?goodsId=" + id + "&userName=li&quantity=2&groupId=" + group);
+        dev("dev/teamOrder?goodsId=" + id + "&userName=wang");
+        return new long[] {Long.parseLong(first.replaceAll(".*\"orderId\":(\\d+).*", "$1")),
+                Long.parseLong(second.replaceAll(".*\"orderId\":(\\d+).*", "$1"))};
+    }
+
+    /** Job 100: the 订单 tab counts orders by status, lists those to ship and opens one. */
+    @Test
+    public void job100_teamOrders() throws Exception {
+        serviceRuns("shop100", "13800000100");
+        long[] orders = teamOrders("shop100");
+        TeamManagerActivity manager = manager(home("shop100", null, 0));
+        click(manager, R.id.my_order_linear); // 拼团中
+        ListView list = manager.findViewById(R.id.goods_order_list);
+        waitUntil("the orders in a group", () -> list.getAdapter().getCount() == 1);
+        assertEquals("1", text(manager, R.id.teaming_num));
+        assertEquals("2", text(manager, R.id.wait_send_num));
+        click(manager, R.id.wait_send_linear);
+        waitUntil("the orders to ship", () -> list.getAdapter().getCount() == 2);
+        tapItem(list, 1); // newest first: zhang's order is the last
+        TeamOrderDetailActivity detail = next(manager, TeamOrderDetailActivity.class);
+        waitUntil("the order", () -> "zhang".equals(text(detail, R.id.customer_name)));
+        assertEquals("买家已支付款项，组团成成功！", text(detail, R.id.order_status));
+        assertEquals("13900000001", text(detail, R.id.customer_phone));
+        assertEquals("29.90元", text(detail, R.id.pay_price));
+        assertEquals(orders[0], detail.getIntent().getLongExtra("orderId", 0));
     }
 }
