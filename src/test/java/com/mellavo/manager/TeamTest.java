@@ -500,4 +500,36 @@ public class TeamTest extends AppTest {
         assertEquals("29.90元", text(detail, R.id.pay_price));
         assertEquals(orders[0], detail.getIntent().getLongExtra("orderId", 0));
     }
+
+    /** Job 101: ship an order from the 待发货 list (no courier company typed is refused). */
+    @Test
+    public void job101_shipTeamOrder() throws Exception {
+        serviceRuns("shop101", "13800000101");
+        long[] orders = teamOrders("shop101");
+        TeamManagerActivity manager = manager(home("shop101", null, 0));
+        click(manager, R.id.my_order_linear);
+        ListView list = manager.findViewById(R.id.goods_order_list);
+        waitUntil("the orders in a group", () -> list.getAdapter().getCount() == 1); // before the tab that replaces them
+        click(manager, R.id.wait_send_linear);
+        waitUntil("the orders to ship", () -> list.getAdapter().getCount() == 2);
+        tapInRow(list, 0, R.id.red_btn); // 发货: li's order
+        Intent shipIntent = nextStarted(manager);
+        ExpressageActivity ship = Robolectric.buildActivity(ExpressageActivity.class, shipIntent).setup().get();
+        type(ship, R.id.edit_logistics, "SF1234567");
+        click(ship, R.id.header_right);
+        assertEquals("请输入快递公司！", ShadowToast.getTextOfLatestToast());
+        type(ship, R.id.edit_express, "顺丰速运");
+        click(ship, R.id.header_right);
+        waitUntil("发货成功", () -> ship.isFinishing());
+        assertEquals("发货成功 !", ShadowToast.getTextOfLatestToast());
+        returnTo(manager, shipIntent, ship); // result 3: the orders reload
+        waitUntil("one order left to ship", () -> list.getAdapter().getCount() == 1 && "1".equals(text(manager, R.id.wait_send_num)));
+        assertEquals("1", text(manager, R.id.wait_recive_num));
+        Map<String, Object> shipped;
+        synchronized (backend.lock()) {
+            shipped = Table.copy(backend.store().table("teamOrders").get(orders[1]));
+        }
+        assertTrue(Table.same(3, shipped.get("status")) && "顺丰速运".equals(shipped.get("deliveryName"))
+                && "SF1234567".equals(shipped.get("deliveryNum")));
+    }
 }
