@@ -532,4 +532,56 @@ public class TeamTest extends AppTest {
         assertTrue(Table.same(3, shipped.get("status")) && "顺丰速运".equals(shipped.get("deliveryName"))
                 && "SF1234567".equals(shipped.get("deliveryNum")));
     }
+
+    /**
+     * Job 102: Home › 我的订单 › 拼团退单: refund one order at once; agree to a return by giving the
+     * return address (a bad mobile number is refused).
+     */
+    @Test
+    public void job102_refundAndReturn() throws Exception {
+        serviceRuns("shop102", "13800000102");
+        long[] orders = teamOrders("shop102");
+        dev("dev/teamReject?orderId=" + orders[0] + "&rejectType=2&reason=不想要了");
+        dev("dev/teamReject?orderId=" + orders[1] + "&rejectType=1&reason=发错货");
+        HomeActivity home = home("shop102", null, 0);
+        tapTile(home, "我的订单");
+        OrderActivity hub = next(home, OrderActivity.class);
+        click(hub, R.id.team_order_back_layout);
+        TeamOrderBackActivity backs = next(hub, TeamOrderBackActivity.class);
+        ListView list = backs.findViewById(R.id.order_back_list); // row 0 is the pull-to-refresh header
+        waitUntil("the open requests", () -> list.getAdapter().getCount() == 3);
+        View refundRow = list.getAdapter().getView(2, null, list);
+        assertEquals("买家退款申请", ((TextView) refundRow.findViewById(R.id.order_reject_type)).getText().toString());
+        tap(refundRow, R.id.handle);
+        Intent refundIntent = nextStarted(backs);
+        TeamOrderBackDetailActivity refund = Robolectric.buildActivity(TeamOrderBackDetailActivity.class, refundIntent).setup().get();
+        waitUntil("the request", () -> "申请服务：退款".equals(text(refund, R.id.reject_type)));
+        click(refund, R.id.agree_reject);
+        waitUntil("the refund", () -> refund.isFinishing());
+        assertEquals("退款操作已完成", ShadowToast.getTextOfLatestToast());
+        returnTo(backs, refundIntent, refund);
+
+        View returnRow = list.getAdapter().getView(1, null, list);
+        assertEquals("买家退货退款申请", ((TextView) returnRow.findViewById(R.id.order_reject_type)).getText().toString());
+        tap(returnRow, R.id.handle);
+        TeamOrderBackDetailActivity detail = next(backs, TeamOrderBackDetailActivity.class);
+        waitUntil("the request", () -> "申请服务：退货退款".equals(text(detail, R.id.reject_type)));
+        click(detail, R.id.reject_agree);
+        TeamOrderBackAddrActivity addr = next(detail, TeamOrderBackAddrActivity.class);
+        type(addr, R.id.reject_name, "王店长");
+        type(addr, R.id.reject_phone, "12345");
+        type(addr, R.id.reject_addr, "解放路8号");
+        click(addr, R.id.reject_goods);
+        assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        type(addr, R.id.reject_phone, "13800000102");
+        click(addr, R.id.reject_goods);
+        waitUntil("the return address", () -> addr.isFinishing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        List<Map<String, Object>> rejects = rows("teamRejects");
+        assertTrue(Table.same(100, rejects.get(0).get("status")) && Table.same(29.9, rejects.get(0).get("rejectMoney")));
+        assertEquals(100, ((Number) rows("teamOrders").get(0).get("status")).intValue());
+        assertTrue(Table.same(3, rejects.get(1).get("status")) && "王店长".equals(rejects.get(1).get("reName"))
+                && "13800000102".equals(rejects.get(1).get("reMobile")) && "解放路8号".equals(rejects.get(1).get("reAddress")));
+    }
 }
