@@ -285,6 +285,7 @@ public class TeamTest extends AppTest {
         assertEquals(1, rows("teamGoods").size());
         assertEquals("烟台红富士苹果", rows("teamGoods").get(0).get("name"));
         assertEquals(uploads.get(0).get("url"), rows("teamGoods").get(0).get("image"));
+        assertEquals(saved.get("pics"), rows("teamGoods").get(0).get("pics"));
     }
 
     /** Stores team goods of the user's shop (as job 96 leaves them), with these fields set. */

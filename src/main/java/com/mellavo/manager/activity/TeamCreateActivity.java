@@ -155,7 +155,8 @@ public class TeamCreateActivity extends BaseActivity {
         selectImage.setAddImage(""); // 添加按钮
         // All pending uploads finished, so pics is rebuilt from scratch. Images that were already
         // online come first, then each uploaded file's web URL. The file whose source path equals
-        // goodsImageUrl is the main image: it replaces goodsImageUrl and stays out of pics.
+        // goodsImageUrl (or, on a later save, whose web URL already replaced it) is the main image:
+        // it replaces goodsImageUrl and stays out of pics.
         // Example: online ["u1"] plus uploaded main and d1 gives goodsImageUrl = main's URL and
         // pics = "u1,d1's URL".
         photoManager = new PhotoManager(this, new PhotoManager.OnUpLoadImageListener() {
@@ -167,7 +168,7 @@ public class TeamCreateActivity extends BaseActivity {
                     pics += path + ",";
                 }
                 for (PhotoFile photoFile : photoManager.getPhotoFiles()) {
-                    if (photoFile.getSrcFilePath().equals(goodsImageUrl)) { // 替换商品图片
+                    if (photoFile.getSrcFilePath().equals(goodsImageUrl) || goodsImageUrl.equals(photoFile.getWebUrl())) { // 替换商品图片
                         goodsImageUrl = photoFile.getWebUrl();
                     } else {
                         pics += photoFile.getWebUrl() + ",";
