@@ -150,7 +150,8 @@ public class TeamTest extends AppTest {
 
     /**
      * Job 95: a shop without the service opens it from Home › 拼了么 (picking no package first is
-     * refused), pays 1个月 from the wallet and lands on the group-buy manager with its due date.
+     * refused), pays 1个月 from the wallet and lands on the group-buy manager with its due date;
+     * there it renews for another month.
      */
     @Test
     public void job95_openGroupBuyService() throws Exception {
@@ -177,6 +178,24 @@ public class TeamTest extends AppTest {
         }
         String due = (String) team.get("dueDate");
         waitUntil("the due date", () -> text(manager, R.id.due_time).equals("到期时间：" + due.substring(0, 16)));
+
+        waitUntil("the renewal window", () -> { // renew from the manager: another month
+            click(manager, R.id.buy_service);
+            return popup(manager) instanceof GoShopPW;
+        });
+        assertEquals("续费", ((TextView) popup(manager).getContentView().findViewById(R.id.buy_service)).getText().toString());
+        buyPackage(manager, 0);
+        waitUntil("the pay window", () -> popup(manager) instanceof PayPW);
+        tap(popup(manager).getContentView(), R.id.pay_by_purse);
+        waitUntil("续费成功", () -> "续费成功".equals(ShadowToast.getTextOfLatestToast()));
+        Calendar renewed = Calendar.getInstance();
+        renewed.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(due));
+        renewed.add(Calendar.DATE, 30);
+        synchronized (backend.lock()) {
+            assertEquals(20.0, backend.store().balance(id), 0.001);
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(renewed.getTime()),
+                    backend.store().table("teamShops").first("shopId", id).get("dueDate"));
+        }
     }
 
     /** A shop whose group-buy service runs for another 30 days (job 95), on the group-buy manager. */
@@ -263,7 +282,11 @@ public class TeamTest extends AppTest {
         click(create, R.id.save);
         assertEquals("单买价格不能高于市场价格", ShadowToast.getTextOfLatestToast());
         type(create, R.id.person_price, "39.90");
-        click(create, R.id.save);
+        waitUntil("the pictures compressed", () -> { // until then 保存 only says 正在压缩图片...
+            ShadowToast.reset();
+            click(create, R.id.save);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
         Intent goodsIntent = nextStarted(create);
         TeamGoodsActivity goods = Robolectric.buildActivity(TeamGoodsActivity.class, goodsIntent).setup().get();
         assertEquals("红富士苹果", text(goods, R.id.goods_name));
