@@ -33,7 +33,7 @@
  *
  * Areas (one class each, listed in areas()): AuthRoutes (jobs 2–5), WfRoutes (job 7),
  * HomeRoutes (jobs 8, 117, 118), ShopRoutes (jobs 11–16), ProductRoutes (jobs 17–25), OrderRoutes (jobs 27–37),
- * PromotionRoutes (jobs 65–76), WalletRoutes (jobs 110–114, 116), DevRoutes. To add routes, write an Area and add
+ * PromotionRoutes (jobs 65–76), WalletRoutes (jobs 110–114, 116), ActivityRoutes (jobs 77–85), DevRoutes. To add routes, write an Area and add
  * it to areas().
  */
 package backend;
@@ -79,6 +79,7 @@ public final class Backend {
                 new OrderRoutes(this),
                 new PromotionRoutes(this),
                 new WalletRoutes(this),
+                new ActivityRoutes(this),
                 new DevRoutes(this));
     }
 

@@ -1,0 +1,277 @@
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Activity sign-up and market entry (jobs 77–85): paid applications the platform reviews
+ * (factory direct sale, featured shop, featured product, overseas purchasing agent), the
+ * 微店购物 mall entry, rebate promotions, shake prizes and red packets.
+ *
+ * <pre>
+ * GET  weidian/cateGoryList                   → seed categories (only when no area listed before serves it)
+ * POST shopWeidian/countryList   sessionId    → seed countries
+ * POST shopWeidian/bestShopTypeList | bestProductTypeList  sessionId → seed bestShopTypes | bestProductTypes
+ * POST shopWeidian/myCbrlShop | bestShop | myAgentShop  sessionId, shopId → the shop's "cbrlShops" | "bestShops" |
+ *      "agentShops" row (code -1 before any application); a CbrlShop carries isCertified (the real-name record passed)
+ * POST weidianPay/addCbrlShop | addAgentShop | joinWeidiangg  sessionId, shopId, … → PayRecord (seed activityFees)
+ * POST weidianPay/appBestShop    sessionId, shopId, typeId, categoryId → PayRecord (the type's price)
+ * POST shopWeidian/addCbrlShop   sessionId, shopId, categoryId → the wallet pays; a row, isPass 0
+ * POST shopWeidian/updateCbrlShop sessionId, shopId, id, categoryId → isPass 0 again (no payment)
+ * POST shopWeidian/appBestShop | updateBestShop  sessionId, shopId, [id,] typeId, categoryId
+ *      → free for grade ≥ 2, else the wallet pays the type's price; isPass 0, dueDate = today + the type's days
+ * POST shopWeidian/addAgentShop  sessionId, shopId, categoryId, countryId (→ origin) → the wallet pays; isPass 0
+ * POST shopWeidian/updateAgentShop sessionId, shopId, id, categoryId, countryId → isPass 0 again
+ * POST shopWeidian/joinWeidiangg sessionId, shopId → the wallet pays; the shop's iswdgwShow 1
+ * GET  dev/review?table=cbrlShops|bestShops|agentShops|bestProducts|proBacks&amp;id=…&amp;isPass=1|2&amp;remark=…
+ *      the platform passes (1) or refuses (2) an application
+ * </pre>
+ * Pay records live in "payRecords" (PromotionRoutes' shape), marked paid by isPay.
+ */
+final class ActivityRoutes implements Area {
+
+    ActivityRoutes(Backend b) {
+    }
+
+    @Override
+    public void register(Router r) {
+        if (!r.routes().containsKey(Router.normalize("weidian/cateGoryList"))) {
+            r.open("weidian/cateGoryList", c -> Reply.ok(c.store().seed("categories")));
+        }
+        r.user("shopWeidian/countryList", c -> Reply.ok(c.store().seed("countries")));
+        r.user("shopWeidian/bestShopTypeList", c -> Reply.ok(c.store().seed("bestShopTypes")));
+        r.user("shopWeidian/bestProductTypeList", c -> Reply.ok(c.store().seed("bestProductTypes")));
+
+        r.user("shopWeidian/myCbrlShop", c -> {
+            Map<String, Object> row = mine(c, "cbrlShops");
+            if (row == null) {
+                return Reply.none();
+            }
+            Map<String, Object> rank = c.store().table("shopRanks").first("shopId", c.ownShopId());
+            row = Table.copy(row);
+            row.put("isCertified", rank != null && num(rank.get("isChecked")) == 1 ? 1 : 0);
+            return Reply.ok(row);
+        });
+        r.user("shopWeidian/bestShop", c -> mineOrNone(c, "bestShops"));
+        r.user("shopWeidian/myAgentShop", c -> mineOrNone(c, "agentShops"));
+
+        r.user("weidianPay/addCbrlShop", c -> payRecord(c, "addCbrlShop", "工厂直销", fee(c, "addCbrlShop")));
+        r.user("weidianPay/addAgentShop", c -> payRecord(c, "addAgentShop", "港澳代购", fee(c, "addAgentShop")));
+        r.user("weidianPay/joinWeidiangg", c -> payRecord(c, "joinWeidiangg", "入驻微店购物", fee(c, "joinWeidiangg")));
+        r.user("weidianPay/appBestShop", c -> payRecord(c, "appBestShop", "精品店铺",
+                num(type(c, "bestShopTypes").get("price"))));
+
+        r.user("shopWeidian/addCbrlShop", this::addCbrl);
+        r.user("shopWeidian/updateCbrlShop", c -> {
+            Map<String, Object> row = ownRow(c, "cbrlShops");
+            row.put("categoryId", category(c));
+            row.put("isPass", 0);
+            return Reply.ok();
+        });
+        r.user("shopWeidian/appBestShop", c -> bestShop(c, null));
+        r.user("shopWeidian/updateBestShop", c -> bestShop(c, ownRow(c, "bestShops")));
+        r.user("shopWeidian/addAgentShop", this::addAgent);
+        r.user("shopWeidian/updateAgentShop", c -> {
+            Map<String, Object> row = ownRow(c, "agentShops");
+            row.put("categoryId", category(c));
+            row.put("origin", country(c));
+            row.put("isPass", 0);
+            return Reply.ok();
+        });
+        r.user("shopWeidian/joinWeidiangg", this::joinWeidiangg);
+
+        r.open("dev/review", this::devReview);
+    }
+
+    // ---- applications ---------------------------------------------------------------------------
+
+    private Reply addCbrl(Call c) {
+        long shopId = c.ownShopId();
+        long categoryId = category(c);
+        if (mine(c, "cbrlShops") != null) {
+            return Reply.fail("您已申请过工厂直销");
+        }
+        payFromWallet(c, shopId, "addCbrlShop", "工厂直销", fee(c, "addCbrlShop"));
+        c.store().table("cbrlShops").insert(Table.row("shopId", shopId, "categoryId", categoryId,
+                "creacteDate", Store.now(), "dueDate", "", "isPass", 0, "categoryPath", categoryName(c, categoryId),
+                "isDelete", 0, "payMoney", fee(c, "addCbrlShop"), "remark", ""));
+        return Reply.ok();
+    }
+
+    /** Applies (row null) or applies again; free for a sincerity (grade 2) or crown shop. */
+    private Reply bestShop(Call c, Map<String, Object> row) {
+        long shopId = c.ownShopId();
+        Map<String, Object> type = type(c, "bestShopTypes");
+        long categoryId = category(c);
+        if (row == null && mine(c, "bestShops") != null) {
+            return Reply.fail("申请已提交过，正在审核，请耐心等待！");
+        }
+        if (row != null && num(row.get("isPass")) == 0) {
+            return Reply.fail("申请已提交过，正在审核，请耐心等待！");
+        }
+        Map<String, Object> shop = c.store().table("shops").get(shopId);
+        double price = num(shop.get("grade")) >= 2 ? 0 : num(type.get("price"));
+        if (price > 0) {
+            payFromWallet(c, shopId, "appBestShop", "精品店铺", price);
+        }
+        if (row == null) {
+            row = c.store().table("bestShops").insert(Table.row("shopId", shopId, "creacteDate", Store.now(),
+                    "isDelete", 0, "remark", ""));
+        }
+        row.put("categoryId", categoryId);
+        row.put("categoryPath", categoryName(c, categoryId));
+        row.put("templateId", type.get("id"));
+        row.put("payMoney", price);
+        row.put("dueDate", daysFrom(row, (int) num(type.get("dayCount"))));
+        row.put("isPass", 0);
+        return Reply.ok();
+    }
+
+    private Reply addAgent(Call c) {
+        long shopId = c.ownShopId();
+        long categoryId = category(c);
+        long countryId = country(c);
+        if (mine(c, "agentShops") != null) {
+            return Reply.fail("您已申请过港澳代购");
+        }
+        payFromWallet(c, shopId, "addAgentShop", "港澳代购", fee(c, "addAgentShop"));
+        c.store().table("agentShops").insert(Table.row("shopId", shopId, "categoryId", categoryId,
+                "creacteDate", Store.now(), "dueDate", "", "image", "", "origin", countryId, "isPass", 0,
+                "categoryPath", categoryName(c, categoryId), "isDelete", 0, "orderNum", 0, "remark", ""));
+        return Reply.ok();
+    }
+
+    private Reply joinWeidiangg(Call c) {
+        long shopId = c.ownShopId();
+        Map<String, Object> shop = c.store().table("shops").get(shopId);
+        if (num(shop.get("iswdgwShow")) == 1) {
+            return Reply.fail("您已加入微店购物");
+        }
+        payFromWallet(c, shopId, "joinWeidiangg", "入驻微店购物", fee(c, "joinWeidiangg"));
+        shop.put("iswdgwShow", 1);
+        return Reply.ok();
+    }
+
+    private Reply devReview(Call c) {
+        String table = c.require("table", "table?");
+        Map<String, Object> row = c.store().table(table).get(c.longParam("id", 0));
+        if (row == null) {
+            return Reply.fail("该申请不存在");
+        }
+        row.put(table.equals("proBacks") ? "isCheck" : "isPass", c.intParam("isPass", 1));
+        row.put("remark", c.param("remark"));
+        return Reply.ok(row);
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private static Map<String, Object> mine(Call c, String table) {
+        return c.store().table(table).first("shopId", c.ownShopId());
+    }
+
+    private static Reply mineOrNone(Call c, String table) {
+        Map<String, Object> row = mine(c, table);
+        return row == null ? Reply.none() : Reply.ok(Table.copy(row));
+    }
+
+    /** The shop's own record named by id, or code 0. */
+    private static Map<String, Object> ownRow(Call c, String table) {
+        Map<String, Object> row = c.store().table(table).get(c.longParam("id", 0));
+        if (row == null || !Table.same(row.get("shopId"), c.ownShopId())) {
+            throw new Reply.Fail("该记录不存在");
+        }
+        return row;
+    }
+
+    private static long category(Call c) {
+        long id = c.longParam("categoryId", 0);
+        if (c.store().seedRow("categories", id) == null) {
+            throw new Reply.Fail("请选择分类");
+        }
+        return id;
+    }
+
+    private static String categoryName(Call c, long id) {
+        return String.valueOf(c.store().seedRow("categories", id).get("name"));
+    }
+
+    private static long country(Call c) {
+        long id = c.longParam("countryId", 0);
+        if (c.store().seedRow("countries", id) == null) {
+            throw new Reply.Fail("请选择代购地");
+        }
+        return id;
+    }
+
+    private static Map<String, Object> type(Call c, String seed) {
+        Map<String, Object> t = c.store().seedRow(seed, c.longParam("typeId", 0));
+        if (t == null) {
+            throw new Reply.Fail("请选择类型");
+        }
+        return t;
+    }
+
+    /** The fee of a feature from the seed activityFees. */
+    private static double fee(Call c, String feature) {
+        for (Map<String, Object> f : c.store().seed("activityFees")) {
+            if (feature.equals(f.get("feature"))) {
+                return num(f.get("money"));
+            }
+        }
+        throw new IllegalStateException("no fee for " + feature);
+    }
+
+    /** Today (or the row's current due date, if later) plus the days, yyyy-MM-dd HH:mm:ss. */
+    private static String daysFrom(Map<String, Object> row, int days) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar cal = Calendar.getInstance();
+        try {
+            Object due = row.get("dueDate");
+            if (due != null && !due.toString().isEmpty() && f.parse(due.toString()).after(new Date())) {
+                cal.setTime(f.parse(due.toString()));
+            }
+        } catch (java.text.ParseException ignored) {
+            // from today
+        }
+        cal.add(Calendar.DATE, days);
+        return f.format(cal.getTime());
+    }
+
+    /** A pending payment of a feature (the app pays it from the wallet through the feature's own route). */
+    private static Reply payRecord(Call c, String feature, String name, double money) {
+        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
+        Map<String, Object> rec = c.store().table("payRecords").insert(Table.row(
+                "shopId", shop.get("id"), "feature", feature, "name", name, "image", shop.get("image"),
+                "money", money, "isPay", 0, "createDate", Store.now()));
+        return Reply.ok(Table.row("id", rec.get("id"), "name", name, "image", rec.get("image"), "money", money));
+    }
+
+    /** Pays a feature from the wallet and marks its latest pending pay record paid. */
+    private static void payFromWallet(Call c, long shopId, String feature, String way, double money) {
+        c.store().debit(shopId, money, way);
+        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
+        Collections.reverse(records);
+        for (Map<String, Object> rec : records) {
+            if (feature.equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
+                rec.put("isPay", 1);
+                rec.put("payWay", "wallet");
+                return;
+            }
+        }
+    }
+
+    static double num(Object o) {
+        if (o instanceof Number) {
+            return ((Number) o).doubleValue();
+        }
+        try {
+            return o == null ? 0 : Double.parseDouble(o.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
