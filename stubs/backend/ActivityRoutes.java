@@ -27,6 +27,12 @@ import java.util.Map;
  * POST shopWeidian/addAgentShop  sessionId, shopId, categoryId, countryId (→ origin) → the wallet pays; isPass 0
  * POST shopWeidian/updateAgentShop sessionId, shopId, id, categoryId, countryId → isPass 0 again
  * POST shopWeidian/joinWeidiangg sessionId, shopId → the wallet pays; the shop's iswdgwShow 1
+ * POST shopWeidian/bestProducts sessionId, shopId, isPass (-1 all), pageNo → BestProduct rows with their product
+ * POST weidianPay/saveBestProduct sessionId, shopId, productId, typeId, categoryId → PayRecord (the type's price;
+ *      8折 for grade 2, 5折 for grade 3)
+ * POST shopWeidian/saveBestProduct  same → the wallet pays; a "bestProducts" row, isPass 0
+ * POST shopWeidian/updateBestProduct sessionId, shopId, id, productId, typeId, categoryId → a passed one renews
+ *      (the wallet pays, dueDate moves on), a refused one is pending again (no payment)
  * GET  dev/review?table=cbrlShops|bestShops|agentShops|bestProducts|proBacks&amp;id=…&amp;isPass=1|2&amp;remark=…
  *      the platform passes (1) or refuses (2) an application
  * </pre>
@@ -83,6 +89,14 @@ final class ActivityRoutes implements Area {
             return Reply.ok();
         });
         r.user("shopWeidian/joinWeidiangg", this::joinWeidiangg);
+
+        r.user("shopWeidian/bestProducts", this::bestProducts);
+        r.user("weidianPay/saveBestProduct", c -> {
+            ownProduct(c);
+            return payRecord(c, "saveBestProduct", "精品商品", bestProductPrice(c));
+        });
+        r.user("shopWeidian/saveBestProduct", this::saveBestProduct);
+        r.user("shopWeidian/updateBestProduct", this::updateBestProduct);
 
         r.open("dev/review", this::devReview);
     }
@@ -153,6 +167,79 @@ final class ActivityRoutes implements Area {
         }
         payFromWallet(c, shopId, "joinWeidiangg", "入驻微店购物", fee(c, "joinWeidiangg"));
         shop.put("iswdgwShow", 1);
+        return Reply.ok();
+    }
+
+    // ---- featured products ----------------------------------------------------------------------
+
+    /** The shop's product named by productId, or code 0. */
+    private static Map<String, Object> ownProduct(Call c) {
+        Map<String, Object> p = c.store().table("products").get(c.longParam("productId", 0));
+        if (p == null || !Table.same(p.get("shopId"), c.ownShopId())) {
+            throw new Reply.Fail("请选择商品！");
+        }
+        return p;
+    }
+
+    /** The type's price, 8折 for a sincerity shop (grade 2) and 5折 for a crown shop (grade 3). */
+    private static double bestProductPrice(Call c) {
+        double price = num(type(c, "bestProductTypes").get("price"));
+        int grade = (int) num(c.store().table("shops").get(c.ownShopId()).get("grade"));
+        return Math.round(price * (grade == 2 ? 0.8 : grade == 3 ? 0.5 : 1) * 100) / 100.0;
+    }
+
+    /** isPass -1 all, else that state; newest first, each with its product. */
+    private Reply bestProducts(Call c) {
+        int isPass = c.intParam("isPass", -1);
+        List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> row : c.store().table("bestProducts").where("shopId", c.ownShopId())) {
+            if (isPass == -1 || num(row.get("isPass")) == isPass) {
+                Map<String, Object> r = Table.copy(row);
+                r.put("product", Table.copy(c.store().table("products").get((Long) row.get("productId"))));
+                out.add(0, r);
+            }
+        }
+        return Reply.page(out, c);
+    }
+
+    private Reply saveBestProduct(Call c) {
+        long shopId = c.ownShopId();
+        Map<String, Object> product = ownProduct(c);
+        Map<String, Object> type = type(c, "bestProductTypes");
+        long categoryId = category(c);
+        if (c.store().table("bestProducts").first("productId", product.get("id")) != null) {
+            return Reply.fail("该商品已申请过精品商品");
+        }
+        double price = bestProductPrice(c);
+        payFromWallet(c, shopId, "saveBestProduct", "精品商品", price);
+        Map<String, Object> row = Table.row("productId", product.get("id"), "shopId", shopId, "categoryId", categoryId,
+                "templateId", type.get("id"), "creacteDate", Store.now(), "isPass", 0,
+                "categoryPath", categoryName(c, categoryId), "orderNum", 0, "isDelete", 0, "payMoney", price,
+                "remark", "", "isTop", 0);
+        row.put("dueDate", daysFrom(row, (int) num(type.get("dayCount"))));
+        c.store().table("bestProducts").insert(row);
+        return Reply.ok();
+    }
+
+    /** A passed product renews (the wallet pays, the due date moves on); a refused one applies again. */
+    private Reply updateBestProduct(Call c) {
+        Map<String, Object> row = ownRow(c, "bestProducts");
+        Map<String, Object> type = type(c, "bestProductTypes");
+        long categoryId = category(c);
+        if (num(row.get("isPass")) == 0) {
+            return Reply.fail("该商品正在审核中，请耐心等待！");
+        }
+        if (num(row.get("isPass")) == 1) {
+            double price = bestProductPrice(c);
+            payFromWallet(c, c.ownShopId(), "saveBestProduct", "精品商品续费", price);
+            row.put("payMoney", num(row.get("payMoney")) + price);
+            row.put("dueDate", daysFrom(row, (int) num(type.get("dayCount"))));
+        } else {
+            row.put("isPass", 0);
+        }
+        row.put("categoryId", categoryId);
+        row.put("categoryPath", categoryName(c, categoryId));
+        row.put("templateId", type.get("id"));
         return Reply.ok();
     }
 
