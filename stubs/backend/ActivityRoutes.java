@@ -33,6 +33,19 @@ import java.util.Map;
  * POST shopWeidian/saveBestProduct  same → the wallet pays; a "bestProducts" row, isPass 0
  * POST shopWeidian/updateBestProduct sessionId, shopId, id, productId, typeId, categoryId → a passed one renews
  *      (the wallet pays, dueDate moves on), a refused one is pending again (no payment)
+ * POST shopWeidian/proBackList   sessionId, shopId, pageNo → BackPromotion rows ("proBacks") with their product
+ * POST shopWeidian/proBackSave   sessionId, shopId, productId, backMoney, startDate, endDate → isCheck 0
+ * POST shopWeidian/proBackUpdate sessionId, id, backMoney, startDate, endDate → isCheck 0 again
+ * POST shopWeidian/proBackDelete sessionId, shopId, id
+ * POST shopWeidian/cashDollList  sessionId, shopId, pageNo → the shop's "cashDolls", newest first
+ * POST shopWeidian/cashDollSave  sessionId, shopId, title, value, miniPay, countNum, dueDate, introduce
+ * POST shopWeidian/cashCardList  sessionId, shopId, cashDollId, pageNo, isActived, isUsed → "cashCards" in that state
+ * POST shopWeidian/cashCardCount sessionId, shopId, cashDollId → card counts {unActivedVulue (left), isActivedVulue, isUsedVulue}
+ * GET  shopWeidian/drawCashTypeList → seed drawCashTypes
+ * POST weidianPay/saveDrawCash   sessionId, shopId, drawCashTypeId, productId, sumTimes → PayRecord (sumTimes × onesMoney)
+ * POST shopWeidian/saveDrawCash  same → the wallet pays; a "drawCashes" row
+ * POST shopWeidian/myDrawCash    sessionId, shopId → the shop's shake prizes, newest first (code -1 none)
+ * GET  dev/claimCashCard?cashDollId=…&amp;userName=…&amp;isActived=1&amp;isUsed=0|1  a buyer claims (and uses) a card
  * GET  dev/review?table=cbrlShops|bestShops|agentShops|bestProducts|proBacks&amp;id=…&amp;isPass=1|2&amp;remark=…
  *      the platform passes (1) or refuses (2) an application
  * </pre>
@@ -97,6 +110,50 @@ final class ActivityRoutes implements Area {
         });
         r.user("shopWeidian/saveBestProduct", this::saveBestProduct);
         r.user("shopWeidian/updateBestProduct", this::updateBestProduct);
+
+        r.user("shopWeidian/proBackList", c -> Reply.page(withProducts(c, "proBacks"), c));
+        r.user("shopWeidian/proBackSave", c -> {
+            Map<String, Object> product = ownProduct(c);
+            Map<String, Object> row = Table.row("promotionId", 0, "shopId", c.ownShopId(), "productId", product.get("id"),
+                    "createdDate", Store.now(), "isDelete", 0, "orderNum", 0);
+            fillProBack(c, row);
+            c.store().table("proBacks").insert(row);
+            return Reply.ok();
+        });
+        r.user("shopWeidian/proBackUpdate", c -> {
+            Map<String, Object> row = c.store().table("proBacks").get(c.longParam("id", 0));
+            if (row == null || !Table.same(row.get("shopId"), c.shopId())) {
+                return Reply.fail("该记录不存在");
+            }
+            fillProBack(c, row);
+            return Reply.ok();
+        });
+        r.user("shopWeidian/proBackDelete", c -> {
+            c.store().table("proBacks").remove((Long) ownRow(c, "proBacks").get("id"));
+            return Reply.ok();
+        });
+
+        r.user("shopWeidian/cashDollList", c -> {
+            List<Map<String, Object>> out = c.store().table("cashDolls").where("shopId", c.ownShopId());
+            Collections.reverse(out);
+            return Reply.page(out, c);
+        });
+        r.user("shopWeidian/cashDollSave", this::cashDollSave);
+        r.user("shopWeidian/cashCardList", this::cashCardList);
+        r.user("shopWeidian/cashCardCount", this::cashCardCount);
+        r.open("dev/claimCashCard", this::devClaimCard);
+
+        r.open("shopWeidian/drawCashTypeList", c -> Reply.ok(c.store().seed("drawCashTypes")));
+        r.user("weidianPay/saveDrawCash", c -> {
+            ownProduct(c);
+            return payRecord(c, "saveDrawCash", "摇一摇", drawCashMoney(c));
+        });
+        r.user("shopWeidian/saveDrawCash", this::saveDrawCash);
+        r.user("shopWeidian/myDrawCash", c -> {
+            List<Map<String, Object>> out = c.store().table("drawCashes").where("shopId", c.ownShopId());
+            Collections.reverse(out);
+            return out.isEmpty() ? Reply.none() : Reply.ok(out);
+        });
 
         r.open("dev/review", this::devReview);
     }
@@ -240,6 +297,135 @@ final class ActivityRoutes implements Area {
         row.put("categoryId", categoryId);
         row.put("categoryPath", categoryName(c, categoryId));
         row.put("templateId", type.get("id"));
+        return Reply.ok();
+    }
+
+    // ---- rebate promotions -----------------------------------------------------------------------
+
+    /** The shop's rows of the table, newest first, each with its product. */
+    private static List<Map<String, Object>> withProducts(Call c, String table) {
+        List<Map<String, Object>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> row : c.store().table(table).where("shopId", c.ownShopId())) {
+            Map<String, Object> r = Table.copy(row);
+            r.put("product", Table.copy(c.store().table("products").get((Long) row.get("productId"))));
+            out.add(0, r);
+        }
+        return out;
+    }
+
+    /** Rebate and dates as sent; under review again (isCheck 0). */
+    private static void fillProBack(Call c, Map<String, Object> row) {
+        double money = c.doubleParam("backMoney", 0);
+        if (money <= 0) {
+            throw new Reply.Fail("请输入返利金额！");
+        }
+        String start = c.require("startDate", "请输入开始时间！");
+        String end = c.require("endDate", "请输入结束时间！");
+        if (start.compareTo(end) > 0) {
+            throw new Reply.Fail("请正确选择返利活动结束日期");
+        }
+        row.put("backMoney", money);
+        row.put("startDate", start);
+        row.put("endDate", end);
+        row.put("isCheck", 0);
+        row.put("remark", "");
+    }
+
+    // ---- red packets ----------------------------------------------------------------------------
+
+    private Reply cashDollSave(Call c) {
+        double value = c.doubleParam("value", 0);
+        double miniPay = c.doubleParam("miniPay", 0);
+        if (value <= 0) {
+            return Reply.fail("请输入面额");
+        }
+        if (miniPay <= value) {
+            return Reply.fail("限额不能小于面额");
+        }
+        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
+        c.store().table("cashDolls").insert(Table.row("title", c.require("title", "请输入标题"),
+                "createDate", Store.now(), "shopId", shop.get("id"), "image", shop.get("image"), "value", value,
+                "countNum", c.intParam("countNum", 0), "miniPay", miniPay, "isDelete", 0, "orderBy", 0,
+                "introduce", c.require("introduce", "请输入说明"), "dueDate", c.require("dueDate", "请输入期限")));
+        return Reply.ok();
+    }
+
+    private static Map<String, Object> ownDoll(Call c) {
+        Map<String, Object> doll = c.store().table("cashDolls").get(c.longParam("cashDollId", 0));
+        if (doll == null || !Table.same(doll.get("shopId"), c.ownShopId())) {
+            throw new Reply.Fail("该红包不存在");
+        }
+        return doll;
+    }
+
+    /** The red packet's cards in a state (isActived / isUsed as sent), newest first. */
+    private Reply cashCardList(Call c) {
+        Map<String, Object> doll = ownDoll(c);
+        int actived = c.intParam("isActived", -1);
+        int used = c.intParam("isUsed", -1);
+        List<Map<String, Object>> out = c.store().table("cashCards").find(card -> Table.same(card.get("cashDollId"), doll.get("id"))
+                && (actived == -1 || num(card.get("isActived")) == actived) && (used == -1 || num(card.get("isUsed")) == used));
+        Collections.reverse(out);
+        return Reply.page(out, c);
+    }
+
+    /** Card counts: not yet taken (packets left, and cards not activated), activated and unused, used. */
+    private Reply cashCardCount(Call c) {
+        Map<String, Object> doll = ownDoll(c);
+        List<Map<String, Object>> cards = c.store().table("cashCards").where("cashDollId", doll.get("id"));
+        int[] n = {(int) num(doll.get("countNum")) - cards.size(), 0, 0};
+        for (Map<String, Object> card : cards) {
+            n[num(card.get("isActived")) == 0 ? 0 : num(card.get("isUsed")) == 0 ? 1 : 2]++;
+        }
+        return Reply.ok(Table.row("unActivedVulue", n[0], "isActivedVulue", n[1], "isUsedVulue", n[2]));
+    }
+
+    /** A buyer claims a card of a red packet (isActived 1 once activated, isUsed 1 once spent on an order). */
+    private Reply devClaimCard(Call c) {
+        Map<String, Object> doll = c.store().table("cashDolls").get(c.longParam("cashDollId", 0));
+        if (doll == null) {
+            return Reply.fail("该红包不存在");
+        }
+        if (c.store().table("cashCards").where("cashDollId", doll.get("id")).size() >= num(doll.get("countNum"))) {
+            return Reply.fail("红包已抢完");
+        }
+        int used = c.intParam("isUsed", 0);
+        return Reply.ok(c.store().table("cashCards").insert(Table.row("cashDollId", doll.get("id"),
+                "shopId", doll.get("shopId"), "userName", c.param("userName"), "createDate", Store.now(),
+                "dueDate", doll.get("dueDate"), "value", doll.get("value"), "miniPay", doll.get("miniPay"),
+                "useDate", used == 1 ? Store.now() : "", "isUsed", used, "isActived", c.intParam("isActived", 1))));
+    }
+
+    // ---- shake prizes ---------------------------------------------------------------------------
+
+    private static Map<String, Object> drawCashType(Call c) {
+        Map<String, Object> t = c.store().seedRow("drawCashTypes", c.longParam("drawCashTypeId", 0));
+        if (t == null) {
+            throw new Reply.Fail("请选择单次金额");
+        }
+        return t;
+    }
+
+    /** sumTimes prizes of the type's onesMoney each. */
+    private static double drawCashMoney(Call c) {
+        long times = c.longParam("sumTimes", 0);
+        if (times <= 0) {
+            throw new Reply.Fail("请选择次数");
+        }
+        return times * num(drawCashType(c).get("onesMoney"));
+    }
+
+    private Reply saveDrawCash(Call c) {
+        long shopId = c.ownShopId();
+        Map<String, Object> product = ownProduct(c);
+        Map<String, Object> type = drawCashType(c);
+        double money = drawCashMoney(c);
+        payFromWallet(c, shopId, "saveDrawCash", "摇一摇", money);
+        c.store().table("drawCashes").insert(Table.row("shopId", shopId, "times", 0, "overTimes", 0,
+                "sumTimes", c.longParam("sumTimes", 0), "totalMoney", money, "onesMoney", type.get("onesMoney"),
+                "orderNum", type.get("orderNum"), "letNum", type.get("letNum"), "regNum", type.get("regNum"),
+                "productId", product.get("id"), "creacteDate", Store.now(), "productImage", product.get("image"),
+                "productName", product.get("name")));
         return Reply.ok();
     }
 

@@ -1,6 +1,8 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +20,28 @@ import com.mellavo.manager.activity.SelectProductActivity;
 import com.mellavo.manager.activity.FactoryActivity;
 import com.mellavo.manager.activity.FactoryApplyActivity;
 import com.mellavo.manager.activity.FactoryResultActivity;
+import com.mellavo.manager.activity.AddCashDollActivity;
+import com.mellavo.manager.activity.AddPromoActivity;
+import com.mellavo.manager.activity.AddWaggleActivity;
+import com.mellavo.manager.activity.CashCardActivity;
 import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.OverseasActivity;
+import com.mellavo.manager.activity.PromoActivity;
+import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.activity.RegistrationActivity;
+import com.mellavo.manager.activity.RubberActivity;
+import com.mellavo.manager.activity.WaggleActivity;
 import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.RegistrationPW;
+import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import java.util.Map;
 
@@ -192,6 +209,7 @@ public class ActivityTest extends AppTest {
         FactoryApplyActivity update = next(result, FactoryApplyActivity.class);
         assertEquals("更新", text(update, R.id.agree));
         waitUntil("the categories", () -> ((Spinner) update.findViewById(R.id.select_type)).getAdapter() != null);
+        ShadowToast.reset();
         click(update, R.id.agree);
         waitForToast("申请提交成功，正在审核中，请耐心等待！");
         assertEquals(0, row("cbrlShops", "shop77").get("isPass"));
@@ -280,5 +298,213 @@ public class ActivityTest extends AppTest {
         waitForToast("续费成功");
         assertEquals(80.0, balance("shop79"), 0.001);
         assertEquals(1, row("bestProducts", "shop79").get("isPass"));
+    }
+
+    /** Job 80: 港澳代购 in 日本 (200 元 from the wallet); under review the hub stops a second try. */
+    @Test
+    public void job80_overseasPurchasingAgent() throws Exception {
+        registerAccount("shop80", "secret", "13800000080");
+        HomeActivity home = home("shop80", 500);
+        RegistrationActivity hub = hub(home, "活动报名");
+        click(hub, R.id.entry_overseas_linear);
+        OverseasActivity form = next(hub, OverseasActivity.class);
+        waitUntil("the categories", () -> ((Spinner) form.findViewById(R.id.select_type)).getAdapter() != null);
+        ListView[] list = new ListView[1];
+        waitUntil("the countries", () -> { // the popup lists the countries loaded when it opens
+            click(form, R.id.select_country);
+            list[0] = popup(form).getContentView().findViewById(R.id.pws_list_view);
+            if (list[0].getAdapter().getCount() > 1) {
+                return true;
+            }
+            popup(form).dismiss();
+            return false;
+        });
+        ListView countries = list[0];
+        countries.performItemClick(countries.getAdapter().getView(1, null, countries), 1, 1);
+        assertEquals("日本", text(form, R.id.name));
+        click(form, R.id.sure);
+        payFromWallet(form);
+        waitForToast("申请成功，请耐心等待审核！");
+        assertEquals(2L, row("agentShops", "shop80").get("origin"));
+        assertEquals(300.0, balance("shop80"), 0.001);
+
+        RegistrationActivity again = hub(home, "活动报名");
+        waitUntil("审核中", () -> "审核中".equals(text(again, R.id.entry_overseas)));
+        click(again, R.id.entry_overseas_linear);
+        assertEquals("您的店铺正在审核中，请耐心等待！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a date in the open date picker: today plus the days. */
+    private static String pickDate(int plusDays) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, plusDays);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    /**
+     * Job 81: 返利: a rebate with three decimals is refused; 5.50 元 on a product for ten days is
+     * sent for review; refused, it is edited and sent again; a long press deletes it.
+     */
+    @Test
+    public void job81_rebatePromotion() throws Exception {
+        registerAccount("shop81", "secret", "13800000081");
+        long dress = product("shop81", "连衣裙", 99);
+        RegistrationActivity hub = hub(home("shop81", 0), "活动报名");
+        click(hub, R.id.entry_promotion_lineaer);
+        PromoActivity list = next(hub, PromoActivity.class);
+        click(list, R.id.header_right);
+        Intent addIntent = nextStarted(list);
+        AddPromoActivity add = Robolectric.buildActivity(AddPromoActivity.class, addIntent).setup().get();
+        type(add, R.id.back_money, "5.555");
+        click(add, R.id.sure);
+        assertEquals("返利金额精确到小数点后2位", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.back_money, "5.50");
+        click(add, R.id.start_date);
+        String start = pickDate(1);
+        click(add, R.id.end_date);
+        String end = pickDate(10);
+        click(add, R.id.select_product);
+        pickProduct(add);
+        click(add, R.id.sure);
+        waitForToast("申请重新提交，请耐心等待审核！");
+        Map<String, Object> row = row("proBacks", "shop81");
+        assertEquals(dress, row.get("productId"));
+        assertEquals(5.5, (Double) row.get("backMoney"), 0.001);
+        assertEquals(start + end, "" + row.get("startDate") + row.get("endDate"));
+
+        dev("dev/review?table=proBacks&isPass=2&remark=%E8%BF%94%E5%88%A9%E8%BF%87%E4%BD%8E&id=" + row.get("id"));
+        shadowOf(list).receiveResult(addIntent, 1, null);
+        ListView rows = list.findViewById(R.id.promo_list);
+        waitUntil("the refused rebate", () -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        AddPromoActivity edit = next(list, AddPromoActivity.class);
+        assertEquals("返利过低", text(edit, R.id.fail_text));
+        type(edit, R.id.back_money, "8");
+        ShadowToast.reset();
+        click(edit, R.id.sure);
+        waitForToast("申请重新提交，请耐心等待审核！");
+        assertEquals(8.0, (Double) row("proBacks", "shop81").get("backMoney"), 0.001);
+        assertEquals(0, row("proBacks", "shop81").get("isCheck"));
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(popup(list) instanceof TextViewPW);
+        tap(popup(list).getContentView(), R.id.sure);
+        waitUntil("the rebate deleted", () -> row("proBacks", "shop81") == null);
+    }
+
+    /**
+     * Job 82: 摇一摇 (the list screen a stand-in): without a product the form refuses; 1000 prizes
+     * of 1 元 on a product are paid from the wallet and listed.
+     */
+    @Test
+    public void job82_shakePrize() throws Exception {
+        registerAccount("shop82", "secret", "13800000082");
+        product("shop82", "连衣裙", 99);
+        RegistrationActivity hub = hub(home("shop82", 1500), "活动报名");
+        click(hub, R.id.entry_waggle_linear);
+        WaggleActivity list = next(hub, WaggleActivity.class);
+        click(list, R.id.header_right);
+        Intent addIntent = nextStarted(list);
+        AddWaggleActivity add = Robolectric.buildActivity(AddWaggleActivity.class, addIntent).setup().get();
+        waitUntil("the prize types", () -> ((Spinner) add.findViewById(R.id.ones_money_spinner)).getAdapter() != null);
+        assertEquals("1000.0", text(add, R.id.total_money));
+        click(add, R.id.sure);
+        assertEquals("请选择商品！", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.select_product);
+        pickProduct(add);
+        click(add, R.id.sure);
+        payFromWallet(add);
+        waitForToast("发布成功");
+        assertEquals(500.0, balance("shop82"), 0.001);
+
+        shadowOf(list).receiveResult(addIntent, 1, null);
+        ListView rows = list.findViewById(R.id.rubber_list);
+        waitUntil("the prize", () -> rows.getAdapter().getCount() == 1);
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("连衣裙", ((TextView) first.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("领取次数：1000次", ((TextView) first.findViewById(R.id.draw_cash_sum_times)).getText().toString());
+    }
+
+    /**
+     * Job 83: 抢红包: a minimum spend below the face value is refused; 25 packets of 10 元 for
+     * spends of 100 元 are published; two buyers take one each and one spends it: the packet
+     * shows 23 left, one taken and one used.
+     */
+    @Test
+    public void job83_redPackets() throws Exception {
+        registerAccount("shop83", "secret", "13800000083");
+        RegistrationActivity hub = hub(home("shop83", 0), "活动报名");
+        click(hub, R.id.entry_rubber_linear);
+        RubberActivity list = next(hub, RubberActivity.class);
+        click(list, R.id.header_right);
+        Intent addIntent = nextStarted(list);
+        AddCashDollActivity add = Robolectric.buildActivity(AddCashDollActivity.class, addIntent).setup().get();
+        type(add, R.id.cash_doll_title, "新春红包");
+        type(add, R.id.cash_doll_value, "10");
+        type(add, R.id.cash_doll_min_pay, "5");
+        click(add, R.id.sure);
+        assertEquals("限额不能小于面额", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.cash_doll_min_pay, "100");
+        click(add, R.id.cash_doll_date);
+        String due = pickDate(30);
+        type(add, R.id.cash_doll_intro, "满100减10");
+        click(add, R.id.sure);
+        waitForToast("发布成功");
+        Map<String, Object> doll = row("cashDolls", "shop83");
+        assertEquals(25, doll.get("countNum"));
+        assertEquals(due, doll.get("dueDate"));
+
+        dev("dev/claimCashCard?userName=buyer1&cashDollId=" + doll.get("id"));
+        dev("dev/claimCashCard?userName=buyer2&isUsed=1&cashDollId=" + doll.get("id"));
+        shadowOf(list).receiveResult(addIntent, 1, null);
+        ListView rows = list.findViewById(R.id.rubber_list);
+        waitUntil("the red packet", () -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        CashCardActivity cards = next(list, CashCardActivity.class);
+        ListView taken = cards.findViewById(R.id.cash_card_list);
+        waitUntil("the taken card", () -> "剩余23张".equals(text(cards, R.id.cash_not_got)) && taken.getAdapter().getCount() == 1);
+        assertEquals("buyer1", ((TextView) taken.getAdapter().getView(0, null, taken).findViewById(R.id.cash_card_user_name)).getText().toString());
+        click(cards, R.id.has_used_linear);
+        waitUntil("the used card", () -> taken.getAdapter().getCount() == 1
+                && "buyer2".equals(((TextView) taken.getAdapter().getView(0, null, taken).findViewById(R.id.cash_card_user_name)).getText().toString()));
+    }
+
+    /** Job 84: 入驻市场 › 微店购物: confirmed and paid from the wallet (50 元); tapped again, the shop is told it joined. */
+    @Test
+    public void job84_joinMall() throws Exception {
+        registerAccount("shop84", "secret", "13800000084");
+        RegistrationActivity hub = hub(home("shop84", 60), "入驻市场");
+        click(hub, R.id.entry_wdgg);
+        assertTrue(popup(hub) instanceof RegistrationPW);
+        tap(popup(hub).getContentView(), R.id.sure);
+        payFromWallet(hub);
+        waitForToast("入驻成功");
+        assertEquals("已经入驻", text(hub, R.id.entry_wdgg));
+        assertEquals(10.0, balance("shop84"), 0.001);
+        synchronized (backend.lock()) {
+            assertEquals(1, backend.store().table("shops").get(shopOf("shop84")).get("iswdgwShow"));
+        }
+        click(hub, R.id.entry_wdgg);
+        assertEquals("您已加入微店购物", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 85: 入驻市场 › the three download buttons open the buyer apps' download pages. */
+    @Test
+    public void job85_downloadPages() throws Exception {
+        registerAccount("shop85", "secret", "13800000085");
+        RegistrationActivity hub = hub(home("shop85", 0), "入驻市场");
+        int[] buttons = {R.id.download_team, R.id.download_free, R.id.download_wdgg};
+        String[] titles = {"拼团用户版下载", "零元购下载", "微店购物下载"};
+        for (int i = 0; i < 3; i++) {
+            click(hub, buttons[i]);
+            Intent web = nextStarted(hub);
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(titles[i], web.getStringExtra("webTitle"));
+            assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").startsWith("http://www."));
+        }
     }
 }
