@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -46,8 +45,6 @@ import java.util.Calendar;
 import java.util.Map;
 
 import backend.Table;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,17 +115,6 @@ public class ActivityTest extends AppTest {
         }
     }
 
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps the wallet in the open pay window. */
     private static void payFromWallet(Activity screen) {
         waitUntil("the pay window", () -> popup(screen) instanceof PayPW && popup(screen).isShowing());
@@ -137,15 +123,6 @@ public class ActivityTest extends AppTest {
 
     private static void waitForToast(String toast) {
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** What another actor does, through the backend's dev API. */
-    private void dev(String pathAndQuery) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.startsWith("{\"code\":1"));
-        }
     }
 
     /** Hub › 工厂直销 › 同意 → the apply form, once its categories are in. */

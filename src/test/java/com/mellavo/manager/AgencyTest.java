@@ -82,32 +82,6 @@ public class AgencyTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the tile with this label (once shown) in a grid. */
-    private static void tapTile(Activity screen, int gridId, String label) {
-        GridView grid = screen.findViewById(gridId);
-        View[] cell = new View[1];
-        int[] position = new int[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                View v = grid.getAdapter().getView(i, null, grid);
-                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = v;
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        grid.performItemClick(cell[0], position[0], position[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Home › 代理市场. */
     private static AgencyMarketActivity market(HomeActivity home) {
         return Robolectric.buildActivity(AgencyMarketActivity.class, marketIntent(home)).setup().get();

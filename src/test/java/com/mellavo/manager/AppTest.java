@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,47 @@ public abstract class AppTest {
 
     protected static PopupWindow popup(Activity screen) {
         return shadowOf(screen.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tile with this label (once shown) in a grid. */
+    protected static void tapTile(Activity screen, int gridId, String label) {
+        GridView grid = screen.findViewById(gridId);
+        View[] cell = new View[1];
+        int[] position = new int[1];
+        waitUntil("the tile " + label, () -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                View v = grid.getAdapter().getView(i, null, grid);
+                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = v;
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        grid.performItemClick(cell[0], position[0], position[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What another actor does, through the backend's dev API; returns the reply. */
+    protected String dev(String pathAndQuery) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, body.startsWith("{\"code\":1"));
+            return body;
+        }
     }
 
     /** Registers a shop account through the server routes the register screen calls (setup for other jobs). */

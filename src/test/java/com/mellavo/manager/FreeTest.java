@@ -51,8 +51,6 @@ import com.google.gson.JsonParser;
 
 import backend.Store;
 import backend.Table;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,37 +76,6 @@ public class FreeTest extends AppTest {
         return home;
     }
 
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the tile with this label (once shown) in a grid. */
-    private static void tapTile(Activity screen, int gridId, String label) {
-        GridView grid = screen.findViewById(gridId);
-        View[] cell = new View[1];
-        int[] position = new int[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                View v = grid.getAdapter().getView(i, null, grid);
-                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = v;
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        grid.performItemClick(cell[0], position[0], position[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Home › 入驻市场: the market-entry page. */
     private static RegistrationActivity market(HomeActivity home) {
         tapTile(home, R.id.home_function_grid, "入驻市场");
@@ -121,16 +88,6 @@ public class FreeTest extends AppTest {
         waitUntil("进入管理", () -> "进入管理".equals(text(market, R.id.entry_free)));
         click(market, R.id.entry_free);
         return next(market, FreeManagerActivity.class);
-    }
-
-    /** What another actor does, through the backend's dev API; returns the reply. */
-    private String dev(String pathAndQuery) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.startsWith("{\"code\":1"));
-            return body;
-        }
     }
 
     /**

@@ -82,12 +82,6 @@ public class MessageTest extends AppTest {
                 .add("userName", name).add("userPhone", phone).build()).getAsJsonObject("data").get("id").getAsLong();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static ListView list(Activity screen, int id) {
         return screen.findViewById(id);
     }
@@ -101,11 +95,6 @@ public class MessageTest extends AppTest {
     /** The text of a view in row i of a list. */
     private static String row(ListView list, int i, int id) {
         return ((TextView) adapter(list).getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types into the open popup's field and confirms it. */

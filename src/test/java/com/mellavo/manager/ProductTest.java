@@ -127,11 +127,6 @@ public class ProductTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    private static void tap(View view, int id) {
-        view.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the item with this label in the share sheet. */
     private static void tapShare(PopupWindow share, String label) {
         GridView grid = share.getContentView().findViewById(R.id.share_grid);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,16 +86,6 @@ public class PromotionTest extends AppTest {
         }
     }
 
-    /** What another actor does, through the backend's dev API; returns the reply. */
-    private String dev(String pathAndQuery) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.startsWith("{\"code\":1"));
-            return body;
-        }
-    }
-
     /** The text of a view in row i of a list. */
     private static String row(ListView list, int i, int id) {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
@@ -112,37 +101,6 @@ public class PromotionTest extends AppTest {
     /** The message of the open confirm popup. */
     private static String message(Activity screen) {
         return ((TextView) popup(screen).getContentView().findViewById(R.id.dialog_msg)).getText().toString();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the tile with this label (once shown) in a grid. */
-    private static void tapTile(Activity screen, int gridId, String label) {
-        GridView grid = screen.findViewById(gridId);
-        View[] cell = new View[1];
-        int[] position = new int[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                View v = grid.getAdapter().getView(i, null, grid);
-                if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = v;
-                    position[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        grid.performItemClick(cell[0], position[0], position[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Home › 营销推广 (once the statistics are in), with the grade prices stored. */

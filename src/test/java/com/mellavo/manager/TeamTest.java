@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -53,8 +52,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import backend.Table;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,11 +76,6 @@ public class TeamTest extends AppTest {
         return home;
     }
 
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the tile with this label (once shown) in a grid of the home screen. */
     private static void tapTile(HomeActivity home, String label) {
         GridView grid = home.findViewById(R.id.home_function_grid);
@@ -102,12 +94,6 @@ public class TeamTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps an item of a list or grid (its view from the adapter). */
     private static void tapItem(AdapterView<?> list, int i) {
         View v = list.getAdapter().getView(i, null, list);
@@ -122,16 +108,6 @@ public class TeamTest extends AppTest {
             tapItem((GridView) view.findViewById(R.id.type_grid), index);
         }
         tap(view, R.id.buy_service);
-    }
-
-    /** What another actor does, through the backend's dev API; returns the reply. */
-    private String dev(String pathAndQuery) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.startsWith("{\"code\":1"));
-            return body;
-        }
     }
 
     /**
