@@ -1,0 +1,137 @@
+package com.mellavo.manager;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.AppApplyActivity;
+import com.mellavo.manager.activity.AppCreateActivity;
+import com.mellavo.manager.activity.HomeActivity;
+import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.TextViewPW;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop's own app (本店APP, inventory/jobs.md, N: jobs 108–109). */
+public class ShopAppTest extends AppTest {
+
+    /** Home › 本店APP, once the app types and the shop's apps are loaded. */
+    private AppApplyActivity apps(HomeActivity home) {
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        View[] cell = new View[1];
+        waitUntil("the tile 本店APP", () -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if ("本店APP".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
+                    cell[0] = grid.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        int position = grid.getPositionForView(cell[0]);
+        grid.performItemClick(cell[0], position, position);
+        AppApplyActivity apply = next(home, AppApplyActivity.class);
+        waitStatuses();
+        return apply;
+    }
+
+    /** Waits until the status request (chained after the app types) has answered. */
+    private static void waitStatuses() {
+        waitUntil("the app statuses", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && "正在获取店铺app状态...".equals(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps 确定 (生成/复制) in the TextViewPW popup. */
+    private static void confirm(Activity screen) {
+        assertTrue(popup(screen) instanceof TextViewPW);
+        popup(screen).getContentView().findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Job 108: Home › 本店APP (操作说明 opens the help page) › Android版 shows the price; submitting without a logo is refused; a logo from
+     * the album, cropped, and a name; 生成 uploads the logo and is paid from the wallet; the app is generating.
+     */
+    @Test
+    public void job108_generateTheShopAppPaidFromTheWallet() throws Exception {
+        registerAccount("app108", "secret", "13800000108");
+        long shop = shopOf("app108");
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 1000, "订单结算");
+        }
+        AppApplyActivity apply = apps(home("app108"));
+        click(apply, R.id.header_right); // 操作说明
+        Intent help = nextStarted(apply);
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("http://shop.example/mobile/shopAppExp.html", help.getStringExtra("webUrl"));
+        click(apply, R.id.android_app);
+        Intent createIntent = nextStarted(apply);
+        AppCreateActivity create = Robolectric.buildActivity(AppCreateActivity.class, createIntent).setup().get();
+        assertEquals("安卓版", text(create, R.id.header_title));
+        waitUntil("the price", () -> "￥998.00".equals(text(create, R.id.app_price)));
+        click(create, R.id.submit);
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+
+        click(create, R.id.app_logo);
+        Intent album = nextStarted(create);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        File picture = new File(create.getCacheDir(), "logo108.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(create).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        Intent crop = nextStarted(create); // the system's crop screen hands back the square
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+        type(create, R.id.app_name, "小店");
+        do { // 生成 again while the logo is still compressing
+            Thread.sleep(50);
+            ShadowToast.reset();
+            click(create, R.id.submit);
+            confirm(create);
+        } while ("正在压缩图片...".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the pay window", () -> popup(create) instanceof PayPW && popup(create).isShowing());
+        popup(create).getContentView().findViewById(R.id.pay_by_purse).performClick();
+        waitUntil("提交成功", () -> "提交成功，正在生成中，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(create.isFinishing());
+        synchronized (backend.lock()) {
+            assertEquals(2.0, backend.store().balance(shop), 0.001);
+            Map<String, Object> app = backend.store().table("apps").first("shopId", shop);
+            assertEquals("小店", app.get("appName"));
+            assertEquals(0, ((Number) app.get("genStatus")).intValue());
+            assertTrue(app.get("appLogo").toString().startsWith(backend.url()));
+            assertEquals(1, ((Number) backend.store().table("payRecords").first("shopId", shop).get("isPay")).intValue());
+        }
+
+        shadowOf(apply).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
+        waitUntil("生成中", () -> "Android版（生成中）".equals(text(apply, R.id.android_app)));
+        click(apply, R.id.android_app);
+        assertEquals("APP正在生成，请稍等", ShadowToast.getTextOfLatestToast());
+    }
+}
