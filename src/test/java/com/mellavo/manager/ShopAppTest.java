@@ -2,6 +2,8 @@ package com.mellavo.manager;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AppApplyActivity;
 import com.mellavo.manager.activity.AppCreateActivity;
+import com.mellavo.manager.activity.AppManagerActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.WebActivity;
 import com.mellavo.manager.widows.PayPW;
+import com.mellavo.manager.widows.QRCodePW;
+import com.mellavo.manager.widows.SharePW;
 import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
@@ -25,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+
+import backend.Table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -133,5 +140,68 @@ public class ShopAppTest extends AppTest {
         waitUntil("生成中", () -> "Android版（生成中）".equals(text(apply, R.id.android_app)));
         click(apply, R.id.android_app);
         assertEquals("APP正在生成，请稍等", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 109: a generated app opens its manager: the address is copied, the QR code and share sheet show,
+     * 下载 opens the download page, and 重新生成 (free now) submits the new name.
+     */
+    @Test
+    public void job109_manageAndShareTheShopApp() throws Exception {
+        registerAccount("app109", "secret", "13800000109");
+        long shop = shopOf("app109");
+        synchronized (backend.lock()) { // the shop has its logo; its Android app was generated (job 108)
+            backend.store().table("shops").get(shop).put("image", backend.url() + "img/i/YM0000-logo109.png");
+            backend.store().table("apps").insert(Table.row("shopId", shop, "appManageId", 1, "appCategory", 1,
+                    "type", 1, "paid", 1, "genStatus", 1, "versionName", "1.0", "appName", "小店",
+                    "appLogo", backend.url() + "img/i/YM0000-app109.png"));
+        }
+        AppApplyActivity apply = apps(home("app109"));
+        assertEquals("Android版（已生成）", text(apply, R.id.android_app));
+        click(apply, R.id.android_app);
+        Intent managerIntent = nextStarted(apply);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class, managerIntent).setup().get();
+        assertEquals("小店", text(manager, R.id.app_name));
+        assertEquals("V1.0", text(manager, R.id.version_name));
+        String url = "http://www.appshop.example/wap/ShopMobile_appDown?shopId=" + shop;
+        assertEquals(url, text(manager, R.id.app_web_text));
+
+        click(manager, R.id.app_web_layout);
+        confirm(manager); // 复制
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) manager.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitUntil("the QR code", () -> {
+            click(manager, R.id.app_qrcode_layout); // once the shop's logo is loaded
+            return popup(manager) instanceof QRCodePW;
+        });
+        popup(manager).dismiss();
+        click(manager, R.id.header_right);
+        assertTrue(popup(manager) instanceof SharePW);
+        popup(manager).dismiss();
+        click(manager, R.id.download);
+        Intent web = nextStarted(manager);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(url, web.getStringExtra("webUrl"));
+
+        click(manager, R.id.app_create_layout);
+        Intent createIntent = nextStarted(manager);
+        AppCreateActivity create = Robolectric.buildActivity(AppCreateActivity.class, createIntent).setup().get();
+        assertEquals("小店", text(create, R.id.app_name));
+        waitUntil("免费", () -> "免费".equals(text(create, R.id.app_price)));
+        type(create, R.id.app_name, "新小店");
+        click(create, R.id.submit);
+        confirm(create);
+        waitUntil("提交成功", () -> "提交成功，正在生成中，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(manager).receiveResult(createIntent, shadowOf(create).getResultCode(), null);
+        assertTrue(manager.isFinishing());
+        synchronized (backend.lock()) {
+            Map<String, Object> app = backend.store().table("apps").first("shopId", shop);
+            assertEquals("新小店", app.get("appName"));
+            assertEquals(0, ((Number) app.get("genStatus")).intValue());
+            assertEquals(0.0, backend.store().balance(shop), 0.001);
+        }
+        shadowOf(apply).receiveResult(managerIntent, shadowOf(manager).getResultCode(), null);
+        waitUntil("生成中", () -> "Android版（生成中）".equals(text(apply, R.id.android_app)));
     }
 }
