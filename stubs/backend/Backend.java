@@ -35,8 +35,8 @@
  * 117, 118), ShopRoutes (jobs 11–16), ProductRoutes (jobs 17–26), OrderRoutes (jobs 27–37), PromotionRoutes
  * (jobs 65–76), WalletRoutes (jobs 110–116), MessageRoutes (jobs 58–64), FreeRoutes (jobs 86–94), MarketRoutes
  * (jobs 38–50), AgencyRoutes (jobs 51–57), TeamRoutes (jobs 95–102), ActivityRoutes (jobs 77–85), AppRoutes
- * (jobs 108, 109), DevRoutes. To
- * add routes, write an Area and add it to areas(); a path registered twice stops the start.
+ * (jobs 108, 109), DevRoutes. To add routes, write an Area and add it to areas(); a path registered twice
+ * stops the start.
  */
 package backend;
 

@@ -67,12 +67,6 @@ public class ShopAppTest extends AppTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps 确定 (生成/复制) in the TextViewPW popup. */
     private static void confirm(Activity screen) {
         assertTrue(popup(screen) instanceof TextViewPW);
