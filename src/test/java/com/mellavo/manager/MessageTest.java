@@ -15,6 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.AgencyCustomerActivity;
+import com.mellavo.manager.activity.AgencyManagerActivity;
+import com.mellavo.manager.activity.AgencyMarketActivity;
 import com.mellavo.manager.activity.AgencyMsgActivity;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
@@ -190,6 +193,84 @@ public class MessageTest extends AppTest {
         assertTrue(url, url.startsWith(backend.url() + "img/"));
         assertTrue((String) sent.get("content"), ((String) sent.get("content")).contains("本周新品八折"));
         assertEquals(1, rows("customerMessages", "customerId", customer).size());
+    }
+
+    /**
+     * Job 60: 代理市场 › my listing › 下级代理 › 群发: a rich message (text and picture) to both sub-agents;
+     * without content it is refused.
+     */
+    @Test
+    public void job60_richMessageToSubAgents() throws Exception {
+        registerAccount("shop60", "secret", "13800000060");
+        long shop = shopOf("shop60");
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 60, "订单结算");
+        }
+        String session = call("shopService/shoplogin", new okhttp3.FormBody.Builder().add("userName", "shop60").add("password", "secret")
+                .build()).getAsJsonObject("data").get("sessionId").getAsString();
+        okhttp3.FormBody publish = new okhttp3.FormBody.Builder().add("sessionId", session).add("shopId", "" + shop)
+                .add("proxyMarketTypeId", "1").add("categoryId", "1").add("brokerageScale", "10").build();
+        call("weidianPay/publishProxyMarket", publish); // job 52: my listing, paid from the wallet
+        assertEquals(1, call("shopService2/publishProxyMarket", publish).get("code").getAsInt());
+        long listing = (Long) rows("proxyMarkets", "shopId", shop).get(0).get("id");
+        for (String agent : new String[] {"agent60a", "agent60b"}) { // job 54: two shops join it
+            registerAccount(agent, "secret", agent.equals("agent60a") ? "13800000160" : "13800000260");
+            call("dev/joinProxy", new okhttp3.FormBody.Builder().add("shopId", "" + shopOf(agent)).add("proxyMarketId", "" + listing).build());
+        }
+
+        HomeActivity home = home("shop60");
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        waitUntil("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("代理市场".equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.function_name)).getText().toString())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        AgencyMarketActivity market = next(home, AgencyMarketActivity.class);
+        android.support.v7.widget.RecyclerView listings = market.findViewById(R.id.agency_list);
+        waitUntil("my listing", () -> listings.getAdapter().getItemCount() == 1);
+        android.view.ViewGroup screen = (android.view.ViewGroup) listings.getParent(); // its 代理市场管理, not a row's button
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.join_agency) {
+                screen.getChildAt(i).performClick();
+            }
+        }
+        AgencyManagerActivity manager = next(market, AgencyManagerActivity.class);
+        click(manager, R.id.agency_customer_layout);
+        AgencyCustomerActivity agents = next(manager, AgencyCustomerActivity.class);
+        waitUntil("the agents", () -> list(agents, R.id.agency_customer_list).getAdapter().getCount() == 2);
+        click(agents, R.id.msg_to_all);
+        AgencyMsgActivity msg = next(agents, AgencyMsgActivity.class);
+
+        type(msg, R.id.talk_title, "代理须知");
+        click(msg, R.id.header_right);
+        assertEquals("请编辑消息内容", ShadowToast.getTextOfLatestToast());
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_text);
+        answer(msg, "下月起新价目");
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_image);
+        Intent album = nextStarted(msg);
+        File picture = File.createTempFile("msg", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(msg).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(msg, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("发送成功 !", () -> "发送成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(msg.isFinishing());
+        Map<String, Object> sent = rows("sentMessages", "shopId", shop).get(0);
+        assertEquals(1, sent.get("type"));
+        assertTrue((String) sent.get("image"), ((String) sent.get("image")).startsWith(backend.url() + "img/"));
+        for (String agent : new String[] {"agent60a", "agent60b"}) {
+            Map<String, Object> got = rows("shopMessages", "shopId", shopOf(agent)).get(0);
+            assertEquals("代理须知", got.get("title"));
+            assertEquals(shop, ((Number) got.get("fromShopId")).longValue());
+            assertTrue((String) got.get("content"), ((String) got.get("content")).contains("下月起新价目"));
+        }
     }
 
     /** Job 61: the record of messages sent to customers, newest first; preview one, delete another. */
