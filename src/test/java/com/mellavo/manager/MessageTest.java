@@ -273,6 +273,66 @@ public class MessageTest extends AppTest {
         }
     }
 
+    /**
+     * Job 75 (orphan: nothing starts the recruitment screens, and the legacy layer they use reads the
+     * session from the managers that only the legacy login request, which nothing calls either, fills):
+     * after that login, a post with a past end date is refused; it is added, shown, edited and deleted.
+     */
+    @Test
+    public void job75_recruitmentPost() throws Exception {
+        registerAccount("shop75", "secret", "13800000075");
+        HomeActivity home = home("shop75");
+        com.mellavo.manager.api.request.LoginRequest legacy = new com.mellavo.manager.api.request.LoginRequest();
+        legacy.userName = "shop75";
+        legacy.passWord = "secret";
+        boolean[] loggedIn = new boolean[1];
+        new com.mellavo.manager.api.APITask(home.aquery, legacy, new com.mellavo.manager.api.APIHandler() {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                loggedIn[0] = msg.what == OK;
+            }
+        }).start(home);
+        waitUntil("the legacy login", () -> loggedIn[0]);
+
+        org.robolectric.android.controller.ActivityController<com.mellavo.manager.activity.RecuitActivity> screen =
+                Robolectric.buildActivity(com.mellavo.manager.activity.RecuitActivity.class).setup();
+        com.mellavo.manager.activity.RecuitActivity post = screen.get();
+        click(post, R.id.recuit_add_msg);
+        com.mellavo.manager.activity.RecuitMsgActivity add = next(post, com.mellavo.manager.activity.RecuitMsgActivity.class);
+        type(add, R.id.add_recuit_position, "店员");
+        type(add, R.id.add_reciut_content, "熟悉网店运营");
+        click(add, R.id.add_reciut_endDate);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 5);
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        click(add, R.id.add_reciut_btn);
+        assertEquals("请正确选择招聘结束日期", ShadowToast.getTextOfLatestToast());
+        picker.updateDate(2099, 11, 31);
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        click(add, R.id.add_reciut_btn);
+        waitUntil("添加成功", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().resume(); // back on the screen, which asks for the post again
+        waitUntil("the post", () -> post.findViewById(R.id.recuit_rLayout).getVisibility() == View.VISIBLE);
+        assertEquals("熟悉网店运营", text(post, R.id.recuit_item_content));
+        assertEquals("到期时间   2099-12-31", text(post, R.id.recuit_item_time));
+        click(post, R.id.recuit_add_msg);
+        assertEquals("只能发布一条招聘信息", ShadowToast.getTextOfLatestToast());
+        click(post, R.id.recuit_edit_msg);
+        com.mellavo.manager.activity.RecuitMsgActivity edit = next(post, com.mellavo.manager.activity.RecuitMsgActivity.class);
+        assertEquals("店员", ((EditText) edit.findViewById(R.id.add_recuit_position)).getText().toString());
+        type(edit, R.id.add_recuit_position, "店长");
+        click(edit, R.id.add_reciut_btn);
+        waitUntil("修改成功", edit::isFinishing);
+        assertEquals("店长", rows("recruits", "shopId", shopOf("shop75")).get(0).get("position"));
+
+        click(post, R.id.recuit_delete_msg);
+        waitUntil("删除成功", () -> ShadowToast.showedToast("删除成功")); // then the list again answers none
+        assertEquals(View.GONE, post.findViewById(R.id.recuit_rLayout).getVisibility());
+        assertEquals(0, rows("recruits", "shopId", shopOf("shop75")).size());
+    }
+
     /** Job 61: the record of messages sent to customers, newest first; preview one, delete another. */
     @Test
     public void job61_sentMessageRecords() throws Exception {
