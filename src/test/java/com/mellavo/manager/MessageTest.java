@@ -15,6 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.AgencyCustomerActivity;
+import com.mellavo.manager.activity.AgencyManagerActivity;
+import com.mellavo.manager.activity.AgencyMarketActivity;
 import com.mellavo.manager.activity.AgencyMsgActivity;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
@@ -179,6 +182,144 @@ public class MessageTest extends AppTest {
         assertTrue(url, url.startsWith(backend.url() + "img/"));
         assertTrue((String) sent.get("content"), ((String) sent.get("content")).contains("本周新品八折"));
         assertEquals(1, rows("customerMessages", "customerId", customer).size());
+    }
+
+    /**
+     * Job 60: 代理市场 › my listing › 下级代理 › 群发: a rich message (text and picture) to both sub-agents;
+     * without content it is refused.
+     */
+    @Test
+    public void job60_richMessageToSubAgents() throws Exception {
+        registerAccount("shop60", "secret", "13800000060");
+        long shop = shopOf("shop60");
+        synchronized (backend.lock()) {
+            backend.store().credit(shop, 60, "订单结算");
+        }
+        String session = call("shopService/shoplogin", new okhttp3.FormBody.Builder().add("userName", "shop60").add("password", "secret")
+                .build()).getAsJsonObject("data").get("sessionId").getAsString();
+        okhttp3.FormBody publish = new okhttp3.FormBody.Builder().add("sessionId", session).add("shopId", "" + shop)
+                .add("proxyMarketTypeId", "1").add("categoryId", "1").add("brokerageScale", "10").build();
+        call("weidianPay/publishProxyMarket", publish); // job 52: my listing, paid from the wallet
+        assertEquals(1, call("shopService2/publishProxyMarket", publish).get("code").getAsInt());
+        long listing = (Long) rows("proxyMarkets", "shopId", shop).get(0).get("id");
+        for (String agent : new String[] {"agent60a", "agent60b"}) { // job 54: two shops join it
+            registerAccount(agent, "secret", agent.equals("agent60a") ? "13800000160" : "13800000260");
+            call("dev/joinProxy", new okhttp3.FormBody.Builder().add("shopId", "" + shopOf(agent)).add("proxyMarketId", "" + listing).build());
+        }
+
+        HomeActivity home = home("shop60");
+        GridView grid = home.findViewById(R.id.home_function_grid);
+        waitUntil("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("代理市场".equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.function_name)).getText().toString())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        AgencyMarketActivity market = next(home, AgencyMarketActivity.class);
+        android.support.v7.widget.RecyclerView listings = market.findViewById(R.id.agency_list);
+        waitUntil("my listing", () -> listings.getAdapter().getItemCount() == 1);
+        android.view.ViewGroup screen = (android.view.ViewGroup) listings.getParent(); // its 代理市场管理, not a row's button
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.join_agency) {
+                screen.getChildAt(i).performClick();
+            }
+        }
+        AgencyManagerActivity manager = next(market, AgencyManagerActivity.class);
+        click(manager, R.id.agency_customer_layout);
+        AgencyCustomerActivity agents = next(manager, AgencyCustomerActivity.class);
+        waitUntil("the agents", () -> list(agents, R.id.agency_customer_list).getAdapter().getCount() == 2);
+        click(agents, R.id.msg_to_all);
+        AgencyMsgActivity msg = next(agents, AgencyMsgActivity.class);
+
+        type(msg, R.id.talk_title, "代理须知");
+        click(msg, R.id.header_right);
+        assertEquals("请编辑消息内容", ShadowToast.getTextOfLatestToast());
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_text);
+        answer(msg, "下月起新价目");
+        click(msg, R.id.bottom_linear);
+        tap(popup(msg).getContentView(), R.id.content_image);
+        Intent album = nextStarted(msg);
+        File picture = File.createTempFile("msg", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(msg).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        waitUntil("the picture compressed", () -> {
+            ShadowToast.reset();
+            click(msg, R.id.header_right);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
+        waitUntil("发送成功 !", () -> "发送成功 !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(msg.isFinishing());
+        Map<String, Object> sent = rows("sentMessages", "shopId", shop).get(0);
+        assertEquals(1, sent.get("type"));
+        assertTrue((String) sent.get("image"), ((String) sent.get("image")).startsWith(backend.url() + "img/"));
+        for (String agent : new String[] {"agent60a", "agent60b"}) {
+            Map<String, Object> got = rows("shopMessages", "shopId", shopOf(agent)).get(0);
+            assertEquals("代理须知", got.get("title"));
+            assertEquals(shop, ((Number) got.get("fromShopId")).longValue());
+            assertTrue((String) got.get("content"), ((String) got.get("content")).contains("下月起新价目"));
+        }
+    }
+
+    /**
+     * Job 75 (orphan: nothing starts the recruitment screens, and the legacy layer they use reads the
+     * session from the managers that only the legacy login request, which nothing calls either, fills):
+     * after that login, a post with a past end date is refused; it is added, shown, edited and deleted.
+     */
+    @Test
+    public void job75_recruitmentPost() throws Exception {
+        registerAccount("shop75", "secret", "13800000075");
+        HomeActivity home = home("shop75");
+        com.mellavo.manager.api.request.LoginRequest legacy = new com.mellavo.manager.api.request.LoginRequest();
+        legacy.userName = "shop75";
+        legacy.passWord = "secret";
+        boolean[] loggedIn = new boolean[1];
+        new com.mellavo.manager.api.APITask(home.aquery, legacy, new com.mellavo.manager.api.APIHandler() {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                loggedIn[0] = msg.what == OK;
+            }
+        }).start(home);
+        waitUntil("the legacy login", () -> loggedIn[0]);
+
+        org.robolectric.android.controller.ActivityController<com.mellavo.manager.activity.RecuitActivity> screen =
+                Robolectric.buildActivity(com.mellavo.manager.activity.RecuitActivity.class).setup();
+        com.mellavo.manager.activity.RecuitActivity post = screen.get();
+        click(post, R.id.recuit_add_msg);
+        com.mellavo.manager.activity.RecuitMsgActivity add = next(post, com.mellavo.manager.activity.RecuitMsgActivity.class);
+        type(add, R.id.add_recuit_position, "店员");
+        type(add, R.id.add_reciut_content, "熟悉网店运营");
+        click(add, R.id.add_reciut_endDate);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 5);
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        click(add, R.id.add_reciut_btn);
+        assertEquals("请正确选择招聘结束日期", ShadowToast.getTextOfLatestToast());
+        picker.updateDate(2099, 11, 31);
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        click(add, R.id.add_reciut_btn);
+        waitUntil("添加成功", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().resume(); // back on the screen, which asks for the post again
+        waitUntil("the post", () -> post.findViewById(R.id.recuit_rLayout).getVisibility() == View.VISIBLE);
+        assertEquals("熟悉网店运营", text(post, R.id.recuit_item_content));
+        assertEquals("到期时间   2099-12-31", text(post, R.id.recuit_item_time));
+        click(post, R.id.recuit_add_msg);
+        assertEquals("只能发布一条招聘信息", ShadowToast.getTextOfLatestToast());
+        click(post, R.id.recuit_edit_msg);
+        com.mellavo.manager.activity.RecuitMsgActivity edit = next(post, com.mellavo.manager.activity.RecuitMsgActivity.class);
+        assertEquals("店员", ((EditText) edit.findViewById(R.id.add_recuit_position)).getText().toString());
+        type(edit, R.id.add_recuit_position, "店长");
+        click(edit, R.id.add_reciut_btn);
+        waitUntil("修改成功", edit::isFinishing);
+        assertEquals("店长", rows("recruits", "shopId", shopOf("shop75")).get(0).get("position"));
+
+        click(post, R.id.recuit_delete_msg);
+        waitUntil("删除成功", () -> ShadowToast.showedToast("删除成功")); // then the list again answers none
+        assertEquals(View.GONE, post.findViewById(R.id.recuit_rLayout).getVisibility());
+        assertEquals(0, rows("recruits", "shopId", shopOf("shop75")).size());
     }
 
     /** Job 61: the record of messages sent to customers, newest first; preview one, delete another. */
