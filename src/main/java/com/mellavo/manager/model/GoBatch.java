@@ -32,9 +32,6 @@ public class GoBatch extends BaseItem {
     //是否已经出结果
     public int isOver;
 
-	/**
-	 * Not filled by initFromJson, so it stays null until assigned separately.
-	 */
 	public GoGoods goods;
 
 	@Override
@@ -60,6 +57,10 @@ public class GoBatch extends BaseItem {
 		// Read as int like the counters above, so the flag arrives as a number rather than a
 		// boolean.
 		this.isOver = ParseUtils.getJsonInt(json, "isOver");
+		if (json.optJSONObject("goods") != null) {
+			this.goods = new GoGoods();
+			this.goods.initFromJson(json.getJSONObject("goods"));
+		}
 	}
 
 }
