@@ -1,16 +1,11 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.GoShopApplyActivity;
-import com.mellavo.manager.widows.ImagePW;
 import com.mellavo.manager.widows.GoShopPW;
 import com.mellavo.manager.widows.TextViewPW;
 
@@ -18,20 +13,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.Map;
-import java.util.Random;
 
-import javax.imageio.ImageIO;
 
-import backend.Table;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-yuan treasure (一元夺宝) (inventory/jobs.md, M: jobs 103–107). The cluster is an orphan: nothing
@@ -59,11 +45,6 @@ public class TreasureTest extends AppTest {
         }
     }
 
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a package in the open GoShopPW (none when index is -1) and taps buy. */
     private static void buyPackage(Activity screen, int index) {
         View view = popup(screen).getContentView();
@@ -83,16 +64,6 @@ public class TreasureTest extends AppTest {
 
     private static void waitForToast(String toast) {
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** What another actor does, through the backend's dev API; returns the reply. */
-    private String dev(String pathAndQuery) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.startsWith("{\"code\":1"));
-            return body;
-        }
     }
 
     /**
