@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import static backend.PayRecords.payRecord;
+import static backend.PayRecords.payFromWallet;
 
 /**
  * Agency / proxy market (jobs 51–57): shops list themselves to recruit agents (paid by term), pin
@@ -274,33 +276,6 @@ final class AgencyRoutes implements Area {
             return f.format(cal.getTime());
         } catch (ParseException e) {
             return new SimpleDateFormat(TIME).format(new Date());
-        }
-    }
-
-    private static Reply payRecord(Call c, String feature, String name, double money) {
-        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
-        Map<String, Object> rec = c.store().table("payRecords").insert(Table.row(
-                "shopId", shop.get("id"),
-                "feature", feature,
-                "name", name,
-                "image", shop.get("image"),
-                "money", money,
-                "isPay", 0,
-                "createDate", Store.now()));
-        return Reply.ok(Table.row("id", rec.get("id"), "name", name, "image", rec.get("image"), "money", money));
-    }
-
-    /** Pays a feature from the wallet and marks its latest pending pay record paid. */
-    private static void payFromWallet(Call c, long shopId, String feature, String way, double money) {
-        c.store().debit(shopId, money, way);
-        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
-        Collections.reverse(records);
-        for (Map<String, Object> rec : records) {
-            if (feature.equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
-                rec.put("isPay", 1);
-                rec.put("payWay", "wallet");
-                return;
-            }
         }
     }
 

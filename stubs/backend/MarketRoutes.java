@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import static backend.PayRecords.payFromWallet;
 
 /**
  * The supply market (jobs 38–50): the market's categories and listings, a listed shop's products,
@@ -493,20 +494,6 @@ final class MarketRoutes implements Area {
                 "userId", c.userId(), "feature", feature, "name", name, "image", shop.get("image"),
                 "money", num(money), "isPay", 0, "createDate", Store.now()));
         return Reply.ok(Table.row("id", rec.get("id"), "name", name, "image", rec.get("image"), "money", num(money)));
-    }
-
-    /** Pays from the wallet and marks the feature's latest pending pay record paid. */
-    private static void payFromWallet(Call c, long shopId, String feature, String way, double money) {
-        c.store().debit(shopId, money, way);
-        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
-        Collections.reverse(records);
-        for (Map<String, Object> rec : records) {
-            if (feature.equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
-                rec.put("isPay", 1);
-                rec.put("payWay", "wallet");
-                return;
-            }
-        }
     }
 
     private static String plusDays(String time, int days) {

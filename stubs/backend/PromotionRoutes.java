@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 
 import static backend.Table.num;
 import static backend.Table.round;
+import static backend.PayRecords.payRecord;
+import static backend.PayRecords.payFromWallet;
 
 /**
  * Marketing and promotion, statistics (jobs 65–76): sincerity and crown grades paid from the
@@ -154,34 +156,6 @@ final class PromotionRoutes implements Area {
 
     private static double vipFee(Call c) {
         return num(rankPay(c).get("vipShopValue")) + num(rankPay(c).get("vipShopPay"));
-    }
-
-    /** A pending payment of a feature (the app pays it from the wallet through the feature's own route). */
-    private static Reply payRecord(Call c, String feature, String name, double money) {
-        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
-        Map<String, Object> rec = c.store().table("payRecords").insert(Table.row(
-                "shopId", shop.get("id"),
-                "feature", feature,
-                "name", name,
-                "image", shop.get("image"),
-                "money", money,
-                "isPay", 0,
-                "createDate", Store.now()));
-        return Reply.ok(Table.row("id", rec.get("id"), "name", name, "image", rec.get("image"), "money", money));
-    }
-
-    /** Pays a feature from the wallet and marks its latest pending pay record paid. */
-    private static void payFromWallet(Call c, long shopId, String feature, String way, double money) {
-        c.store().debit(shopId, money, way);
-        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
-        Collections.reverse(records);
-        for (Map<String, Object> rec : records) {
-            if (feature.equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
-                rec.put("isPay", 1);
-                rec.put("payWay", "wallet");
-                return;
-            }
-        }
     }
 
     /** The shop's own pay record named by payId, or code 0. */
