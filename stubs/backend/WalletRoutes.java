@@ -12,8 +12,9 @@ import static backend.Table.num;
  * withdrawals; the system bank list (the province/city lists the add-account form loads are ShopRoutes').
  * The balance is the Store's wallet (Store.credit / Store.debit write the "moneyLog" rows);
  * shopService/getUser (AuthRoutes) reports it, shopTool/frozenMoney and shopTool/getShopRank
- * (HomeRoutes) report the frozen total and the certification. Also the application to open
- * online payment collection (job 116).
+ * (HomeRoutes) report the frozen total and the certification. Also recharging the wallet through
+ * Alipay or WeChat (job 115: the order is recorded; neither pays here, so the balance stays) and the
+ * application to open online payment collection (job 116).
  *
  * <pre>
  * GET  shopTool/bankList                                 → seed withdrawBanks {id, bankType (1 card, 2 Alipay), bankName, bankLogo}
@@ -26,6 +27,10 @@ import static backend.Table.num;
  * POST shopService/cashMoney     sessionId, userId, acountId, money → needs the shop certified (shopRanks.isChecked 1),
  *      an own account, 10 ≤ money ≤ balance, no withdrawal yet today; debits the wallet and logs
  *      {way 提现, type 1, succss 0 (处理中), acountId}
+ * POST Tenpay/alipayRecharge     sessionId, shopId, total_fee → a recharge order in "recharges" {shopId, money,
+ *      way 支付宝, isPay 0, createDate}; AlipayInfo {payInfo}, the order string Alipay is handed
+ * POST weixin/wxShopRecharge     sessionId, shopId, total_fee → the same, way 微信; WXPay {appid, partnerid,
+ *      prepayid, noncestr, timestamp, sign}, the request the WeChat app is handed
  * POST api/Shoper_applyOpenPay    the ID, licence, shop, account and contact fields of OperatorInfo (no session:
  *      the app sends it through its WF layer) → stored in "openPayApplications" with orderStatus 21 (under review)
  * </pre>
@@ -37,7 +42,8 @@ import static backend.Table.num;
  * GET dev/cashDone?id=                          the platform paid out a withdrawal (its row succss 1)
  * </pre>
  * Tables: banks {userId, bank, bankAdrr, acount, userName, date, isDefault, isDelete},
- * frozen {shopId, type, dateTime, money, orderId, isDelete (1 = released)}, moneyLog (Store).
+ * frozen {shopId, type, dateTime, money, orderId, isDelete (1 = released)}, moneyLog (Store),
+ * recharges {shopId, money, way, isPay, createDate}.
  */
 final class WalletRoutes implements Area {
 
@@ -56,6 +62,14 @@ final class WalletRoutes implements Area {
         r.user("shopService/deleteBank", this::deleteBank);
         r.user("shopService/canCash", c -> Reply.ok(cashedToday(c.store(), c.ownShopId()) ? 0 : 1));
         r.user("shopService/cashMoney", this::cashMoney);
+        r.user("Tenpay/alipayRecharge", c -> {
+            Map<String, Object> order = recharge(c, "支付宝");
+            return Reply.ok(Table.row("payInfo", "out_trade_no=\"R" + order.get("id") + "\"&subject=\"钱包充值\"&total_fee=\""
+                    + String.format("%.2f", num(order.get("money"))) + "\""));
+        });
+        r.user("weixin/wxShopRecharge", c -> Reply.ok(Table.row("appid", "wx0000000000000000", "partnerid", "1000000000",
+                "prepayid", "recharge" + recharge(c, "微信").get("id"), "noncestr", Store.token().substring(0, 16),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Store.token())));
         r.open("api/Shoper_applyOpenPay", this::applyOpenPay);
         r.open("dev/credit", this::devCredit);
         r.open("dev/freeze", this::devFreeze);
@@ -152,6 +166,17 @@ final class WalletRoutes implements Area {
         row.put("succss", 0);
         row.put("acountId", account.get("id"));
         return Reply.ok();
+    }
+
+    /** A recharge order of the shop for total_fee, unpaid until the payment service reports it paid. */
+    private static Map<String, Object> recharge(Call c, String way) {
+        long shopId = c.ownShopId();
+        double money = c.doubleParam("total_fee", 0);
+        if (money <= 0) {
+            throw new Reply.Fail("请输入正确的充值金额");
+        }
+        return c.store().table("recharges").insert(Table.row(
+                "shopId", shopId, "money", money, "way", way, "isPay", 0, "createDate", Store.now()));
     }
 
     private static final String[] APPLICATION = {"idFrontImage", "idBackImage", "idPersonalImage",

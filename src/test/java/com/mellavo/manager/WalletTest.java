@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import com.mellavo.manager.activity.AddWithdrawWayActivity;
 import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
+import com.mellavo.manager.activity.GoShopApplyActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.MyPurseActivity;
 import com.mellavo.manager.activity.PriceDetailsActivity;
@@ -33,6 +35,7 @@ import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.widows.BankListPW;
 import com.mellavo.manager.widows.DialogPW;
 import com.mellavo.manager.widows.EditTextPW;
+import com.mellavo.manager.widows.GoShopPW;
 import com.mellavo.manager.widows.MyBankListPW;
 import com.mellavo.manager.widows.RechargePW;
 
@@ -388,27 +391,47 @@ public class WalletTest extends AppTest {
         });
     }
 
+    /** The one-yuan treasure, a package picked beyond the balance: 确定 on its prompt opens the recharge choice. */
+    private static RechargePW rechargeChoice(GoShopApplyActivity apply) {
+        waitUntil("the package window", () -> {
+            click(apply, R.id.join_go_shop);
+            return popup(apply) instanceof GoShopPW && popup(apply).isShowing();
+        });
+        GridView grid = popup(apply).getContentView().findViewById(R.id.type_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        tap(popup(apply).getContentView(), R.id.buy_service);
+        View prompt = popup(apply).getContentView();
+        assertEquals("您的钱包余额不足，是否去充值？", text(prompt, R.id.dialog_msg));
+        tap(prompt, R.id.sure);
+        return (RechargePW) popup(apply);
+    }
+
     /**
-     * Job 115 (no reachable screen: nothing creates RechargePW, so the test opens it on the wallet):
-     * WeChat is not installed here, so it asks for an upgrade; Alipay asks for an amount and sends nothing.
+     * Job 115: the treasure screen finds the balance too low and 确定 opens the recharge choice.
+     * WeChat is not installed here; under 支付宝充值 an empty amount is refused, an amount becomes the
+     * shop's recharge order, Alipay leaves it unpaid and the balance stays.
      */
     @Test
-    public void job115_rechargePopup() throws Exception {
+    public void job115_rechargeWallet() throws Exception {
         long id = shopOf("shop115", "13800000115");
-        MyPurseActivity purse = purse("shop115");
-        new RechargePW(purse, purse.findViewById(R.id.withdraw));
-        popup(purse).getContentView().findViewById(R.id.recharge_wxpay).performClick();
+        logIn("shop115", "secret");
+        GoShopApplyActivity apply = Robolectric.buildActivity(GoShopApplyActivity.class).setup().get();
+        tap(rechargeChoice(apply).getContentView(), R.id.recharge_wxpay);
         assertEquals("对不起，您的微信版本低于5.0，无法支持微信支付，请您尽快升级！", ShadowToast.getTextOfLatestToast());
 
-        RechargePW recharge = new RechargePW(purse, purse.findViewById(R.id.withdraw));
-        recharge.getContentView().findViewById(R.id.recharge_alipay).performClick();
-        assertTrue(!recharge.isShowing());
-        PopupWindow amount = popup(purse);
+        tap(rechargeChoice(apply).getContentView(), R.id.recharge_alipay);
+        PopupWindow amount = popup(apply);
         assertTrue(amount instanceof EditTextPW);
+        tap(amount.getContentView(), R.id.sure);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) amount.getContentView().findViewById(R.id.dialog_msg)).setText("50");
-        amount.getContentView().findViewById(R.id.sure).performClick();
-        assertTrue(!amount.isShowing());
+        tap(amount.getContentView(), R.id.sure);
+        waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.lock()) {
+            Map<String, Object> order = backend.store().table("recharges").first("shopId", id);
+            assertEquals(50.0, ((Number) order.get("money")).doubleValue(), 0.001);
+            assertEquals("支付宝", order.get("way"));
+            assertEquals(0, ((Number) order.get("isPay")).intValue());
             assertEquals(0.0, backend.store().balance(id), 0.001);
         }
     }

@@ -1,7 +1,9 @@
 package com.mellavo.manager.widows;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Message;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +13,26 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.mellavo.manager.R;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.application.WDApplication;
+import com.mellavo.manager.dao.CollectionHelper;
+import com.mellavo.manager.dao.callback.CallBackHandler;
 import com.mellavo.manager.http.HttpManager;
+import com.mellavo.manager.http.entry.PayResult;
 import com.mellavo.manager.http.entry.ProductType;
 import com.mellavo.manager.http.entry.api.AddProductTypeApi;
 import com.mellavo.manager.http.entry.api.UpdateProductTypeApi;
 import com.mellavo.manager.http.entry.api.UserOpinionInfoApi;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
+import com.mellavo.manager.model.WXPay;
+import com.mellavo.manager.response.AlipayInfoResponse;
+import com.mellavo.manager.response.WXPayResponse;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.utils.ViewHolder;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 public class EditTextPW extends PopupWindow {
@@ -184,6 +195,16 @@ public class EditTextPW extends PopupWindow {
                         // used by 查找客户.
                         callBack.customerPhone(dialogMsg.getText().toString());
                     }
+
+                } else if (title.equals("支付宝充值") || title.equals("微信充值")) {
+                    if (dialogMsg.getText().toString().length() == 0) {
+                        SCToastUtil.showToast(context, "请输入充值金额");
+                        return;
+                    } else if (title.equals("支付宝充值")) {
+                        alipayRecharge(dialogMsg.getText().toString());
+                    } else {
+                        wxRecharge(dialogMsg.getText().toString());
+                    }
                 }
 
                 // This is reached only when validation passed. Every early return above leaves the
@@ -223,6 +244,63 @@ public class EditTextPW extends PopupWindow {
         userOpinionInfoApi.setUserId(BaseActivity.userId);
         userOpinionInfoApi.setContent(msg);
         HttpManager.getInstance().doHttpDeal(userOpinionInfoApi);
+    }
+
+    /**
+     * 支付宝充值: the backend's recharge order goes to Alipay's PayTask, read as PayPW reads it.
+     */
+    private void alipayRecharge(String money) {
+        CollectionHelper.getInstance().getPurseDao().alipayRecharge(BaseActivity.shopId, BaseActivity.sessionId, money, new CallBackHandler(context) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 1:
+                        final String payInfo = ((AlipayInfoResponse) msg.obj).result;
+                        // PayTask.pay() blocks until Alipay finishes, so it runs on a new thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final String status = new PayResult(new PayTask(context).pay(payInfo)).getResultStatus();
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        SCToastUtil.showToast(context, TextUtils.equals(status, "9000") ? "充值成功"
+                                                : TextUtils.equals(status, "8000") ? "支付结果确认中" : "支付失败");
+                                    }
+                                });
+                            }
+                        }).start();
+                        break;
+                }
+            }
+        });
+    }
+
+    /**
+     * 微信充值: the backend's recharge order goes to the WeChat app, as PayPW sends its PayReq.
+     */
+    private void wxRecharge(String money) {
+        CollectionHelper.getInstance().getPurseDao().wxPay(BaseActivity.shopId, BaseActivity.sessionId, money, new CallBackHandler(context) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                switch (msg.what) {
+                    case 1:
+                        WXPay wxPay = ((WXPayResponse) msg.obj).result;
+                        PayReq req = new PayReq();
+                        req.appId = wxPay.appid;
+                        req.partnerId = wxPay.partnerid;
+                        req.prepayId = wxPay.prepayid;
+                        req.nonceStr = wxPay.noncestr;
+                        req.timeStamp = wxPay.timestamp;
+                        req.packageValue = "Sign=WXpay";
+                        req.sign = wxPay.sign;
+                        WXAPIFactory.createWXAPI(context, wxPay.appid).sendReq(req);
+                        break;
+                }
+            }
+        });
     }
 
     /**

@@ -16,6 +16,7 @@ import com.mellavo.manager.R;
 import com.mellavo.manager.activity.ProductListManagerActivity;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.utils.ViewHolder;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * Centered confirm dialog whose button label and action depend on an exact match of title. title
@@ -198,6 +199,9 @@ public class TextViewPW extends PopupWindow {
                     if (callBack != null) {
                         callBack.back();
                     }
+                } else if (title.equals("App充值")) {
+                    // Like "添加商品分类", it acts itself: the recharge choice opens over the screen.
+                    new RechargePW((RxAppCompatActivity) context, parent);
                 }
 
                 // Runs after every branch, including unmatched titles, so "sure" always closes the
