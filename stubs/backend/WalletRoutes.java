@@ -31,8 +31,11 @@ import static backend.Table.num;
  *      way 支付宝, isPay 0, createDate}; AlipayInfo {payInfo}, the order string Alipay is handed
  * POST weixin/wxShopRecharge     sessionId, shopId, total_fee → the same, way 微信; WXPay {appid, partnerid,
  *      prepayid, noncestr, timestamp, sign}, the request the WeChat app is handed
- * POST api/Shoper_applyOpenPay    the ID, licence, shop, account and contact fields of OperatorInfo (no session:
- *      the app sends it through its WF layer) → stored in "openPayApplications" with orderStatus 21 (under review)
+ * POST api/Shoper_applyOpenPay    the ID, licence, shop, account and contact fields of OperatorInfo, with the
+ *      session the app's WF layer adds to each request → stored for the shop in "openPayApplications" with
+ *      orderStatus 21 (under review)
+ * GET  api/Shoper_applyOpenPayInfo  sessionId, shopId (added by the WF layer) → OperatorInfo: the shop's latest
+ *      application with its orderStatus and orderMark, or an empty one (orderStatus 0) when it never applied
  * </pre>
  * Dev routes (what buyers and the platform do):
  * <pre>
@@ -43,7 +46,7 @@ import static backend.Table.num;
  * </pre>
  * Tables: banks {userId, bank, bankAdrr, acount, userName, date, isDefault, isDelete},
  * frozen {shopId, type, dateTime, money, orderId, isDelete (1 = released)}, moneyLog (Store),
- * recharges {shopId, money, way, isPay, createDate}.
+ * recharges {shopId, money, way, isPay, createDate}, openPayApplications {shopId, the OperatorInfo fields}.
  */
 final class WalletRoutes implements Area {
 
@@ -70,7 +73,8 @@ final class WalletRoutes implements Area {
         r.user("weixin/wxShopRecharge", c -> Reply.ok(Table.row("appid", "wx0000000000000000", "partnerid", "1000000000",
                 "prepayid", "recharge" + recharge(c, "微信").get("id"), "noncestr", Store.token().substring(0, 16),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Store.token())));
-        r.open("api/Shoper_applyOpenPay", this::applyOpenPay);
+        r.user("api/Shoper_applyOpenPay", this::applyOpenPay);
+        r.user("api/Shoper_applyOpenPayInfo", this::applyOpenPayInfo);
         r.open("dev/credit", this::devCredit);
         r.open("dev/freeze", this::devFreeze);
         r.open("dev/release", this::devRelease);
@@ -186,11 +190,12 @@ final class WalletRoutes implements Area {
             "applyMark"};
 
     private Reply applyOpenPay(Call c) {
+        long shopId = c.ownShopId();
         c.require("alipayAccount", "请输入个人或企业支付宝账户");
         if (!Accounts.isMobile(c.param("contactPhoneNum"))) {
             return Reply.fail("请输入正确格式的联系人手机号");
         }
-        Map<String, Object> application = Table.row();
+        Map<String, Object> application = Table.row("shopId", shopId);
         for (String field : APPLICATION) {
             application.put(field, c.param(field));
         }
@@ -200,6 +205,15 @@ final class WalletRoutes implements Area {
         application.put("createDate", Store.now());
         c.store().table("openPayApplications").insert(application);
         return Reply.ok();
+    }
+
+    private Reply applyOpenPayInfo(Call c) {
+        List<Map<String, Object>> applications = c.store().table("openPayApplications").where("shopId", c.ownShopId());
+        Map<String, Object> info = Table.row("orderStatus", 0);
+        if (!applications.isEmpty()) {
+            info = Table.copy(applications.get(applications.size() - 1));
+        }
+        return Reply.ok(info);
     }
 
     // ---- dev: buyers and the platform ---------------------------------------------------------

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AddWithdrawWayActivity;
+import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
@@ -30,7 +32,6 @@ import com.mellavo.manager.fragment.GatheringAccountFragment;
 import com.mellavo.manager.fragment.OperatorFragment;
 import com.mellavo.manager.fragment.ShopInfoFragment;
 import com.mellavo.manager.http.entry.BankItem;
-import com.mellavo.manager.http.entry.OperatorInfo;
 import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.widows.BankListPW;
 import com.mellavo.manager.widows.DialogPW;
@@ -43,9 +44,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.Store;
 import backend.Table;
@@ -446,65 +453,87 @@ public class WalletTest extends AppTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
+    /** Answers the album the form opened with these pictures (one, or several at once). */
+    private static void album(WangPayActivity form, String... paths) {
+        Intent album = nextStarted(form);
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        shadowOf(form).receiveResult(album, paths.length == 1 ? 1 : 2, new Intent().putExtra("imagePath", paths[0])
+                .putStringArrayListExtra("imagePaths", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    /** A picture slot of the form: its 上传 popup, then the album's picture, uploaded once the slot shows it. */
+    private static void upload(WangPayActivity form, View tab, int slot, int hint, String path) {
+        tap(tab, slot);
+        tap(popup(form).getContentView(), R.id.btn_next);
+        album(form, path);
+        waitUntil("the picture uploaded", () -> tab.findViewById(hint).getVisibility() == View.GONE);
+    }
+
     /**
-     * Job 116 (orphan: nothing starts WangPayCheckActivity, and the record it reads is stored only by
-     * a flow the app lacks, so the test stores a rejected application on the phone): the reason is
-     * shown, the three tabs lead to a new submission; a malformed contact phone is refused.
+     * Job 116 (orphan: nothing starts WangPayCheckActivity): 资质查询 shows the backend's answer for
+     * the shop, none yet; 下一步 opens the form, whose three tabs are filled (pictures through the
+     * album, uploaded) and submitted; 资质查询 then shows the application under review.
      */
     @Test
     public void job116_applyForOnlinePayment() throws Exception {
-        shopOf("shop116", "13800000116");
-        HomeActivity home = home("shop116");
-        String img = backend.url() + "img/i/YM0000-";
-        OperatorInfo rejected = new OperatorInfo();
-        rejected.setIdFrontImage(img + "id_front.png");
-        rejected.setIdBackImage(img + "id_back.png");
-        rejected.setIdPersonalImage(img + "id_hand.png");
-        rejected.setBusinessLicenceImage(img + "licence.png");
-        rejected.setShopSignImage(img + "sign.png");
-        rejected.setShopConditionImages(img + "in1.png," + img + "in2.png," + img + "in3.png," + img + "in4.png," + img + "in5.png");
-        rejected.setAttachImages("");
-        rejected.setAlipayAccount("shop116@example.com");
-        rejected.setAlipayPersonName("赵六");
-        rejected.setBankAccountName("赵六");
-        rejected.setBankLocation("杭州西湖支行");
-        rejected.setContactEmail("shop116@example.com");
-        rejected.setContactPhoneNum("13800000116");
-        rejected.setBankFrontImage(img + "card.png");
-        rejected.setPromoterInfo("");
-        rejected.setOrderStatus(22);
-        rejected.setOrderMark("营业执照照片不清晰");
-        OperatorDbManager.getInstance(home).saveOperator(rejected);
+        long id = shopOf("shop116", "13800000116");
+        home("shop116");
+        String[] pictures = new String[10];
+        for (int i = 0; i < pictures.length; i++) {
+            File picture = File.createTempFile("pay" + i, ".png");
+            picture.deleteOnExit();
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            pictures[i] = picture.getPath();
+        }
 
         WangPayCheckActivity check = Robolectric.buildActivity(WangPayCheckActivity.class).setup().get();
-        assertEquals("营业执照照片不清晰", text(check, R.id.tv_remark));
-        assertEquals("更改资料", text(check, R.id.btn_next));
+        waitUntil("the shop's application", () -> OperatorDbManager.getInstance(check).getOperatorInfo() != null);
+        assertEquals("下一步", text(check, R.id.btn_next));
         click(check, R.id.btn_next);
-        WangPayActivity form = Robolectric.buildActivity(WangPayActivity.class, nextStarted(check)).setup().get();
+        WangPayActivity form = next(check, WangPayActivity.class);
         ViewPager pager = form.findViewById(R.id.container);
-        tab(form, OperatorFragment.class).getView().findViewById(R.id.btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+
+        View operator = tab(form, OperatorFragment.class).getView();
+        upload(form, operator, R.id.iv_font, R.id.tv_font, pictures[0]);
+        upload(form, operator, R.id.iv_back, R.id.tv_back, pictures[1]);
+        upload(form, operator, R.id.iv_hand, R.id.tv_hand, pictures[2]);
+        tap(operator, R.id.btn_next);
         assertEquals(1, pager.getCurrentItem());
-        tab(form, ShopInfoFragment.class).getView().findViewById(R.id.btn_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+
+        View shop = tab(form, ShopInfoFragment.class).getView();
+        upload(form, shop, R.id.iv_license, R.id.tv_license, pictures[3]);
+        upload(form, shop, R.id.iv_font, R.id.tv_font, pictures[4]);
+        RecyclerView inside = shop.findViewById(R.id.recycler_view);
+        inside.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
+        tap(popup(form).getContentView(), R.id.btn_next);
+        album(form, Arrays.copyOfRange(pictures, 5, 10));
+        waitUntil("the five pictures uploaded", () -> inside.getAdapter().getItemCount() == 6);
+        tap(shop, R.id.btn_next);
         assertEquals(2, pager.getCurrentItem());
 
         View accounts = tab(form, GatheringAccountFragment.class).getView();
-        assertEquals("shop116@example.com", text(accounts, R.id.et_alipay));
-        ((EditText) accounts.findViewById(R.id.et_contact_phone_num)).setText("1390000011");
-        accounts.findViewById(R.id.btn_next).performClick();
-        assertEquals("请输入正确格式的联系人手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) accounts.findViewById(R.id.et_alipay)).setText("shop116@example.com");
+        ((EditText) accounts.findViewById(R.id.et_alipay_person_name)).setText("赵六");
+        ((EditText) accounts.findViewById(R.id.et_account_name)).setText("赵六");
+        ((EditText) accounts.findViewById(R.id.et_open_bank_site)).setText("杭州西湖支行");
         ((EditText) accounts.findViewById(R.id.et_contact_phone_num)).setText("13900000116");
-        accounts.findViewById(R.id.btn_next).performClick();
+        ((EditText) accounts.findViewById(R.id.et_email)).setText("shop116@example.com");
+        tap(accounts, R.id.et_card_image);
+        album(form, pictures[0]);
+        waitUntil("the card uploaded", () -> !OperatorDbManager.getInstance(form).getOperatorInfo().getBankFrontImage().isEmpty());
+        tap(accounts, R.id.btn_next);
         waitUntil("the application sent", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         synchronized (backend.lock()) {
-            Map<String, Object> sent = backend.store().table("openPayApplications").all().get(0);
+            Map<String, Object> sent = backend.store().table("openPayApplications").first("shopId", id);
             assertEquals("13900000116", sent.get("contactPhoneNum"));
-            assertEquals(img + "licence.png", sent.get("businessLicenceImage"));
-            assertEquals(rejected.getShopConditionImages(), sent.get("shopConditionImages"));
-            assertEquals(img + "card.png", sent.get("bankFrontImage"));
-            assertEquals(1, ((Number) sent.get("applyOrderType")).intValue());
+            assertTrue(((String) sent.get("businessLicenceImage")).startsWith(backend.url() + "img/"));
+            assertEquals(5, ((String) sent.get("shopConditionImages")).split(",").length);
+            assertTrue(((String) sent.get("bankFrontImage")).startsWith(backend.url() + "img/"));
         }
+
+        WangPayCheckActivity again = Robolectric.buildActivity(WangPayCheckActivity.class).setup().get();
+        waitUntil("审核中", () -> "查看资料".equals(text(again, R.id.btn_next)));
+        assertEquals("您的资料已经提交，大约需要3-5个工作日审核，请保持注册时所使用的手机号畅通。", text(again, R.id.tv_remark));
     }
 }

@@ -13,12 +13,16 @@ import butterknife.OnClick;
 
 import com.mellavo.manager.R;
 import com.mellavo.manager.db.OperatorDbManager;
+import com.mellavo.manager.http.HttpWFManager;
 import com.mellavo.manager.http.entry.OperatorInfo;
+import com.mellavo.manager.http.entry.api.ApplyOpenPayInfoApi;
+import com.mellavo.manager.http.listener.HttpOnNextListener;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows the review state of the payment application. The state comes from the OperatorInfo stored
- * in the local database, not from a fresh request.
+ * Shows the review state of the payment application: the backend's answer for the shop
+ * (ApplyOpenPayInfoApi) is stored in the local database, which the form's tabs also read, and
+ * shown from there.
  */
 public class WangPayCheckActivity extends BaseActivity {
 
@@ -55,6 +59,16 @@ public class WangPayCheckActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("资质查询");
 
+        HttpWFManager.getInstance().doHttpDeal(new ApplyOpenPayInfoApi(new HttpOnNextListener<OperatorInfo>() {
+            @Override
+            public void onNext(OperatorInfo operatorInfo) {
+                OperatorDbManager.getInstance(WangPayCheckActivity.this).saveOperator(operatorInfo);
+                showStatus();
+            }
+        }, this));
+    }
+
+    private void showStatus() {
         mOperatorInfo = OperatorDbManager.getInstance(this).getOperatorInfo();
 
         // 21 means submitted and under review. 31, 40 and 41 mean waiting on WeChat and Alipay
