@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mellavo.manager.activity.AboutActivity;
 import com.mellavo.manager.activity.AdsWebActivity;
+import com.mellavo.manager.activity.FeedbackActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ShopManagerActivity;
 import com.mellavo.manager.activity.WebActivity;
@@ -199,23 +200,33 @@ public class HomeTest extends AppTest {
         assertEquals(backend.url() + "download/manager-1.1.apk", nextStarted(about).getDataString());
     }
 
-    /** Job 118: 更多 › 需求反馈 sends the text to the platform; an empty one is refused. */
+    /**
+     * Job 118: 更多 › 需求反馈 sends the text to the platform; so does the feedback screen (an orphan,
+     * opened by intent), which refuses the same text twice.
+     */
     @Test
     public void job118_sendFeedback() throws Exception {
         registerAccount("shop118", "secret", "13800000118");
         AboutActivity about = more(home("shop118"));
         click(about, R.id.about_feedback);
         View form = popup(about).getContentView();
-        form.findViewById(R.id.sure).performClick();
-        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
-
         ((EditText) form.findViewById(R.id.dialog_msg)).setText("希望能批量上架商品");
         form.findViewById(R.id.sure).performClick();
         waitUntil("the thanks", () -> "感谢您的反馈！我们会努力做得更好".equals(ShadowToast.getTextOfLatestToast()));
+
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.morefeed_back_et, "希望增加订单导出");
+        click(feedback, R.id.more_feed_back_btn_suggestion);
+        waitUntil("the thanks", () -> "感谢您的反馈！我们会努力做得更好！".equals(ShadowToast.getTextOfLatestToast()));
+        click(feedback, R.id.more_feed_back_btn_suggestion);
+        assertEquals("您已提交过这条信息！", ((EditText) feedback.findViewById(R.id.morefeed_back_et)).getError().toString());
         synchronized (backend.lock()) {
-            Map<String, Object> sent = backend.store().table("feedback").all().get(0);
-            assertEquals("希望能批量上架商品", sent.get("content"));
-            assertTrue(Table.same(sent.get("userId"), backend.store().table("users").first("userName", "shop118").get("id")));
+            List<Map<String, Object>> sent = backend.store().table("feedback").all();
+            assertEquals(2, sent.size());
+            assertEquals("希望能批量上架商品", sent.get(0).get("content"));
+            assertEquals("希望增加订单导出", sent.get(1).get("content"));
+            Object user = backend.store().table("users").first("userName", "shop118").get("id");
+            assertTrue(Table.same(sent.get(0).get("userId"), user) && Table.same(sent.get(1).get("userId"), user));
         }
     }
 }

@@ -263,26 +263,13 @@ public class MessageTest extends AppTest {
     }
 
     /**
-     * Job 75 (orphan: nothing starts the recruitment screens, and the legacy layer they use reads the
-     * session from the managers that only the legacy login request, which nothing calls either, fills):
-     * after that login, a post with a past end date is refused; it is added, shown, edited and deleted.
+     * Job 75 (orphan: nothing starts the recruitment screens, so it is opened by intent after logging in):
+     * a post with a past end date is refused; it is added, shown, edited and deleted.
      */
     @Test
     public void job75_recruitmentPost() throws Exception {
         registerAccount("shop75", "secret", "13800000075");
-        HomeActivity home = home("shop75");
-        com.mellavo.manager.api.request.LoginRequest legacy = new com.mellavo.manager.api.request.LoginRequest();
-        legacy.userName = "shop75";
-        legacy.passWord = "secret";
-        boolean[] loggedIn = new boolean[1];
-        new com.mellavo.manager.api.APITask(home.aquery, legacy, new com.mellavo.manager.api.APIHandler() {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                loggedIn[0] = msg.what == OK;
-            }
-        }).start(home);
-        waitUntil("the legacy login", () -> loggedIn[0]);
-
+        logIn("shop75", "secret");
         org.robolectric.android.controller.ActivityController<com.mellavo.manager.activity.RecuitActivity> screen =
                 Robolectric.buildActivity(com.mellavo.manager.activity.RecuitActivity.class).setup();
         com.mellavo.manager.activity.RecuitActivity post = screen.get();

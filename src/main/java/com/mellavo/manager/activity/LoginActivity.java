@@ -22,11 +22,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.mellavo.manager.R;
+import com.mellavo.manager.config.GlobalConstant;
+import com.mellavo.manager.data.ShopInfoManager;
+import com.mellavo.manager.data.UserInfoManager;
 import com.mellavo.manager.db.UserDbManager;
 import com.mellavo.manager.http.HttpManager;
 import com.mellavo.manager.http.entry.UserInfo;
 import com.mellavo.manager.http.entry.api.ShoploginApi;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
+import com.mellavo.manager.model.ShopInfo;
 import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -202,6 +206,15 @@ public class LoginActivity extends BaseActivity {
                         PreferenceUtil.saveStringValue(context, "sessionId", userInfo.getSessionId());
                         PreferenceUtil.saveLongValue(context, "newShopId", userInfo.getShopId());
                         UserDbManager.getInstance(context).saveUserInfo(userInfo);
+                        // the older layer (api/request, legacy screens) reads the same login here
+                        ShopInfo shop = new ShopInfo();
+                        shop.id = userInfo.getShopId();
+                        ShopInfoManager.setShopInfo(shop);
+                        UserInfoManager.setUserInfo(new com.mellavo.manager.model.UserInfo(userInfo.getId(), userInfo.getUserName(),
+                                userInfo.getPassword(), userInfo.getSessionId(), userInfo.getRegistTime(), userInfo.getMoney(), shop));
+                        PreferenceUtil.saveStringValue(context, GlobalConstant.PREFERENCE_KEY_SESSIONID, userInfo.getSessionId());
+                        PreferenceUtil.saveIntValue(context, GlobalConstant.PREFERENCE_KEY_USERID, userInfo.getId());
+                        PreferenceUtil.saveIntValue(context, GlobalConstant.PREFERENCE_KEY_SHOPID, userInfo.getShopId());
                         startActivity(new Intent(context, HomeActivity.class));
                         finish();
                     }
