@@ -14,9 +14,10 @@ import static backend.Table.num;
 import static backend.Table.round;
 
 /**
- * Products (jobs 17–25): the shop's product categories, its products with their goods rows (SKUs),
+ * Products (jobs 17–26): the shop's product categories, its products with their goods rows (SKUs),
  * its specifications and their values, its delivery methods, and the picture upload the product
- * screen sends its images through.
+ * screen sends its images through. 淘宝搬家 (job 26): Taobao can't be reached here, so the import
+ * request is only recorded with its cookies for the shop; no goods are imported.
  *
  * <pre>
  * POST shopService/getTypeList        sessionId, shopId            → [ProductType{id, name, shopId, cityId}] (code -1 none)
@@ -46,6 +47,7 @@ import static backend.Table.round;
  * GET  shopTool/deliveryCorpList                                   → seed deliveryCorps that are enabled
  * POST shopTool/saveDelivery          sessionId, shopId, deliveryCorpId, price, mark, orderNum
  * POST shopTool/updateDeliveryType    sessionId, id, isDelete (1 off), price, mark, orderNum
+ * POST tbMove/tbVerifyfast            sessionId, shopId, tbCookies → recorded (no cookies: refused)
  * (picture uploads, YmUpload_image, are ShopRoutes')
  * </pre>
  * Tables: productTypes {shopId, name, cityId}; products {shopId, shopName, name, image, images, introduce,
@@ -54,7 +56,8 @@ import static backend.Table.round;
  * supplier (job 41): sourceProductId, syncDate, sourcePrice}; goods {goodsId (the product), price,
  * stockCount, enable, specValueIds (list)}; specs {shopId, name, orderBy, isDelete}; specValues
  * {specificationId, value, orderBy, isDelete}; deliveryTypes (read by HomeRoutes' shopTool/shopDeliveryList)
- * {shopId, deliveryCorpId, price, mark, orderNum, isDelete, createDate, isPurPro}; uploads {fileName, size, url}.
+ * {shopId, deliveryCorpId, price, mark, orderNum, isDelete, createDate, isPurPro}; uploads {fileName, size, url};
+ * taobaoImports {shopId, tbCookies, createDate}.
  */
 final class ProductRoutes implements Area {
 
@@ -87,6 +90,7 @@ final class ProductRoutes implements Area {
         r.open("shopTool/deliveryCorpList", this::deliveryCorps);
         r.user("shopTool/saveDelivery", this::saveDelivery);
         r.user("shopTool/updateDeliveryType", this::updateDelivery);
+        r.user("tbMove/tbVerifyfast", this::taobaoImport);
         // the picture upload is shared by many screens: an area listed before this one may serve it
     }
 
@@ -519,6 +523,16 @@ final class ProductRoutes implements Area {
             throw new Reply.Fail("请输入运费");
         }
         return price;
+    }
+
+    // ---- 淘宝搬家 --------------------------------------------------------------------------------
+
+    /** The Taobao page's cookies, recorded as the shop's import request (Taobao itself is out of reach). */
+    private Reply taobaoImport(Call c) {
+        long shopId = c.ownShopId();
+        String cookies = c.require("tbCookies", "请先登录淘宝");
+        c.store().table("taobaoImports").insert(Table.row("shopId", shopId, "tbCookies", cookies, "createDate", Store.now()));
+        return Reply.ok();
     }
 
     // ---- upload --------------------------------------------------------------------------------

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -593,8 +595,9 @@ public class ProductTest extends AppTest {
 
     /**
      * Job 26: the product settings menu is an orphan (nothing in the app starts it), so it is opened
-     * directly after logging in; its 淘宝搬家 row opens the Taobao login page (a third-party site, not
-     * loaded here) and its 运费设置 row the legacy freight list.
+     * directly after logging in; its 淘宝搬家 row opens the Taobao login page, where the shop owner
+     * logs in (the page sets its cookies), and the cookies go to the backend as the shop's import
+     * request; its 运费设置 row opens the legacy freight list.
      */
     @Test
     public void job26_productSettingsMenu() throws Exception {
@@ -603,7 +606,19 @@ public class ProductTest extends AppTest {
         ProduceSettingActivity menu = Robolectric.buildActivity(ProduceSettingActivity.class).setup().get();
         assertEquals("商品设置", text(menu, R.id.header_title));
         click(menu, R.id.taobao_banjia);
-        assertEquals(TBWebActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
+        TBWebActivity taobao = next(menu, TBWebActivity.class);
+        assertEquals("淘宝搬家", text(taobao, R.id.header_title));
+        WebView page = taobao.findViewById(R.id.webview);
+        String login = shadowOf(page).getLastLoadedUrl();
+        CookieManager.getInstance().setCookie(login, "_tb_token_=tb26");
+        shadowOf(page).getWebViewClient().onPageFinished(page, login);
+        waitUntil("the import request", taobao::isFinishing);
+        assertEquals("淘宝店铺验证成功，商品将陆续搬到您的微店", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.lock()) {
+            List<Map<String, Object>> sent = backend.store().table("taobaoImports").where("shopId", shopOf("shop26"));
+            assertEquals(1, sent.size());
+            assertEquals("_tb_token_=tb26", sent.get(0).get("tbCookies"));
+        }
         click(menu, R.id.freight_settings);
         assertEquals(FreightActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
     }
