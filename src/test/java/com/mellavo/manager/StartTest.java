@@ -10,9 +10,7 @@ import com.mellavo.manager.application.WDApplication;
 import com.mellavo.manager.utils.PreferenceUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,14 +21,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher starts the app, binds LocalService and opens the login screen after its delay. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/**
+ * Job 1: the launcher starts the app, binds LocalService and opens the login screen after its delay,
+ * with the name of the last login.
+ */
+public class StartTest extends AppTest {
 
     @Test
     public void job1_launcherBindsServiceThenOpensLoginWithSavedName() throws Exception {
         assertNotNull(WDApplication.wdApplication);
-        PreferenceUtil.saveStringValue(RuntimeEnvironment.getApplication(), "loginName", "13800000001");
+        registerAccount("13800000001", "secret", "13800000001");
+        logIn("13800000001", "secret");
 
         ActivityController<Binding> splash = Robolectric.buildActivity(Binding.class).setup();
         Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
