@@ -63,7 +63,7 @@ public class ShopImagesActivity extends BaseActivity {
      * getIndex maps it to the first empty slot. It must differ from every real image value, or
      * getIndex would treat that image as the add tile.
      */
-    private String imagesAddStr = String.valueOf(R.drawable.icon_add_img);
+    private String imagesAddStr = "2131165558";
     /**
      * Slot 0 to 4 in images for the next add or delete, or -1 when no slot is chosen. addImage,
      * deleteImage, showLinear and addSystemImage all set it, and it is read again when a response

@@ -22,7 +22,7 @@ import java.util.List;
 public class ImagesAdapter extends BaseAdapter {
 
     // drawable resource id of the "add image" cell
-    private String imagesAddStr = String.valueOf(R.drawable.icon_add_img);
+    private String imagesAddStr = "2131165558";
     private ShopImagesActivity context;
     private List<String> listData;
     private int selectIndex = 0;    // 0 浏览  1 删除图片
