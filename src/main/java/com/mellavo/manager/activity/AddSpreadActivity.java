@@ -197,6 +197,12 @@ public class AddSpreadActivity extends BaseActivity {
 		return false;
 	}
 
+	private long getLongFromString(String str) {
+		// Strips dashes, whitespace and colons and parses the remaining digits. Text containing
+		// any other character makes Long.valueOf throw NumberFormatException.
+		return Long.valueOf(str.replaceAll("[-\\s:]", ""));
+	}
+
 	public void addClicked() {
 		if (validateInput()) {
 			showProgress();

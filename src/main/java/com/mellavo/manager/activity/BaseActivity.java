@@ -218,21 +218,20 @@ public class BaseActivity extends RxAppCompatActivity {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
-    /** 去掉 - 空白 : 后转为数字（yyyy-MM-dd 得 yyyyMMdd），含其他字符时抛 NumberFormatException */
-    public long getLongFromString(String date) {
-        return Long.valueOf(date.replaceAll("[-\\s:]", ""));
+    /**
+     * 去掉 - 空白 : 后转为数字（yyyy-MM-dd 得 yyyyMMdd），含其他字符时抛 NumberFormatException.
+     * Takes a CharSequence so the private getLongFromString(String) of AddSpreadActivity and
+     * RecuitMsgActivity overloads it instead of overriding it with weaker access.
+     */
+    public long getLongFromString(CharSequence date) {
+        return Long.valueOf(date.toString().replaceAll("[-\\s:]", ""));
     }
 
-    /** 今天，8位 yyyyMMdd */
-    public String getTodayTime() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
-    /** 8位日期转为当天零点的毫秒 */
-    public long getTimeInMillis(String date) {
+    /** 8位日期转为当天零点的毫秒 (a CharSequence, as GoShopApplyActivity has its own getTimeInMillis(String)) */
+    public long getTimeInMillis(CharSequence date) {
         Date d = null;
         try {
-            d = new SimpleDateFormat("yyyyMMdd").parse(date);
+            d = new SimpleDateFormat("yyyyMMdd").parse(date.toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,11 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 //一元夺宝 - 商家点击一元夺宝 展示的页面
@@ -54,6 +58,8 @@ public class GoShopApplyActivity extends BaseActivity {
      * stored balance, so it must be set before joinGoshop is called.
      */
     private double payMoney = 0.0; //每次点击购买/续费 支付的金额
+    //时间format
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,6 +227,28 @@ public class GoShopApplyActivity extends BaseActivity {
                 });
                 break;
         }
+    }
+
+    //得到今天的时间（8位）
+    private String getTodayTime() {
+        // Only the date part is kept, so today parses back to local midnight, like the due date.
+        Date d = new Date();
+        String date = simpleDateFormat.format(d);
+        return date;
+    }
+
+    //把传入的8位日期 转为毫秒
+    private long getTimeInMillis(String dateStr) {
+        // Parses a yyyyMMdd string to the milliseconds of that day's local midnight.
+        Date date = null;
+        try {
+            date = simpleDateFormat.parse(dateStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        GregorianCalendar cal = new GregorianCalendar();
+        cal.setTime(date);
+        return cal.getTimeInMillis();
     }
 
     //选择套餐后,购买或续费一元夺宝

@@ -201,6 +201,14 @@ public class RecuitMsgActivity extends BaseActivity {
 		return ret;
 	}
 
+	/**
+	 * Removes dashes, whitespace and colons and parses what is left. Text with any other character
+	 * makes Long.valueOf throw NumberFormatException.
+	 */
+	private long getLongFromString(String str) {
+		return Long.valueOf(str.replaceAll("[-\\s:]", ""));
+	}
+	
 	public void addClicked() {
 		if (validateInput()) {
 			showProgress();

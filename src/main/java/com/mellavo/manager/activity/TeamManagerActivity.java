@@ -49,6 +49,7 @@ import com.mellavo.manager.http.entry.api.SetGoodsIsOpenApi;
 import com.mellavo.manager.http.exception.HttpTimeException;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
 import com.mellavo.manager.utils.DateUtil;
+import static com.mellavo.manager.utils.DateUtil.getTodayTime;
 import com.mellavo.manager.utils.PreferenceUtil;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.views.DropDownListView;

@@ -25,6 +25,13 @@ public class DateUtil {
     }
 
     /**
+     * 今天，8位 yyyyMMdd (TeamManagerActivity imports it; GoShopApplyActivity has its own).
+     */
+    public static String getTodayTime() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    /**
      * 比较两个时间: time1 minus time2 in milliseconds, so a positive result means time1 is the
      * later one (callers pass now and a due date: positive = expired).
      */
