@@ -381,7 +381,7 @@ public class MarketTest extends AppTest {
         assertEquals("李四", submit.getStringExtra("orderUserName"));
         assertTrue(detail.isFinishing());
     }
-    /** Job 43: the cart lists the supplier's shop with my rebate; nothing selected is refused; checkout opens the order form. */
+    /** Job 43: the cart lists the supplier's shop with my rebate; nothing selected is refused; checkout opens the empty order form, which places the order and empties the cart. */
     @Test
     public void job43_cartAndCheckout() throws Exception {
         stockToBuy("shop43", "sup43");
@@ -408,6 +408,22 @@ public class MarketTest extends AppTest {
         assertEquals(SubmitOrderActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals(80.0, submit.getDoubleExtra("rebate", 0), 0.001);
         assertEquals(1, ((CarBean) submit.getSerializableExtra("carBean")).getProductItems().size());
+
+        SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, submit).setup().get();
+        waitUntil("the postage", () -> "￥74.00".equals(text(form, R.id.pay_money)));
+        assertEquals("", text(form, R.id.user_name));
+        type(form, R.id.user_name, "王五");
+        type(form, R.id.user_phone, "13900000043");
+        type(form, R.id.user_addr, "杭州市滨江区江南大道2号");
+        click(form, R.id.submit_order);
+        waitUntil("the order", () -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, CarDbManager.getInstance(form).getCarBeans(BaseActivity.userId).size());
+        synchronized (backend.lock()) {
+            Map<String, Object> order = backend.store().table("purchaseOrders").first("shopId", shopOf("shop43"));
+            assertEquals(shopOf("sup43"), ((Number) order.get("upShopId")).longValue());
+            assertEquals("王五", order.get("userName"));
+            assertEquals(64.0, ((Number) order.get("money")).doubleValue(), 0.001);
+        }
     }
 
     /** Job 44: 立即进货 › the order form (the buyer's address filled in) sends the stock order at my rebate plus postage. */

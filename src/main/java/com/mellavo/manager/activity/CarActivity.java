@@ -105,6 +105,7 @@ public class CarActivity extends BaseActivity {
             Intent intent = new Intent(context, SubmitOrderActivity.class);
             intent.putExtra("carBean", carBean1);
             intent.putExtra("rebate", carBean1.getRebate());
+            intent.putExtra("orderUserName", "");
             startActivity(intent);
             finish();
         } else {
