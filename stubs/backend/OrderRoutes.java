@@ -27,7 +27,9 @@ import static backend.Table.round;
  * POST shopService/orderSend         sessionId, orderId, deliveryTypeId, express, logisticsNo, logisticsImage → status 1→2
  * POST shopTool/getDeliveryType      sessionId, shopId, deliveryId      → DeliveryType with its deliveryCorp (any shop's)
  * POST shopOrder/isPurchaseProduct   sessionId, productId               → Integer: the product's isPurPro (0 unknown)
- * POST shopService2/isProxyOrder     sessionId, shopId, orderId         → Integer 1 when "proxyOrders" holds the order
+ * POST shopService2/isProxyOrder     sessionId, shopId, orderId         → Integer 1 when "proxyOrders" holds the order with
+ *                                                                         the shop as agent or supplier (customer and
+ *                                                                         purchase orders count their ids apart)
  * Order hub
  * POST shopService2/myMarketSources  sessionId, shopId                  → the shop's "marketSources" (code -1 none)
  * POST shopService2/hasPurchaseProduct sessionId, shopId                → 1 when the shop has products taken from a supplier
@@ -94,8 +96,7 @@ final class OrderRoutes implements Area {
         r.user("shopService/orderSend", c -> ship(c, ownCustomerOrder(c)));
         r.user("shopTool/getDeliveryType", this::deliveryType);
         r.user("shopOrder/isPurchaseProduct", this::isPurchaseProduct);
-        r.user("shopService2/isProxyOrder", c -> Reply.ok(
-                c.store().table("proxyOrders").first("orderId", c.longParam("orderId", 0)) == null ? 0 : 1));
+        r.user("shopService2/isProxyOrder", this::isProxyOrder);
 
         r.user("shopService2/myMarketSources", c -> listOrNone(live(c.store().table("marketSources").where("shopId", c.ownShopId()))));
         r.user("shopService2/hasPurchaseProduct", this::hasPurchaseProduct);
@@ -158,6 +159,17 @@ final class OrderRoutes implements Area {
             return Reply.fail("订单不存在");
         }
         return Reply.ok(myOrder(c, o, 0));
+    }
+
+    /** 1 for an agency order of the own shop (its agent or its supplier), else 0. */
+    private Reply isProxyOrder(Call c) {
+        long shop = c.ownShopId();
+        for (Map<String, Object> a : live(c.store().table("proxyOrders").where("orderId", c.longParam("orderId", 0)))) {
+            if (num(a.get("shopId")) == shop || num(a.get("joinShopId")) == shop) {
+                return Reply.ok(1);
+            }
+        }
+        return Reply.ok(0);
     }
 
     private Map<String, Object> ownCustomerOrder(Call c) {

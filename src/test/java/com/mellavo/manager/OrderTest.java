@@ -248,7 +248,7 @@ public class OrderTest extends AppTest {
         assertEquals("http://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1234567890", web.getStringExtra("webUrl"));
     }
 
-    /** Job 32: a supplier's hub lists the wholesale orders other shops placed with it and the agency orders of its products. */
+    /** Job 32: a supplier's hub lists the wholesale orders other shops placed with it (提醒买家 and 修改价格 at hand) and the agency orders of its products. */
     @Test
     public void job32_listWholesaleAndAgencyOrders() throws Exception {
         registerAccount("shop32", "secret", "13800000032");
@@ -261,8 +261,10 @@ public class OrderTest extends AppTest {
             backend.store().table("proxyMarkets").insert(Table.row("shopId", shop, "shopName", "shop32", "categoryId", 1L,
                     "brokerageScale", 10, "dueDate", "2030-01-01 00:00:00", "createDate", Store.now(), "isDelete", 0));
         }
-        dev("dev/placePurchaseOrder", "shopId", "" + shopOf("buyer32"), "upShopId", "" + shop, "userName", "张采购",
+        long wholesaleId = dev("dev/placePurchaseOrder", "shopId", "" + shopOf("buyer32"), "upShopId", "" + shop, "userName", "张采购",
                 "userPhone", "13800001032", "userAddr", "宁波市海曙区", "postPay", "0", "content", items(7, "手工皂", 10, 20));
+        // an agency order between two other shops, with the wholesale order's id (customer and purchase orders count apart)
+        assertEquals(wholesaleId, buyerOrders(shopOf("buyer32"), "王五", "13900000002", "supplierShopId", "" + shopOf("agent32")));
         buyerOrders(shopOf("agent32"), "李四", "13900000001", "supplierShopId", "" + shop, "brokerage", "3.5");
 
         OrderActivity hub = hub("shop32");
@@ -275,7 +277,10 @@ public class OrderTest extends AppTest {
         OrderDetailsActivity detail = detail(wholesale, 0);
         assertEquals("张采购", text(detail, R.id.order_details_user_name));
         assertEquals("包邮", text(detail, R.id.order_details_post_pay));
+        assertEquals("普通订单", text(detail, R.id.order_type));
         assertEquals("提醒买家", text(detail, R.id.remind_customer));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.remind_customer).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.header_right).getVisibility());
 
         OrderListActivity agency = list(hub, R.id.agency_layout, R.id.order_wait_customer_pay_relative);
         ListView orders = agency.findViewById(R.id.order_list);
