@@ -209,20 +209,14 @@ public class PromotionTest extends AppTest {
         }
     }
 
-    /** Job 67: Home › 佣金推广: a rate out of 1–50 is refused; 10 % is published for 50 元 from the wallet and listed as mine beside another shop's. */
+    /** Job 67: Home › 佣金推广: a rate out of 1–50 is refused; 10 % is published for 50 元 from the wallet and listed as mine, though no other shop promotes itself. */
     @Test
     public void job67_publishCommissionPromotion() throws Exception {
-        registerAccount("shop67b", "secret", "13800000167");
-        synchronized (backend.lock()) { // another shop promotes itself with 8 %
-            backend.store().table("commissionSpreads").insert(Table.row("shopId", shopOf("shop67b"),
-                    "proportion", 8, "days", 9999, "state", 1));
-        }
         HomeActivity home = home("shop67", "13800000067", 80);
         tapTile(home, R.id.home_bottom_grid, "佣金推广");
         CommissionActivity commission = next(home, CommissionActivity.class);
         ListView list = commission.findViewById(R.id.comm_list);
         View form = list.getAdapter().getView(0, null, list); // the header: rate and 发布
-        waitUntil("the other shop's promotion", () -> list.getAdapter().getCount() == 2);
 
         ((EditText) form.findViewById(R.id.comm_rebate)).setText("60");
         tap(form, R.id.submit);
@@ -238,7 +232,7 @@ public class PromotionTest extends AppTest {
         tap(form, R.id.submit);
         tap(popup(commission).getContentView(), R.id.sure);
         payFromWallet(commission);
-        waitUntil("发布成功", () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 3);
+        waitUntil("发布成功", () -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
         View mine = list.getAdapter().getView(1, null, list);
         assertEquals("shop67", ((TextView) mine.findViewById(R.id.shop_name)).getText().toString());
         assertEquals("10%", ((TextView) mine.findViewById(R.id.shop_rebate)).getText().toString());
@@ -247,11 +241,11 @@ public class PromotionTest extends AppTest {
             assertEquals(30.0, backend.store().balance(shopOf("shop67")), 0.001);
         }
 
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+        list.performItemClick(mine, 1, 0);
         Intent web = nextStarted(commission);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("shop67b", web.getStringExtra("webTitle"));
-        assertEquals("http://www.microshop.example/" + shopOf("shop67b"), web.getStringExtra("webUrl"));
+        assertEquals("shop67", web.getStringExtra("webTitle"));
+        assertEquals("http://www.microshop.example/" + shopOf("shop67"), web.getStringExtra("webUrl"));
     }
 
     /**

@@ -281,6 +281,7 @@ public class CommissionActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
                     canUpdate = false;
+                    adapter.setListData(commissionInfos);
                 }
             }
         }, this);
