@@ -198,7 +198,8 @@ public class FreeTest extends AppTest {
 
     /**
      * Job 88: a free good with two specs and 5 元 postage: postage above the market price is
-     * refused; the pictures are uploaded and the good is stored for review; then it is edited.
+     * refused; the pictures are uploaded and the good is stored for review; then it is edited, keeping its
+     * category (食品试吃, not the first one) though the category list, asked for first, arrives before the good.
      */
     @Test
     public void job88_createAndEditFreeGood() throws Exception {
@@ -210,6 +211,7 @@ public class FreeTest extends AppTest {
         waitUntil("the postage choices", () -> postage.getAdapter() != null
                 && ((Spinner) create.findViewById(R.id.product_type)).getAdapter() != null);
         postage.setSelection(1);
+        ((Spinner) create.findViewById(R.id.product_type)).setSelection(1); // 食品试吃
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("商品原价仅供展示，实际到手的收益为邮费：5.0元(说明)", text(create, R.id.fact_money));
         pickPicture(create, R.id.goods_image);
@@ -251,6 +253,7 @@ public class FreeTest extends AppTest {
         assertEquals(39.9, ((Number) good.get("marketPrice")).doubleValue(), 0.001);
         assertEquals(50, ((Number) good.get("stockNum")).intValue());
         assertEquals(0, ((Number) good.get("status")).intValue());
+        assertEquals(2L, ((Number) good.get("categoryId")).longValue());
         assertEquals("[{\"name\":\"清爽\",\"stockNum\":30},{\"name\":\"滋润\",\"stockNum\":20}]", good.get("specs"));
         assertTrue((String) good.get("image"), ((String) good.get("image")).startsWith(backend.url() + "img/"));
         assertTrue((String) good.get("pics"), ((String) good.get("pics")).startsWith(backend.url() + "img/"));
@@ -260,7 +263,10 @@ public class FreeTest extends AppTest {
         waitUntil("the good in the list", () -> rows(list, R.id.free_goods_list).getCount() == 1);
         tap(row(list, R.id.free_goods_list, 0), R.id.goods_relative);
         FreeGoodsCreateActivity edit = next(list, FreeGoodsCreateActivity.class);
-        waitUntil("the good", () -> "试用面膜".equals(text(edit, R.id.goods_name)));
+        Spinner category = edit.findViewById(R.id.product_type);
+        waitUntil("the good and the categories", () -> "试用面膜".equals(text(edit, R.id.goods_name)) && category.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("食品试吃", category.getSelectedItem());
         assertEquals("[清爽,30];[滋润,20]", text(edit, R.id.goods_specs));
         type(edit, R.id.goods_name, "试用面膜（新款）");
         click(edit, R.id.save);
@@ -268,6 +274,7 @@ public class FreeTest extends AppTest {
         synchronized (backend.lock()) {
             Map<String, Object> edited = backend.store().table("freeGoods").get((Long) good.get("id"));
             assertEquals("试用面膜（新款）", edited.get("name"));
+            assertEquals(2L, ((Number) edited.get("categoryId")).longValue());
             assertEquals(good.get("pics"), edited.get("pics"));
             assertEquals(5.0, ((Number) edited.get("price")).doubleValue(), 0.001);
         }

@@ -235,8 +235,10 @@ public class FreeGoodsCreateActivity extends BaseActivity {
     }
 
     private void init() {
-        // Set before the spinners are shown so they can preselect the stored category and postage.
+        // Set before the spinners are shown so they can preselect the stored category and postage;
+        // a category list that arrived first is shown again for it.
         this.categoryId = freeGoods.getCategoryId();
+        if (!categories.isEmpty()) showProductType();
 
         this.goodsImageUrl = freeGoods.getImage();
         Glide.with(this)
