@@ -364,6 +364,7 @@ public class ShopTest extends AppTest {
         click(authen, R.id.medal_relative);
         ShopGradeActivity grade = open(ShopGradeActivity.class, authen);
         assertEquals("恭喜！您已获得诚信店铺勋章。", ((TextView) grade.findViewById(R.id.sincerity_content)).getText().toString());
+        assertEquals("您还未获得皇冠店铺勋章。", ((TextView) grade.findViewById(R.id.crown_content)).getText().toString());
         assertEquals(View.GONE, grade.findViewById(R.id.apply_sincerity).getVisibility());
         long id = ((Number) shop.get("id")).longValue();
         waitUntil("the grade prices", () -> ShopDbManager.getInstance(grade).getShopRankPay(id).getVipShopPay() == 365.0);
