@@ -423,7 +423,7 @@ public class ShopTest extends AppTest {
         cell(all, R.id.model_image_list, 1).findViewById(R.id.template_look).performClick();
         Intent preview = nextStarted(all);
         assertEquals(WebActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(backend.url() + "template/2.html" + id, preview.getStringExtra("webUrl"));
+        assertEquals(backend.url() + "template/2.html?shopId=" + id, preview.getStringExtra("webUrl"));
 
         cell(all, R.id.model_image_list, 0).findViewById(R.id.template_buy).performClick();
         waitUntil("the free template", () -> "免费模板添加成功".equals(ShadowToast.getTextOfLatestToast()));
