@@ -449,7 +449,7 @@ public class ProductTest extends AppTest {
     }
 
     /** Puts pictures in the phone's gallery (the album lists the newest first). */
-    private static void galleryHolds(String... names) throws Exception {
+    static void galleryHolds(String... names) throws Exception {
         Gallery.pictures.clear();
         for (String name : names) {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
@@ -461,7 +461,7 @@ public class ProductTest extends AppTest {
     }
 
     /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
-    private static void pickInAlbum(Activity from, int... cells) {
+    static void pickInAlbum(Activity from, int... cells) {
         Intent intent = nextStarted(from);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         RecyclerView grid = album.findViewById(R.id.photo_list);

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import backend.Table;
@@ -98,16 +96,13 @@ public class ShopAppTest extends AppTest {
         click(create, R.id.submit);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
 
+        ProductTest.galleryHolds("logo108");
         click(create, R.id.app_logo);
-        Intent album = nextStarted(create);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = new File(create.getCacheDir(), "logo108.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(create).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        assertEquals(AlbumActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
+        ProductTest.pickInAlbum(create, 1);
         Intent crop = nextStarted(create); // the system's crop screen hands back the square
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("com.mellavo.manager.fileprovider", crop.getData().getAuthority());
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
         type(create, R.id.app_name, "小店");
