@@ -364,6 +364,7 @@ public class ShopTest extends AppTest {
         click(authen, R.id.medal_relative);
         ShopGradeActivity grade = open(ShopGradeActivity.class, authen);
         assertEquals("恭喜！您已获得诚信店铺勋章。", ((TextView) grade.findViewById(R.id.sincerity_content)).getText().toString());
+        assertEquals("您还未获得皇冠店铺勋章。", ((TextView) grade.findViewById(R.id.crown_content)).getText().toString());
         assertEquals(View.GONE, grade.findViewById(R.id.apply_sincerity).getVisibility());
         long id = ((Number) shop.get("id")).longValue();
         waitUntil("the grade prices", () -> ShopDbManager.getInstance(grade).getShopRankPay(id).getVipShopPay() == 365.0);
@@ -422,7 +423,7 @@ public class ShopTest extends AppTest {
         cell(all, R.id.model_image_list, 1).findViewById(R.id.template_look).performClick();
         Intent preview = nextStarted(all);
         assertEquals(WebActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(backend.url() + "template/2.html" + id, preview.getStringExtra("webUrl"));
+        assertEquals(backend.url() + "template/2.html?shopId=" + id, preview.getStringExtra("webUrl"));
 
         cell(all, R.id.model_image_list, 0).findViewById(R.id.template_buy).performClick();
         waitUntil("the free template", () -> "免费模板添加成功".equals(ShadowToast.getTextOfLatestToast()));
