@@ -1,23 +1,48 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.AlbumActivity;
+import com.mellavo.manager.activity.AppCreateActivity;
+import com.mellavo.manager.activity.AppManagerActivity;
+import com.mellavo.manager.activity.BaseActivity;
+import com.mellavo.manager.activity.BatchHistoryActivity;
+import com.mellavo.manager.activity.ExpressageActivity;
+import com.mellavo.manager.activity.GoBatchPastListActivity;
+import com.mellavo.manager.activity.GoGoodsCreateActivity;
+import com.mellavo.manager.activity.GoGoodsGroupActivity;
 import com.mellavo.manager.activity.GoShopApplyActivity;
+import com.mellavo.manager.activity.RaiderAppActivity;
+import com.mellavo.manager.activity.WinOrderDetailsActivity;
 import com.mellavo.manager.widows.GoShopPW;
+import com.mellavo.manager.widows.ImagePW;
 import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+import java.util.Random;
 
+import javax.imageio.ImageIO;
 
+import backend.Table;
+import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-yuan treasure (一元夺宝) (inventory/jobs.md, M: jobs 103–107). The cluster is an orphan: nothing
@@ -35,7 +60,7 @@ public class TreasureTest extends AppTest {
                 backend.store().credit(shopOf(user), money, "订单结算");
             }
         }
-        logIn(user, "secret");
+        home(user); // as a user comes from Home (it stores the shop the screens read)
         return Robolectric.buildActivity(GoShopApplyActivity.class).setup().get();
     }
 
@@ -66,6 +91,79 @@ public class TreasureTest extends AppTest {
         waitUntil(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The entry screen once a month of the service is bought from the wallet (job 103). */
+    private GoShopApplyActivity member(String user, String mobile) throws Exception {
+        GoShopApplyActivity apply = apply(user, mobile, 100);
+        openPackages(apply, R.id.join_go_shop);
+        buyPackage(apply, 0);
+        waitUntil("the service bought", () -> apply.findViewById(R.id.my_go_shop).getVisibility() == View.VISIBLE);
+        return apply;
+    }
+
+    /** 我的一元夺宝. */
+    private static GoGoodsGroupActivity group(GoShopApplyActivity apply) {
+        click(apply, R.id.my_go_shop);
+        return next(apply, GoGoodsGroupActivity.class);
+    }
+
+    /**
+     * Goods of 11 元 in 2 periods, published through the route the create screen calls (job 104) and
+     * passed by the platform; returns its open batch.
+     */
+    private long goodsOnSale(String user, String name) throws Exception {
+        long goods = call("ShopGoService/addGoGoods", new FormBody.Builder().add("sessionId", BaseActivity.sessionId)
+                .add("shopId", "" + shopOf(user)).add("name", name).add("image", backend.url() + "img/i/YM0000-go.png")
+                .add("pics", backend.url() + "img/i/YM0000-go1.png").add("description", name).add("price", "11")
+                .add("qishu", "2").build()).getAsJsonObject("data").get("id").getAsLong();
+        dev("dev/passGoGoods?id=" + goods + "&pass=1");
+        synchronized (backend.lock()) {
+            return ((Number) backend.store().table("goBatches").first("goodsId", goods).get("id")).longValue();
+        }
+    }
+
+    private static ListView list(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    private static View row(Activity screen, int listId, int i) {
+        ListView list = list(screen, listId);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static void tapRow(Activity screen, int listId, int i) {
+        list(screen, listId).performItemClick(row(screen, listId, i), i, list(screen, listId).getAdapter().getItemId(i));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A photo (noise, so it is not too small to upload) written where the camera or the gallery keeps it. */
+    private static String photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(file.getName().hashCode());
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    private int rows(String table) {
+        synchronized (backend.lock()) {
+            return backend.store().table(table).size();
+        }
+    }
+
+    private Map<String, Object> stored(String table, long id) {
+        synchronized (backend.lock()) {
+            return Table.copy(backend.store().table(table).get(id));
+        }
+    }
+
     /**
      * Job 103: buying with no package picked is refused; a year (500 元) with 100 元 in the wallet
      * asks to recharge; a month (50 元) is bought from the wallet, and the screen turns to renewal.
@@ -92,5 +190,80 @@ public class TreasureTest extends AppTest {
         synchronized (backend.lock()) {
             assertEquals(0, backend.store().table("goShops").first("shopId", shopOf("shop103")).get("isDue"));
         }
+    }
+
+    /**
+     * Job 104: 我的一元夺宝 › 商品 › add: the main picture from the camera, two detail pictures picked in the album
+     * (uploaded one by one); a price ending in 0 is refused; published for review, edited, deleted.
+     */
+    @Test
+    public void job104_createEditDeleteTreasureGoods() throws Exception {
+        ProductTest.Gallery.pictures.clear();
+        for (String name : new String[]{"front", "back"}) {
+            ProductTest.Gallery.pictures.add(photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png")));
+        }
+        Robolectric.setupContentProvider(ProductTest.Gallery.class, "media");
+        GoGoodsGroupActivity group = group(member("shop104", "13800000104"));
+        click(group, R.id.go_goods_btn);
+        click(group, R.id.add_goods);
+        Intent createIntent = nextStarted(group);
+        GoGoodsCreateActivity create = Robolectric.buildActivity(GoGoodsCreateActivity.class, createIntent).setup().get();
+
+        click(create, R.id.goods_image);
+        tap(popup(create).getContentView(), R.id.item_popupwindows_camera);
+        Intent camera = nextStarted(create);
+        photo(new File(ImagePW.path));
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the main picture uploaded", () -> rows("uploads") == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        click(create, R.id.pics_image);
+        tap(popup(create).getContentView(), R.id.item_popupwindows_photo_more);
+        AlbumActivity album = next(create, AlbumActivity.class);
+        RecyclerView cells = album.findViewById(R.id.photo_list);
+        waitUntil("the album's pictures", () -> cells.getChildCount() == 3);
+        tap(cells.getChildAt(1), R.id.site_image);
+        tap(cells.getChildAt(2), R.id.site_image);
+        click(album, R.id.header_right);
+        GridView pics = create.findViewById(R.id.goods_pics_grid);
+        waitUntil("the detail pictures uploaded", () -> pics.getAdapter().getCount() == 2);
+
+        type(create, R.id.goods_name, "蓝牙耳机");
+        type(create, R.id.goods_price, "20");
+        type(create, R.id.goods_qishu, "3");
+        type(create, R.id.goods_intro, "降噪");
+        click(create, R.id.add_goods);
+        assertEquals("商品价格个位数不能为0", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.goods_price, "29");
+        click(create, R.id.add_goods);
+        waitForToast("发布成功，请耐心等待审核");
+        Map<String, Object> goods;
+        synchronized (backend.lock()) {
+            goods = Table.copy(backend.store().table("goGoods").first("name", "蓝牙耳机"));
+            assertEquals(backend.store().table("uploads").all().get(0).get("url"), goods.get("image"));
+            assertEquals(backend.store().table("uploads").all().get(1).get("url") + ","
+                    + backend.store().table("uploads").all().get(2).get("url"), goods.get("pics"));
+        }
+        assertTrue(Table.same(29, goods.get("price")) && Table.same(3, goods.get("qishu")) && Table.same(0, goods.get("status")));
+
+        shadowOf(group).receiveResult(createIntent, shadowOf(create).getResultCode(), null); // the goods in review
+        waitUntil("the goods in review", () -> list(group, R.id.go_goods_list).getAdapter().getCount() == 1);
+        tapRow(group, R.id.go_goods_list, 0);
+        Intent editIntent = nextStarted(group);
+        GoGoodsCreateActivity edit = Robolectric.buildActivity(GoGoodsCreateActivity.class, editIntent).setup().get();
+        assertEquals("29", text(edit, R.id.goods_price));
+        type(edit, R.id.goods_name, "降噪耳机");
+        click(edit, R.id.add_goods);
+        waitForToast("修改成功，请耐心等待审核");
+        long id = ((Number) goods.get("id")).longValue();
+        assertEquals("降噪耳机", stored("goGoods", id).get("name"));
+        assertEquals(goods.get("pics"), stored("goGoods", id).get("pics"));
+
+        shadowOf(group).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        waitUntil("the edited goods", () -> list(group, R.id.go_goods_list).getAdapter().getCount() == 1
+                && "降噪耳机".equals(text(row(group, R.id.go_goods_list, 0), R.id.goods_name)));
+        tap(row(group, R.id.go_goods_list, 0), R.id.delete_apply);
+        waitForToast("删除成功");
+        assertEquals(0, rows("goGoods"));
     }
 }

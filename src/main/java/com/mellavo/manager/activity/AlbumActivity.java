@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -176,6 +177,8 @@ public class AlbumActivity extends BaseActivity {
                 // list.
                 data.putExtra("imagePaths", (Serializable) imagePaths);
                 data.putExtra("select", (Serializable) lists);
+                // ImagePW's 相册 starts the album without a result: its screen hears the copies as "productImages"
+                sendBroadcast(new Intent("productImages").putExtra("images", TextUtils.join(",", imagePaths)));
                 // Result code 2 marks an album selection; 1 marks a camera shot.
                 setResult(2, data);
                 finish();

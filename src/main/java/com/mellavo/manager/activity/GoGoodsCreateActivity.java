@@ -181,7 +181,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 	@OnClick(R.id.pics_image)
 	void addPics(View v) {
 		uploadImageType = 2;
-		new ImagePW(this, v, 1, picsList.size(),0);
+		new ImagePW(this, v, 1, picsList.size(),10);
 	}
 
 	/**

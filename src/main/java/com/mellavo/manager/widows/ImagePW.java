@@ -82,8 +82,8 @@ public class ImagePW extends PopupWindow {
 			public void onClick(View v) {
 				// Started without a result; AlbumActivity gets size and maxSize as extras.
 				Intent inten = new Intent(context, AlbumActivity.class);
-				inten.putExtra("size", size);
-				inten.putExtra("maxSize", maxSize);
+				inten.putExtra("imageSize", size);
+				inten.putExtra("number", maxSize);
 				context.startActivity(inten);
 				dismiss();
 				ll_popup.clearAnimation();
