@@ -266,4 +266,35 @@ public class TreasureTest extends AppTest {
         waitForToast("删除成功");
         assertEquals(0, rows("goGoods"));
     }
+
+    /**
+     * Job 105: a batch sold out (drawn) opens the next period: the open batch's row, its past periods, and the
+     * chances bought in the first.
+     */
+    @Test
+    public void job105_batchesAndPurchaseHistory() throws Exception {
+        GoShopApplyActivity apply = member("shop105", "13800000105");
+        registerAccount("buyer105", "secret", "13900000105");
+        long batch = goodsOnSale("shop105", "保温杯");
+        dev("dev/goBuy?batchId=" + batch + "&userName=buyer105&count=3");
+        dev("dev/goBuy?batchId=" + batch + "&userName=buyer105&count=8");
+
+        GoGoodsGroupActivity group = group(apply);
+        waitUntil("the open batch", () -> list(group, R.id.go_batch_list).getAdapter().getCount() == 1);
+        View open = row(group, R.id.go_batch_list, 0);
+        assertEquals("保温杯", text(open, R.id.goods_name));
+        assertEquals("2期正在火热进行中...", text(open, R.id.remind_text));
+        assertEquals("剩余人次：11次", text(open, R.id.surplus_number));
+
+        tapRow(group, R.id.go_batch_list, 0);
+        GoBatchPastListActivity past = next(group, GoBatchPastListActivity.class);
+        waitUntil("the periods", () -> list(past, R.id.go_batch_list).getAdapter().getCount() == 2);
+        assertEquals("1期已结束", text(row(past, R.id.go_batch_list, 1), R.id.remind_text));
+        tap(row(past, R.id.go_batch_list, 1), R.id.record);
+        BatchHistoryActivity history = next(past, BatchHistoryActivity.class);
+        waitUntil("the purchases", () -> list(history, R.id.batch_history_list).getAdapter().getCount() == 2);
+        View first = row(history, R.id.batch_history_list, 1);
+        assertEquals("buyer105", text(first, R.id.user_name));
+        assertEquals("3", text(first, R.id.go_cishu));
+    }
 }
