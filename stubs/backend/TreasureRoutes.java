@@ -132,8 +132,12 @@ final class TreasureRoutes implements Area {
             if (num(w.get("status")) != 3) {
                 return Reply.fail("该订单不能发货");
             }
+            // by one of the shop's delivery types (deliveryId, no name typed) or by a courier named in deliveryName
+            Map<String, Object> d = c.store().table("deliveryTypes").get(c.longParam("deliveryId", 0));
+            Map<String, Object> corp = d == null ? null : c.store().seedRow("deliveryCorps", (long) num(d.get("deliveryCorpId")));
             w.put("deliveryId", c.longParam("deliveryId", 0));
-            w.put("deliveryName", c.require("deliveryName", "请选择快递公司"));
+            w.put("deliveryName", corp != null ? corp.get("name") : c.require("deliveryName", "请选择快递公司"));
+            w.put("deliveryCode", corp != null ? corp.get("code") : "");
             w.put("deliveryNum", c.require("deliveryNum", "请填写快递单号"));
             w.put("sendTime", Store.now());
             w.put("status", 4);

@@ -297,4 +297,51 @@ public class TreasureTest extends AppTest {
         assertEquals("buyer105", text(first, R.id.user_name));
         assertEquals("3", text(first, R.id.go_cishu));
     }
+
+    /**
+     * Job 106: a win waits for the winner's address (the reminder is sent), then is shipped by a courier typed
+     * in (without a courier it is refused): the win is shipped in the backend and the order screen closes.
+     */
+    @Test
+    public void job106_shipWinningOrder() throws Exception {
+        GoShopApplyActivity apply = member("shop106", "13800000106");
+        registerAccount("buyer106", "secret", "13900000106");
+        long batch = goodsOnSale("shop106", "电饭煲");
+        dev("dev/goBuy?batchId=" + batch + "&userName=buyer106&count=11");
+        long record;
+        synchronized (backend.lock()) {
+            record = ((Number) backend.store().table("goWins").first("batchId", batch).get("id")).longValue();
+        }
+
+        GoGoodsGroupActivity group = group(apply);
+        click(group, R.id.go_order_btn);
+        waitUntil("the win", () -> list(group, R.id.go_order_list).getAdapter().getCount() == 1);
+        tapRow(group, R.id.go_order_list, 0);
+        WinOrderDetailsActivity details = next(group, WinOrderDetailsActivity.class);
+        waitUntil("the order", () -> "等待用户填写收货地址".equals(text(details, R.id.order_status)));
+        click(details, R.id.send);
+        waitForToast("提醒信息已发送，请等待用户填写信息");
+        assertTrue(Table.same(1, stored("goWins", record).get("alerts")));
+
+        dev("dev/goWinAddress?recordId=" + record + "&name=%E5%BC%A0%E4%B8%89&phone=13900000106&address=%E6%9D%AD%E5%B7%9E");
+        tapRow(group, R.id.go_order_list, 0);
+        Intent detailsIntent = nextStarted(group);
+        WinOrderDetailsActivity ready = Robolectric.buildActivity(WinOrderDetailsActivity.class, detailsIntent).setup().get();
+        waitUntil("待发货", () -> "确认发货".equals(text(ready, R.id.send)));
+        click(ready, R.id.send);
+        Intent shipIntent = nextStarted(ready);
+        ExpressageActivity ship = Robolectric.buildActivity(ExpressageActivity.class, shipIntent).setup().get();
+        type(ship, R.id.edit_logistics, "YT1234567");
+        click(ship, R.id.header_right);
+        assertEquals("请输入快递公司！", ShadowToast.getTextOfLatestToast());
+        type(ship, R.id.edit_express, "圆通速递");
+        click(ship, R.id.header_right);
+        waitUntil("the screen closed", ship::isFinishing);
+        Map<String, Object> win = stored("goWins", record);
+        assertTrue(Table.same(4, win.get("status")));
+        assertEquals("圆通速递", win.get("deliveryName"));
+        assertEquals("YT1234567", win.get("deliveryNum"));
+        shadowOf(ready).receiveResult(shipIntent, shadowOf(ship).getResultCode(), null);
+        assertTrue(ready.isFinishing());
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,6 +23,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.mellavo.manager.R;
+import com.mellavo.manager.dao.CollectionHelper;
+import com.mellavo.manager.dao.callback.CallBackHandler;
 import com.mellavo.manager.db.DeliveryDbManager;
 import com.mellavo.manager.http.HttpManager;
 import com.mellavo.manager.http.entry.DeliveryType;
@@ -80,6 +83,7 @@ public class ExpressageActivity extends BaseActivity {
      */
     private long deliveryTypeId;
     private long orderId = 0;
+    private long recordId = 0;
 
     private PhotoManager photoManager;
     /**
@@ -110,6 +114,7 @@ public class ExpressageActivity extends BaseActivity {
         myOrder = (MyOrder) getIntent().getSerializableExtra("myOrder");
         deliveryTypeId = getIntent().getLongExtra("deliveryTypeId", 0);
         orderId = getIntent().getLongExtra("orderId", 0);
+        recordId = getIntent().getLongExtra("recordId", 0);
         // A delivery type passed in locks the form: express mode is shown, neither mode can be
         // switched and the company field is read-only.
         if (deliveryTypeId != 0) {
@@ -397,6 +402,19 @@ public class ExpressageActivity extends BaseActivity {
             sendApi.setLogisticsImage(imageUrl);
 
             HttpManager.getInstance().doHttpDeal(sendApi);
+        } else if (recordId != 0) {
+            // a one-yuan treasure win (WinOrderDetailsActivity), shipped through ShopGoDao
+            CollectionHelper.getInstance().getShopGoDao().sendGoRecord(sessionId, recordId, deliveryTypeId, deliveryName, deliveryNum, new CallBackHandler(this) {
+                @Override
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
+                    if (msg.what == 1) {
+                        SCToastUtil.showToast(context, "发货成功 !");
+                        setResult(3);
+                        finish();
+                    }
+                }
+            });
         }
 
     }
