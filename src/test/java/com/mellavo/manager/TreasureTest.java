@@ -344,4 +344,34 @@ public class TreasureTest extends AppTest {
         shadowOf(ready).receiveResult(shipIntent, shadowOf(ship).getResultCode(), null);
         assertTrue(ready.isFinishing());
     }
+
+    /**
+     * Job 107: 夺宝app lists the treasure app types (category 2): Android, already generated, opens its manager;
+     * iPhone opens the generate screen at its own price, which refuses to submit without a logo.
+     */
+    @Test
+    public void job107_treasureApp() throws Exception {
+        GoShopApplyActivity apply = member("shop107", "13800000107");
+        synchronized (backend.lock()) { // its Android treasure app was generated (as in job 108)
+            backend.store().table("apps").insert(Table.row("shopId", shopOf("shop107"), "appManageId", 3, "appCategory", 2,
+                    "type", 1, "paid", 1, "genStatus", 1, "versionName", "1.0", "appName", "夺宝小店",
+                    "appLogo", backend.url() + "img/i/YM0000-app107.png"));
+        }
+        click(apply, R.id.create_go_shop_app);
+        RaiderAppActivity raider = next(apply, RaiderAppActivity.class);
+        waitUntil("the treasure app types", () -> "Android版（已生成）".equals(text(raider, R.id.android_app)));
+        assertEquals(View.VISIBLE, raider.findViewById(R.id.iphone_app).getVisibility());
+
+        click(raider, R.id.android_app);
+        AppManagerActivity manager = next(raider, AppManagerActivity.class);
+        assertEquals("安卓版", text(manager, R.id.header_title));
+        assertEquals("夺宝小店", text(manager, R.id.app_name));
+
+        click(raider, R.id.iphone_app);
+        AppCreateActivity create = next(raider, AppCreateActivity.class);
+        assertEquals("苹果版", text(create, R.id.header_title));
+        waitUntil("the price", () -> "￥1998.00".equals(text(create, R.id.app_price)));
+        click(create, R.id.submit);
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.mellavo.manager.R;
 import com.mellavo.manager.dao.CollectionHelper;
 import com.mellavo.manager.dao.callback.CallBackHandler;
@@ -206,7 +207,7 @@ public class RaiderAppActivity extends BaseActivity {
         // appInfo may still be null here when no entry of the tapped type was found.
         if (appStatus == null) { // app未申请，可以进行申请
             intent = new Intent(context, AppCreateActivity.class);
-            intent.putExtra("appInfo", appInfo);
+            intent.putExtra("appInfo", entry(appInfo, com.mellavo.manager.http.entry.AppInfo.class));
             intent.putExtra("appCategory", 2);
         } else { // app已申请
             // While the app is being built, only a toast is shown and no screen opens.
@@ -215,18 +216,23 @@ public class RaiderAppActivity extends BaseActivity {
                 return;
             } else if (appStatus.genStatus == 1) {  //app已生成   管理app
                 intent = new Intent(context, AppManagerActivity.class);
-                intent.putExtra("appInfo", appInfo);
-                intent.putExtra("appStatus", appStatus);
+                intent.putExtra("appInfo", entry(appInfo, com.mellavo.manager.http.entry.AppInfo.class));
+                intent.putExtra("appStatus", entry(appStatus, com.mellavo.manager.http.entry.AppStatus.class));
                 intent.putExtra("appCategory", 2);
             } else if (appStatus.genStatus == 2) { // app生成失败，可以重新申请
                 intent = new Intent(context, AppCreateActivity.class);
-                intent.putExtra("appInfo", appInfo);
+                intent.putExtra("appInfo", entry(appInfo, com.mellavo.manager.http.entry.AppInfo.class));
                 // After a failed build, the old status is passed along with the app info for the
                 // new request.
-                intent.putExtra("appStatus", appStatus);
+                intent.putExtra("appStatus", entry(appStatus, com.mellavo.manager.http.entry.AppStatus.class));
                 intent.putExtra("appCategory", 2);
             }
         }
         startActivity(intent);
+    }
+
+    /** AppCreateActivity、AppManagerActivity 读 http.entry 的 AppInfo、AppStatus，字段与 model 同名，经 Gson 转换 */
+    private static <T> T entry(Object item, Class<T> type) {
+        return new Gson().fromJson(new Gson().toJson(item), type);
     }
 }
