@@ -2,8 +2,15 @@ package com.mellavo.manager;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
 
@@ -22,10 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import okhttp3.FormBody;
@@ -205,5 +219,86 @@ public abstract class AppTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    protected static void returnTo(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's picture gallery: the rows the album screen reads from MediaStore. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : pictures) {
+                cursor.newRow().add(MediaStore.Images.Media.DATA, path);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A photo (noise, so it is not too small to upload) written where the camera or the gallery keeps it. */
+    protected static String photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(file.getName().hashCode());
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    /** Puts pictures in the phone's gallery (the album lists the newest first). */
+    protected static void galleryHolds(String... names) throws Exception {
+        Gallery.pictures.clear();
+        for (String name : names) {
+            Gallery.pictures.add(photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png")));
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
+    protected static void pickInAlbum(Activity from, int... cells) {
+        AlbumActivity album = next(from, AlbumActivity.class);
+        RecyclerView grid = album.findViewById(R.id.photo_list);
+        waitUntil("the album's pictures", () -> grid.getChildCount() == Gallery.pictures.size() + 1);
+        for (int cell : cells) {
+            tap(grid.getChildAt(cell), R.id.site_image);
+        }
+        click(album, R.id.header_right);
+        returnTo(from, album.getIntent(), album);
     }
 }

@@ -1,17 +1,9 @@
 package com.mellavo.manager;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -22,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.DeliveryManagerActitivy;
 import com.mellavo.manager.activity.DeliverySettingActivity;
 import com.mellavo.manager.activity.FreightActivity;
@@ -40,17 +31,12 @@ import com.mellavo.manager.widows.SharePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import backend.Table;
 
@@ -292,13 +278,6 @@ public class ProductTest extends AppTest {
         ((EditText) row(values, i).findViewById(R.id.spec_value_edit)).setText(text);
     }
 
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnTo(Activity caller, Intent started, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Job 24: add a spec with values (a blank name is refused), edit it (drop a value, add one), delete it twice-confirmed. */
     @Test
     public void job24_manageSpecifications() throws Exception {
@@ -409,70 +388,6 @@ public class ProductTest extends AppTest {
         assertTrue(Table.same(2, stored.get("deliveryCorpId")) && Table.same(10.5, stored.get("price"))
                 && Table.same(1, stored.get("isDelete")) && "江浙沪次日达".equals(stored.get("mark")));
         assertTrue(!row(list, 0).findViewById(R.id.delivery_switch).isSelected());
-    }
-
-    /** The phone's picture gallery: the rows the album screen reads from MediaStore. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : pictures) {
-                cursor.newRow().add(MediaStore.Images.Media.DATA, path);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts pictures in the phone's gallery (the album lists the newest first). */
-    static void galleryHolds(String... names) throws Exception {
-        Gallery.pictures.clear();
-        for (String name : names) {
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
-            BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-            ImageIO.write(image, "png", file);
-            Gallery.pictures.add(file.getAbsolutePath());
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media");
-    }
-
-    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
-    static void pickInAlbum(Activity from, int... cells) {
-        Intent intent = nextStarted(from);
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-        RecyclerView grid = album.findViewById(R.id.photo_list);
-        waitUntil("the album's pictures", () -> grid.getChildCount() == Gallery.pictures.size() + 1);
-        for (int cell : cells) {
-            tap(grid.getChildAt(cell), R.id.site_image);
-        }
-        click(album, R.id.header_right);
-        returnTo(from, intent, album);
     }
 
     /** Job 19: add a product with its main and detail pictures; a price above the original price is refused. */

@@ -96,10 +96,10 @@ public class ShopAppTest extends AppTest {
         click(create, R.id.submit);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
 
-        ProductTest.galleryHolds("logo108");
+        galleryHolds("logo108");
         click(create, R.id.app_logo);
         assertEquals(AlbumActivity.class.getName(), shadowOf(create).peekNextStartedActivity().getComponent().getClassName());
-        ProductTest.pickInAlbum(create, 1);
+        pickInAlbum(create, 1);
         Intent crop = nextStarted(create); // the system's crop screen hands back the square
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals("com.mellavo.manager.fileprovider", crop.getData().getAuthority());

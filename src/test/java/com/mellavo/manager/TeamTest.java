@@ -10,9 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ExpressageActivity;
@@ -38,18 +35,13 @@ import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import backend.Table;
 
@@ -186,31 +178,6 @@ public class TeamTest extends AppTest {
         return manager;
     }
 
-    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
-    private static void pickInAlbum(Activity from, int... cells) {
-        Intent intent = nextStarted(from);
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
-        RecyclerView grid = album.findViewById(R.id.photo_list);
-        waitUntil("the album's pictures", () -> grid.getChildCount() == ProductTest.Gallery.pictures.size() + 1);
-        for (int cell : cells) {
-            tap(grid.getChildAt(cell), R.id.site_image);
-        }
-        click(album, R.id.header_right);
-        shadowOf(from).receiveResult(intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Puts pictures in the phone's gallery (the album lists them). */
-    private static void galleryHolds(String... names) throws Exception {
-        ProductTest.Gallery.pictures.clear();
-        for (String name : names) {
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
-            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
-            ProductTest.Gallery.pictures.add(file.getAbsolutePath());
-        }
-        Robolectric.setupContentProvider(ProductTest.Gallery.class, "media");
-    }
-
     private List<Map<String, Object>> rows(String table) {
         synchronized (backend.lock()) {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -286,13 +253,6 @@ public class TeamTest extends AppTest {
             }
             return ((Number) backend.store().table("teamGoods").insert(g).get("id")).longValue();
         }
-    }
-
-    /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnTo(Activity caller, Intent started, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -26,16 +26,11 @@ import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import backend.Table;
 import okhttp3.FormBody;
@@ -138,20 +133,6 @@ public class TreasureTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A photo (noise, so it is not too small to upload) written where the camera or the gallery keeps it. */
-    private static String photo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(file.getName().hashCode());
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        ImageIO.write(image, "png", file);
-        return file.getAbsolutePath();
-    }
-
     private int rows(String table) {
         synchronized (backend.lock()) {
             return backend.store().table(table).size();
@@ -198,11 +179,7 @@ public class TreasureTest extends AppTest {
      */
     @Test
     public void job104_createEditDeleteTreasureGoods() throws Exception {
-        ProductTest.Gallery.pictures.clear();
-        for (String name : new String[]{"front", "back"}) {
-            ProductTest.Gallery.pictures.add(photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png")));
-        }
-        Robolectric.setupContentProvider(ProductTest.Gallery.class, "media");
+        galleryHolds("front", "back");
         GoGoodsGroupActivity group = group(member("shop104", "13800000104"));
         click(group, R.id.go_goods_btn);
         click(group, R.id.add_goods);
