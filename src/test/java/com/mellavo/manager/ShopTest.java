@@ -2,18 +2,9 @@ package com.mellavo.manager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -22,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.AuthenInfoSetActivity;
 import com.mellavo.manager.activity.CrownActivity;
@@ -42,13 +32,9 @@ import com.mellavo.manager.widows.TemplateTypePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import backend.Store;
@@ -127,59 +113,6 @@ public class ShopTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** A photo in the phone's gallery, as the album screen finds it through MediaStore. */
-    private static void galleryHolds(String name) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor media = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                media.addRow(new Object[]{photo.getAbsolutePath()});
-                return media;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/png";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-    }
-
-    /** In the album the tap opened: picks the newest photo, taps 完成 and hands the choice back. */
-    private static void pickPhoto(Activity caller) {
-        AlbumActivity album = open(AlbumActivity.class, caller);
-        RecyclerView photos = album.findViewById(R.id.photo_list);
-        waitUntil("the gallery", () -> photos.findViewHolderForAdapterPosition(1) != null);
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.site_image).performClick();
-        click(album, R.id.header_right);
-        returnTo(caller, album);
-    }
-
     /** Taps 保存 (again while the screen says it is still compressing the picked picture). */
     private static void saveOnceCompressed(Activity screen) {
         waitUntil("the picture compressed", () -> {
@@ -200,7 +133,7 @@ public class ShopTest extends AppTest {
     @Test
     public void job11_editShopProfile() throws Exception {
         registerAccount("shop11", "secret", "13800000011");
-        galleryHolds("logo11.png");
+        galleryHolds("logo11");
         ShopManagerActivity manager = manager(home("shop11"));
         click(manager, R.id.shop_info_logo_layout);
         ShopSettingActivity setting = open(ShopSettingActivity.class, manager);
@@ -234,7 +167,7 @@ public class ShopTest extends AppTest {
         assertEquals("美食.中餐.粤菜", ((TextView) setting.findViewById(R.id.shop_set_type_text)).getText().toString());
 
         click(setting, R.id.shop_set_logo_layout);
-        pickPhoto(setting);
+        pickInAlbum(setting, 1);
         saveOnceCompressed(setting);
         waitUntil("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         returnTo(manager, setting);
@@ -261,7 +194,7 @@ public class ShopTest extends AppTest {
     @Test
     public void job12_manageBannerImages() throws Exception {
         registerAccount("shop12", "secret", "13800000012");
-        galleryHolds("sign12.png");
+        galleryHolds("sign12");
         ShopManagerActivity manager = manager(home("shop12"));
         click(manager, R.id.shop_info_sign_layout);
         ShopImagesActivity images = open(ShopImagesActivity.class, manager);
@@ -275,7 +208,7 @@ public class ShopTest extends AppTest {
 
         cell(images, R.id.shop_images_grid, 1).findViewById(R.id.shop_images_logo).performClick(); // the add tile
         click(images, R.id.shop_images_photo_layout);
-        pickPhoto(images);
+        pickInAlbum(images, 1);
         waitUntil("the own photo", () -> ((GridView) images.findViewById(R.id.shop_images_grid)).getAdapter().getCount() == 3);
         String photo;
         synchronized (backend.lock()) {
@@ -296,7 +229,7 @@ public class ShopTest extends AppTest {
     @Test
     public void job13_applyForCertificationAndFixIt() throws Exception {
         registerAccount("shop13", "secret", "13800000013");
-        galleryHolds("id13.png");
+        galleryHolds("id13");
         HomeActivity home = home("shop13");
         ShopManagerActivity manager = manager(home);
         click(manager, R.id.shop_info_authentication_layout);
@@ -310,7 +243,7 @@ public class ShopTest extends AppTest {
         assertEquals("请上传个人头像", ShadowToast.getTextOfLatestToast());
         for (int photo : new int[]{R.id.authen_personal_image, R.id.authen_identity_front_image, R.id.authen_identity_back_image}) {
             click(info, photo);
-            pickPhoto(info);
+            pickInAlbum(info, 1);
         }
         saveOnceCompressed(info);
         waitUntil("the application", () -> info.isFinishing());
