@@ -290,13 +290,18 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
-    /** In the album the screen opened, ticks the cells at these positions (0 is the camera tile) and taps 完成. */
+    /**
+     * In the album the screen opened, ticks the cells at these positions (0 is the camera tile; a row
+     * fills the album's height, so it scrolls to each) and taps 完成.
+     */
     protected static void pickInAlbum(Activity from, int... cells) {
         AlbumActivity album = next(from, AlbumActivity.class);
         RecyclerView grid = album.findViewById(R.id.photo_list);
-        waitUntil("the album's pictures", () -> grid.getChildCount() == Gallery.pictures.size() + 1);
+        waitUntil("the album's pictures", () -> grid.getAdapter().getItemCount() == Gallery.pictures.size() + 1);
         for (int cell : cells) {
-            tap(grid.getChildAt(cell), R.id.site_image);
+            grid.scrollToPosition(cell);
+            waitUntil("the album's cell " + cell, () -> grid.findViewHolderForAdapterPosition(cell) != null);
+            tap(grid.findViewHolderForAdapterPosition(cell).itemView, R.id.site_image);
         }
         click(album, R.id.header_right);
         returnTo(from, album.getIntent(), album);
