@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AddWithdrawWayActivity;
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AuthenActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.ChangeWithdrawWayActivity;
@@ -44,15 +43,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import backend.Store;
 import backend.Table;
@@ -453,19 +446,11 @@ public class WalletTest extends AppTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    /** Answers the album the form opened with these pictures (one, or several at once). */
-    private static void album(WangPayActivity form, String... paths) {
-        Intent album = nextStarted(form);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        shadowOf(form).receiveResult(album, paths.length == 1 ? 1 : 2, new Intent().putExtra("imagePath", paths[0])
-                .putStringArrayListExtra("imagePaths", new ArrayList<>(Arrays.asList(paths))));
-    }
-
-    /** A picture slot of the form: its 上传 popup, then the album's picture, uploaded once the slot shows it. */
-    private static void upload(WangPayActivity form, View tab, int slot, int hint, String path) {
+    /** A picture slot of the form: its 上传 popup, then a picture picked in the album, uploaded once the slot shows it. */
+    private static void upload(WangPayActivity form, View tab, int slot, int hint, int cell) {
         tap(tab, slot);
         tap(popup(form).getContentView(), R.id.btn_next);
-        album(form, path);
+        pickInAlbum(form, cell);
         waitUntil("the picture uploaded", () -> tab.findViewById(hint).getVisibility() == View.GONE);
     }
 
@@ -478,13 +463,7 @@ public class WalletTest extends AppTest {
     public void job116_applyForOnlinePayment() throws Exception {
         long id = shopOf("shop116", "13800000116");
         home("shop116");
-        String[] pictures = new String[10];
-        for (int i = 0; i < pictures.length; i++) {
-            File picture = File.createTempFile("pay" + i, ".png");
-            picture.deleteOnExit();
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-            pictures[i] = picture.getPath();
-        }
+        galleryHolds("pay1", "pay2", "pay3", "pay4", "pay5");
 
         WangPayCheckActivity check = Robolectric.buildActivity(WangPayCheckActivity.class).setup().get();
         waitUntil("the shop's application", () -> OperatorDbManager.getInstance(check).getOperatorInfo() != null);
@@ -494,19 +473,19 @@ public class WalletTest extends AppTest {
         ViewPager pager = form.findViewById(R.id.container);
 
         View operator = tab(form, OperatorFragment.class).getView();
-        upload(form, operator, R.id.iv_font, R.id.tv_font, pictures[0]);
-        upload(form, operator, R.id.iv_back, R.id.tv_back, pictures[1]);
-        upload(form, operator, R.id.iv_hand, R.id.tv_hand, pictures[2]);
+        upload(form, operator, R.id.iv_font, R.id.tv_font, 1);
+        upload(form, operator, R.id.iv_back, R.id.tv_back, 2);
+        upload(form, operator, R.id.iv_hand, R.id.tv_hand, 3);
         tap(operator, R.id.btn_next);
         assertEquals(1, pager.getCurrentItem());
 
         View shop = tab(form, ShopInfoFragment.class).getView();
-        upload(form, shop, R.id.iv_license, R.id.tv_license, pictures[3]);
-        upload(form, shop, R.id.iv_font, R.id.tv_font, pictures[4]);
+        upload(form, shop, R.id.iv_license, R.id.tv_license, 4);
+        upload(form, shop, R.id.iv_font, R.id.tv_font, 5);
         RecyclerView inside = shop.findViewById(R.id.recycler_view);
         inside.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
         tap(popup(form).getContentView(), R.id.btn_next);
-        album(form, Arrays.copyOfRange(pictures, 5, 10));
+        pickInAlbum(form, 1, 2, 3, 4, 5); // five at once
         waitUntil("the five pictures uploaded", () -> inside.getAdapter().getItemCount() == 6);
         tap(shop, R.id.btn_next);
         assertEquals(2, pager.getCurrentItem());
@@ -519,7 +498,7 @@ public class WalletTest extends AppTest {
         ((EditText) accounts.findViewById(R.id.et_contact_phone_num)).setText("13900000116");
         ((EditText) accounts.findViewById(R.id.et_email)).setText("shop116@example.com");
         tap(accounts, R.id.et_card_image);
-        album(form, pictures[0]);
+        pickInAlbum(form, 1);
         waitUntil("the card uploaded", () -> !OperatorDbManager.getInstance(form).getOperatorInfo().getBankFrontImage().isEmpty());
         tap(accounts, R.id.btn_next);
         waitUntil("the application sent", form::isFinishing);
