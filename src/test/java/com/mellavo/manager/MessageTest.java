@@ -19,7 +19,6 @@ import com.mellavo.manager.activity.AgencyCustomerActivity;
 import com.mellavo.manager.activity.AgencyManagerActivity;
 import com.mellavo.manager.activity.AgencyMarketActivity;
 import com.mellavo.manager.activity.AgencyMsgActivity;
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CustomerManagerActivity;
 import com.mellavo.manager.activity.HomeActivity;
@@ -38,13 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import backend.Store;
 import backend.Table;
@@ -159,14 +154,10 @@ public class MessageTest extends AppTest {
         click(msg, R.id.header_right);
         assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
 
+        galleryHolds("msg59");
         click(msg, R.id.bottom_linear);
         tap(popup(msg).getContentView(), R.id.content_image);
-        Intent album = nextStarted(msg);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = File.createTempFile("msg", ".png");
-        picture.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(msg).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        pickInAlbum(msg, 1);
         waitUntil("the picture compressed", () -> {
             ShadowToast.reset();
             click(msg, R.id.header_right);
@@ -237,13 +228,10 @@ public class MessageTest extends AppTest {
         click(msg, R.id.bottom_linear);
         tap(popup(msg).getContentView(), R.id.content_text);
         answer(msg, "下月起新价目");
+        galleryHolds("msg60");
         click(msg, R.id.bottom_linear);
         tap(popup(msg).getContentView(), R.id.content_image);
-        Intent album = nextStarted(msg);
-        File picture = File.createTempFile("msg", ".png");
-        picture.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(msg).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        pickInAlbum(msg, 1);
         waitUntil("the picture compressed", () -> {
             ShadowToast.reset();
             click(msg, R.id.header_right);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CommissionActivity;
 import com.mellavo.manager.activity.CrownActivity;
@@ -39,14 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import backend.Table;
 import okhttp3.FormBody;
@@ -386,14 +381,10 @@ public class PromotionTest extends AppTest {
         click(edit, R.id.header_right);
         assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
 
+        galleryHolds("talk71");
         click(edit, R.id.bottom_linear);
         tap(popup(edit).getContentView(), R.id.content_image);
-        Intent album = nextStarted(edit);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = File.createTempFile("talk", ".png");
-        picture.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(edit).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        pickInAlbum(edit, 1);
         waitUntil("the picture compressed", () -> {
             ShadowToast.reset();
             click(edit, R.id.header_right);
