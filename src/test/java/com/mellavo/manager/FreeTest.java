@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.FreeAddStampActivity;
 import com.mellavo.manager.activity.FreeApplyActivity;
 import com.mellavo.manager.activity.FreeDeliveryActivity;
@@ -38,14 +37,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.JsonParser;
 
@@ -162,20 +158,10 @@ public class FreeTest extends AppTest {
         throw new AssertionError("no share item " + label);
     }
 
-    /** A picture file as the album hands it back. */
-    private static String picture() throws Exception {
-        File file = File.createTempFile("free", ".png");
-        file.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file.getPath();
-    }
-
-    /** Taps the view, and the album it opens hands back one picture. */
-    private static void pickPicture(Activity screen, int id) throws Exception {
+    /** Taps the view, and picks one picture in the album it opens. */
+    private static void pickPicture(Activity screen, int id) {
         click(screen, id);
-        Intent album = nextStarted(screen);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        shadowOf(screen).receiveResult(album, 1, new Intent().putExtra("imagePath", picture()));
+        pickInAlbum(screen, 1);
     }
 
     /** The rows of a list screen's adapter (behind DropDownListView's refresh header). */
@@ -214,6 +200,7 @@ public class FreeTest extends AppTest {
         ((Spinner) create.findViewById(R.id.product_type)).setSelection(1); // 食品试吃
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("商品原价仅供展示，实际到手的收益为邮费：5.0元(说明)", text(create, R.id.fact_money));
+        galleryHolds("mask88");
         pickPicture(create, R.id.goods_image);
         pickPicture(create, R.id.add_pics);
         type(create, R.id.goods_name, "试用面膜");
@@ -453,6 +440,7 @@ public class FreeTest extends AppTest {
         corps.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         type(delivery, R.id.edit_logistics, "YT1234567890");
+        galleryHolds("parcel92");
         pickPicture(delivery, R.id.expressage_image);
         waitUntil("the photo compressed", () -> {
             ShadowToast.reset();
