@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AgencySourcesTypeActivity;
-import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.CarActivity;
 import com.mellavo.manager.activity.CollectListActivity;
@@ -44,8 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -53,8 +50,6 @@ import java.util.Map;
 import backend.Store;
 import backend.Table;
 import okhttp3.FormBody;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -639,14 +634,10 @@ public class MarketTest extends AppTest {
         click(settings, R.id.msg_submit);
         assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
 
+        galleryHolds("msg49");
         click(settings, R.id.bottom_linear);
         popupView(settings).findViewById(R.id.content_image).performClick();
-        Intent album = nextStarted(settings);
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        File picture = File.createTempFile("msg", ".png");
-        picture.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(settings).receiveResult(album, 1, new Intent().putExtra("imagePath", picture.getPath()));
+        pickInAlbum(settings, 1);
         waitUntil("the picture compressed", () -> {
             ShadowToast.reset();
             click(settings, R.id.msg_submit);
