@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,6 +109,15 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the save button (again while the screen says it is still compressing the picked pictures). */
+    protected static void saveOnceCompressed(Activity screen, int id) {
+        waitUntil("the pictures compressed", () -> {
+            ShadowToast.reset();
+            click(screen, id);
+            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     /** Waits for the screen to start its next activity and returns that intent. */

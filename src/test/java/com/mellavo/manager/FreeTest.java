@@ -224,11 +224,7 @@ public class FreeTest extends AppTest {
         }
         tap(specs, R.id.sure);
         assertEquals("[清爽,30];[滋润,20]", text(create, R.id.goods_specs));
-        waitUntil("the pictures compressed", () -> {
-            ShadowToast.reset();
-            click(create, R.id.save);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(create, R.id.save);
         waitUntil("submitted", () -> "商品已提交审核，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(create).getResultCode());
         Map<String, Object> good;
@@ -442,11 +438,7 @@ public class FreeTest extends AppTest {
         type(delivery, R.id.edit_logistics, "YT1234567890");
         galleryHolds("parcel92");
         pickPicture(delivery, R.id.expressage_image);
-        waitUntil("the photo compressed", () -> {
-            ShadowToast.reset();
-            click(delivery, R.id.header_right);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(delivery, R.id.header_right);
         waitUntil("已发货", () -> "已发货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(delivery).getResultCode());
         shadowOf(orders).receiveResult(deliveryIntent, 1, shadowOf(delivery).getResultIntent());

@@ -638,11 +638,7 @@ public class MarketTest extends AppTest {
         click(settings, R.id.bottom_linear);
         popupView(settings).findViewById(R.id.content_image).performClick();
         pickInAlbum(settings, 1);
-        waitUntil("the picture compressed", () -> {
-            ShadowToast.reset();
-            click(settings, R.id.msg_submit);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(settings, R.id.msg_submit);
         waitUntil("the message", () -> "消息已发送".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.lock()) {
             Map<String, Object> sent = backend.store().table("shopMessages").first("shopId", shopOf("buy49"));

@@ -158,11 +158,7 @@ public class MessageTest extends AppTest {
         click(msg, R.id.bottom_linear);
         tap(popup(msg).getContentView(), R.id.content_image);
         pickInAlbum(msg, 1);
-        waitUntil("the picture compressed", () -> {
-            ShadowToast.reset();
-            click(msg, R.id.header_right);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(msg, R.id.header_right);
         waitUntil("发送成功 !", () -> "发送成功 !".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(msg.isFinishing());
         Map<String, Object> sent = rows("sentMessages", "shopId", shopOf("shop59")).get(0);
@@ -232,11 +228,7 @@ public class MessageTest extends AppTest {
         click(msg, R.id.bottom_linear);
         tap(popup(msg).getContentView(), R.id.content_image);
         pickInAlbum(msg, 1);
-        waitUntil("the picture compressed", () -> {
-            ShadowToast.reset();
-            click(msg, R.id.header_right);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(msg, R.id.header_right);
         waitUntil("发送成功 !", () -> "发送成功 !".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(msg.isFinishing());
         Map<String, Object> sent = rows("sentMessages", "shopId", shop).get(0);

@@ -417,7 +417,7 @@ public class ProductTest extends AppTest {
         click(add, R.id.header_right);
         assertEquals("商品价格不能大于原价", toast());
         type(add, R.id.product_price, "159.90");
-        click(add, R.id.header_right);
+        saveOnceCompressed(add, R.id.header_right);
         waitUntil("the product added", () -> "商品添加成功".equals(toast()));
         returnTo(manager, addIntent, add); // the list reloads
         assertEquals("连衣裙", names(manager.findViewById(R.id.product_list), 1));

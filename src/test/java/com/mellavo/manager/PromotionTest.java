@@ -385,11 +385,7 @@ public class PromotionTest extends AppTest {
         click(edit, R.id.bottom_linear);
         tap(popup(edit).getContentView(), R.id.content_image);
         pickInAlbum(edit, 1);
-        waitUntil("the picture compressed", () -> {
-            ShadowToast.reset();
-            click(edit, R.id.header_right);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(edit, R.id.header_right);
         waitUntil("发布成功", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(edit).getResultCode());
 

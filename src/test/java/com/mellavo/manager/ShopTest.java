@@ -113,15 +113,6 @@ public class ShopTest extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Taps 保存 (again while the screen says it is still compressing the picked picture). */
-    private static void saveOnceCompressed(Activity screen) {
-        waitUntil("the picture compressed", () -> {
-            ShadowToast.reset();
-            click(screen, R.id.header_right);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
-    }
-
     private Map<String, Object> shop(String user) {
         synchronized (backend.lock()) {
             long id = ((Number) backend.store().table("users").first("userName", user).get("shopId")).longValue();
@@ -168,7 +159,7 @@ public class ShopTest extends AppTest {
 
         click(setting, R.id.shop_set_logo_layout);
         pickInAlbum(setting, 1);
-        saveOnceCompressed(setting);
+        saveOnceCompressed(setting, R.id.header_right);
         waitUntil("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         returnTo(manager, setting);
         assertEquals("十一号小店", ((TextView) manager.findViewById(R.id.shop_info_name)).getText().toString());
@@ -245,7 +236,7 @@ public class ShopTest extends AppTest {
             click(info, photo);
             pickInAlbum(info, 1);
         }
-        saveOnceCompressed(info);
+        saveOnceCompressed(info, R.id.header_right);
         waitUntil("the application", () -> info.isFinishing());
         assertEquals("店铺认证信息已上传，审核需要一个工作日，请耐心等待", ShadowToast.getTextOfLatestToast());
         returnTo(authen, info);

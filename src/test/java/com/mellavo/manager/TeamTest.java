@@ -211,11 +211,7 @@ public class TeamTest extends AppTest {
         click(create, R.id.save);
         assertEquals("单买价格不能高于市场价格", ShadowToast.getTextOfLatestToast());
         type(create, R.id.person_price, "39.90");
-        waitUntil("the pictures compressed", () -> { // until then 保存 only says 正在压缩图片...
-            ShadowToast.reset();
-            click(create, R.id.save);
-            return !"正在压缩图片...".equals(ShadowToast.getTextOfLatestToast());
-        });
+        saveOnceCompressed(create, R.id.save);
         Intent goodsIntent = nextStarted(create);
         TeamGoodsActivity goods = Robolectric.buildActivity(TeamGoodsActivity.class, goodsIntent).setup().get();
         assertEquals("红富士苹果", text(goods, R.id.goods_name));
