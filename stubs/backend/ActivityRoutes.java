@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
+import static backend.Table.num;
 
 /**
  * Activity sign-up and market entry (jobs 77–85): paid applications the platform reviews
@@ -511,16 +512,5 @@ final class ActivityRoutes implements Area {
         }
         cal.add(Calendar.DATE, days);
         return f.format(cal.getTime());
-    }
-
-    static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

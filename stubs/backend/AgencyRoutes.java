@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
+import static backend.Table.num;
 
 /**
  * Agency / proxy market (jobs 51–57): shops list themselves to recruit agents (paid by term), pin
@@ -276,17 +277,6 @@ final class AgencyRoutes implements Area {
             return f.format(cal.getTime());
         } catch (ParseException e) {
             return new SimpleDateFormat(TIME).format(new Date());
-        }
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

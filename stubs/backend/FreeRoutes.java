@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import static backend.Table.num;
 
 /**
  * The zero-price shop (零元购, jobs 86–94): joining it with a deposit, free goods and their review,
@@ -482,16 +483,5 @@ final class FreeRoutes implements Area {
 
     private static long id(Map<String, Object> row) {
         return ((Number) row.get("id")).longValue();
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import static backend.PayRecords.payFromWallet;
+import static backend.Table.num;
 
 /**
  * The supply market (jobs 38–50): the market's categories and listings, a listed shop's products,
@@ -519,16 +520,5 @@ final class MarketRoutes implements Area {
 
     private static String str(Object o) {
         return o == null ? "" : o.toString();
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

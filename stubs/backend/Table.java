@@ -77,7 +77,6 @@ public final class Table {
         return null;
     }
 
-    /** Equality as a form param sees it: 7, 7L, 7.0 and "7" are all the same. */
     /** A stored number, or one sent as text; 0 when there is none. */
     public static double num(Object o) {
         if (o instanceof Number) {
@@ -95,6 +94,7 @@ public final class Table {
         return Math.round(d * 100) / 100.0;
     }
 
+    /** Equality as a form param sees it: 7, 7L, 7.0 and "7" are all the same. */
     public static boolean same(Object a, Object b) {
         if (a == null || b == null) {
             return a == b;

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import static backend.Table.num;
 
 /**
  * Group-buy (拼团, jobs 95–102): the service itself (paid from the wallet), team goods and their
@@ -513,16 +514,5 @@ final class TeamRoutes implements Area {
                 "applayPics", "", "reName", "", "reMobile", "", "reAddress", "", "logisticsNo", "",
                 "logisticsName", "", "logisticsPics", ""));
         return Reply.ok(Table.row("rejectId", b.get("id")));
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
