@@ -12,6 +12,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import static backend.Table.num;
+import static backend.PayRecords.payRecord;
+import static backend.PayRecords.payFromWallet;
 
 /**
  * The zero-price shop (零元购, jobs 86–94): joining it with a deposit, free goods and their review,
@@ -151,11 +153,7 @@ final class FreeRoutes implements Area {
     }
 
     private Reply joinPay(Call c) {
-        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
-        Map<String, Object> rec = c.store().table("payRecords").insert(Table.row(
-                "shopId", shop.get("id"), "feature", "joinFreeShop", "name", "零元购保证金",
-                "image", shop.get("image"), "money", deposit(c), "isPay", 0, "createDate", Store.now()));
-        return Reply.ok(Table.row("id", rec.get("id"), "name", rec.get("name"), "image", rec.get("image"), "money", rec.get("money")));
+        return payRecord(c, "joinFreeShop", "零元购保证金", deposit(c));
     }
 
     private Reply join(Call c) {
@@ -165,18 +163,9 @@ final class FreeRoutes implements Area {
         }
         if (heldDeposit(c, shopId) == null) {
             double money = deposit(c);
-            c.store().debit(shopId, money, "零元购保证金");
+            payFromWallet(c, shopId, "joinFreeShop", "零元购保证金", money);
             c.store().table("frozen").insert(Table.row("shopId", shopId, "type", DEPOSIT, "dateTime", Store.now(),
                     "money", money, "orderId", 0L, "isDelete", 0));
-            List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
-            Collections.reverse(records);
-            for (Map<String, Object> rec : records) {
-                if ("joinFreeShop".equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
-                    rec.put("isPay", 1);
-                    rec.put("payWay", "wallet");
-                    break;
-                }
-            }
         }
         c.store().table("freeShops").insert(Table.row("shopId", shopId, "createDate", Store.now()));
         return Reply.ok();

@@ -14,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import static backend.Table.num;
+import static backend.PayRecords.payRecord;
+import static backend.PayRecords.payFromWallet;
 
 /**
  * Group-buy (拼团, jobs 95–102): the service itself (paid from the wallet), team goods and their
@@ -184,27 +186,13 @@ final class TeamRoutes implements Area {
 
     private Reply joinPay(Call c) {
         Map<String, Object> t = type(c);
-        Map<String, Object> shop = c.store().table("shops").get(c.ownShopId());
-        double money = num(t.get("price"));
-        Map<String, Object> rec = c.store().table("payRecords").insert(Table.row(
-                "shopId", shop.get("id"), "feature", "joinTeamShop", "name", "拼团" + t.get("name"),
-                "image", shop.get("image"), "money", money, "isPay", 0, "createDate", Store.now()));
-        return Reply.ok(Table.row("id", rec.get("id"), "name", rec.get("name"), "image", rec.get("image"), "money", money));
+        return payRecord(c, "joinTeamShop", "拼团" + t.get("name"), num(t.get("price")));
     }
 
     private Reply join(Call c) throws ParseException {
         Map<String, Object> t = type(c);
         long shopId = c.ownShopId();
-        c.store().debit(shopId, num(t.get("price")), "拼团服务" + t.get("name"));
-        List<Map<String, Object>> records = c.store().table("payRecords").where("shopId", shopId);
-        Collections.reverse(records);
-        for (Map<String, Object> rec : records) {
-            if ("joinTeamShop".equals(rec.get("feature")) && num(rec.get("isPay")) == 0) {
-                rec.put("isPay", 1);
-                rec.put("payWay", "wallet");
-                break;
-            }
-        }
+        payFromWallet(c, shopId, "joinTeamShop", "拼团服务" + t.get("name"), num(t.get("price")));
         Table shops = c.store().table("teamShops");
         Map<String, Object> team = shops.first("shopId", shopId);
         Date now = new Date();
