@@ -58,7 +58,7 @@ final class HomeRoutes implements Area {
         r.user("shopTool/getShopRank", c -> one(c, "shopRanks"));
         r.user("shopService2/checkIsLowerProxy", this::isLowerProxy);
         r.user("shopTeamService/getTeamShop", c -> one(c, "teamShops"));
-        r.user("shopTool/shopDeliveryList", this::deliveryList);
+        r.user("shopTool/shopDeliveryList", c -> deliveryList(c, c.ownShopId()));
         r.user("shopService/getAdList", this::adList);
         r.open("shopWeidian/dynFunctionList", c -> Reply.ok(c.store().seed("dynFunctions")));
         r.open("shopTeamService/getTeamCategoryList", c -> Reply.ok(c.store().seed("teamCategories")));
@@ -131,9 +131,10 @@ final class HomeRoutes implements Area {
         return Reply.ok(c.store().table("proxyMembers").first("joinShopId", c.ownShopId()) == null ? 0 : 1);
     }
 
-    private Reply deliveryList(Call c) {
+    /** The shop's delivery types not deleted, each with its deliveryCorp (MarketRoutes shows any shop's). */
+    static Reply deliveryList(Call c, long shopId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> d : c.store().table("deliveryTypes").where("shopId", c.ownShopId())) {
+        for (Map<String, Object> d : c.store().table("deliveryTypes").where("shopId", shopId)) {
             if (num(d.get("isDelete")) == 0) {
                 Map<String, Object> copy = Table.copy(d);
                 copy.put("deliveryCorp", c.store().seedRow("deliveryCorps", (long) num(d.get("deliveryCorpId"))));

@@ -88,7 +88,7 @@ final class MarketRoutes implements Area {
         r.open("service2/getGoodsList", this::goodsRows);
         r.open("service2/getProductSpecList", this::productSpecs);
         r.open("service2/getGoodsSpecVal", this::goodsSpecValues);
-        r.open("service2/shopDeliveryList", this::deliveryList);
+        r.open("service2/shopDeliveryList", c -> HomeRoutes.deliveryList(c, c.longParam("shopId", 0)));
         r.user("shopService2/purchaseProduct", this::takeProduct);
         r.user("shopOrder/addShopOrder", this::addPurchaseOrder);
 
@@ -237,18 +237,6 @@ final class MarketRoutes implements Area {
             }
         }
         return Reply.ok(String.join(" ", names));
-    }
-
-    private Reply deliveryList(Call c) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> d : c.store().table("deliveryTypes").where("shopId", c.longParam("shopId", 0))) {
-            if (num(d.get("isDelete")) == 0) {
-                Map<String, Object> view = Table.copy(d);
-                view.put("deliveryCorp", c.store().seedRow("deliveryCorps", (long) num(d.get("deliveryCorpId"))));
-                out.add(view);
-            }
-        }
-        return out.isEmpty() ? Reply.none() : Reply.ok(out);
     }
 
     /** Copies the supplier's product (and its goods rows) into one of my categories. */
