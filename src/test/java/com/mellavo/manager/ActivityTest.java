@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -68,14 +67,7 @@ public class ActivityTest extends AppTest {
 
     /** Home › the tile (活动报名 or 入驻市场). */
     private static RegistrationActivity hub(HomeActivity home, String tile) {
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View v = grid.getAdapter().getView(i, null, grid);
-            if (tile.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
-                grid.performItemClick(v, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
+        tapTile(home, R.id.home_function_grid, tile);
         return next(home, RegistrationActivity.class);
     }
 

@@ -194,6 +194,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the item with this label in a popup's grid (the share sheet). */
+    protected static void tapShare(PopupWindow share, String label) {
+        GridView grid = share.getContentView().findViewById(R.id.share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no share item " + label);
+    }
+
     /** What another actor does, through the backend's dev API; returns the reply. */
     protected String dev(String pathAndQuery) throws Exception {
         Request request = new Request.Builder().url(backend.url() + pathAndQuery).build();

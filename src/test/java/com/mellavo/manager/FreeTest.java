@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -142,20 +141,6 @@ public class FreeTest extends AppTest {
         click(manager, R.id.header_right);
         FreeApplyActivity rules = next(manager, FreeApplyActivity.class);
         assertEquals(View.GONE, rules.findViewById(R.id.free_apply).getVisibility());
-    }
-
-    /** Taps the item with this label in the share sheet. */
-    private static void tapShare(PopupWindow share, String label) {
-        GridView grid = share.getContentView().findViewById(R.id.share_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no share item " + label);
     }
 
     /** Taps the view, and picks one picture in the album it opens. */

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.mellavo.manager.activity.AboutActivity;
 import com.mellavo.manager.activity.AdsWebActivity;
@@ -43,48 +42,15 @@ import backend.Table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home dashboard, sharing, preview, more page and feedback (inventory/jobs.md, B and P). */
 public class HomeTest extends AppTest {
 
-    /** Taps the tile with this label (once shown) in a grid of the home screen. */
-    private static void tapTile(HomeActivity home, int gridId, String label) {
-        GridView grid = home.findViewById(gridId);
-        View[] cell = new View[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = grid.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        int position = grid.getPositionForView(cell[0]);
-        grid.performItemClick(cell[0], position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Home › 更多: the more page, from the intent the tile starts. */
     private static AboutActivity more(HomeActivity home) {
         tapTile(home, R.id.home_bottom_grid, "更多");
         return Robolectric.buildActivity(AboutActivity.class, nextStarted(home)).setup().get();
-    }
-
-    /** Taps the item with this label in a popup's grid (the share sheet). */
-    private static void tapShare(PopupWindow share, String label) {
-        GridView grid = share.getContentView().findViewById(R.id.share_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no share item " + label);
     }
 
     /** Job 8: the dashboard shows the shop, wallet, frozen money, today's visitors, ads and tiles. */

@@ -195,13 +195,7 @@ public class MessageTest extends AppTest {
         }
 
         HomeActivity home = home("shop60");
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        waitUntil("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if ("代理市场".equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.function_name)).getText().toString())) {
-                grid.performItemClick(null, i, i);
-            }
-        }
+        tapTile(home, R.id.home_function_grid, "代理市场");
         AgencyMarketActivity market = next(home, AgencyMarketActivity.class);
         android.support.v7.widget.RecyclerView listings = market.findViewById(R.id.agency_list);
         waitUntil("my listing", () -> listings.getAdapter().getItemCount() == 1);

@@ -115,20 +115,6 @@ public class ProductTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Taps the item with this label in the share sheet. */
-    private static void tapShare(PopupWindow share, String label) {
-        GridView grid = share.getContentView().findViewById(R.id.share_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (label.equals(text(cell, R.id.share_btn_name))) {
-                grid.performItemClick(cell, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no share item " + label);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

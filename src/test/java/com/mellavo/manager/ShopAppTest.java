@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.AppApplyActivity;
@@ -40,19 +37,7 @@ public class ShopAppTest extends AppTest {
 
     /** Home › 本店APP, once the app types and the shop's apps are loaded. */
     private AppApplyActivity apps(HomeActivity home) {
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        View[] cell = new View[1];
-        waitUntil("the tile 本店APP", () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if ("本店APP".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = grid.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        int position = grid.getPositionForView(cell[0]);
-        grid.performItemClick(cell[0], position, position);
+        tapTile(home, R.id.home_function_grid, "本店APP");
         AppApplyActivity apply = next(home, AppApplyActivity.class);
         waitStatuses();
         return apply;

@@ -49,18 +49,7 @@ public class ShopTest extends AppTest {
 
     /** Home › 微店管理. */
     private static ShopManagerActivity manager(HomeActivity home) {
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        View[] tile = new View[1];
-        waitUntil("the 微店管理 tile", () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if ("微店管理".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    tile[0] = grid.getChildAt(i);
-                }
-            }
-            return tile[0] != null;
-        });
-        int position = grid.getPositionForView(tile[0]);
-        grid.performItemClick(tile[0], position, position);
+        tapTile(home, R.id.home_function_grid, "微店管理");
         return Robolectric.buildActivity(ShopManagerActivity.class, nextStarted(home)).setup().get();
     }
 

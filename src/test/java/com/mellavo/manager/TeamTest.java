@@ -68,24 +68,6 @@ public class TeamTest extends AppTest {
         return home;
     }
 
-    /** Taps the tile with this label (once shown) in a grid of the home screen. */
-    private static void tapTile(HomeActivity home, String label) {
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        View[] cell = new View[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = grid.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        int position = grid.getPositionForView(cell[0]);
-        grid.performItemClick(cell[0], position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an item of a list or grid (its view from the adapter). */
     private static void tapItem(AdapterView<?> list, int i) {
         View v = list.getAdapter().getView(i, null, list);
@@ -111,7 +93,7 @@ public class TeamTest extends AppTest {
     public void job95_openGroupBuyService() throws Exception {
         HomeActivity home = home("shop95", "13800000095", 100);
         long id = shopOf("shop95");
-        tapTile(home, "拼了么");
+        tapTile(home, R.id.home_function_grid, "拼了么");
         TeamApplyActivity apply = next(home, TeamApplyActivity.class);
         assertEquals("开通拼团功能", text(apply, R.id.apply_fight));
         waitUntil("the package window", () -> {
@@ -172,7 +154,7 @@ public class TeamTest extends AppTest {
     /** Home › 拼了么 for a shop whose service runs. */
     private TeamManagerActivity manager(HomeActivity home) {
         waitUntil("the group-buy record", () -> GoShopDbManager.getInstance(home).getGoShop(BaseActivity.shopId) != null);
-        tapTile(home, "拼了么");
+        tapTile(home, R.id.home_function_grid, "拼了么");
         TeamManagerActivity manager = next(home, TeamManagerActivity.class);
         waitUntil("the due date", () -> text(manager, R.id.due_time).startsWith("到期时间："));
         return manager;
@@ -486,7 +468,7 @@ public class TeamTest extends AppTest {
         dev("dev/teamReject?orderId=" + orders[0] + "&rejectType=2&reason=不想要了");
         dev("dev/teamReject?orderId=" + orders[1] + "&rejectType=1&reason=发错货");
         HomeActivity home = home("shop102", null, 0);
-        tapTile(home, "我的订单");
+        tapTile(home, R.id.home_function_grid, "我的订单");
         OrderActivity hub = next(home, OrderActivity.class);
         click(hub, R.id.team_order_back_layout);
         TeamOrderBackActivity backs = next(hub, TeamOrderBackActivity.class);
