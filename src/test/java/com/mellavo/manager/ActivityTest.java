@@ -52,19 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Activity sign-up and market entry (inventory/jobs.md, J: jobs 77–85). */
 public class ActivityTest extends AppTest {
 
-    /** Gives the shop money from a settled order, logs in and opens Home. */
-    private HomeActivity home(String user, double money) {
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
-    }
-
     /** Home › the tile (活动报名 or 入驻市场). */
     private static RegistrationActivity hub(HomeActivity home, String tile) {
         tapTile(home, R.id.home_function_grid, tile);
@@ -135,13 +122,13 @@ public class ActivityTest extends AppTest {
     @Test
     public void job77_factoryDirectSale() throws Exception {
         registerAccount("shop77", "secret", "13800000077");
-        FactoryApplyActivity form = factoryForm(hub(home("shop77", 100), "活动报名"));
+        FactoryApplyActivity form = factoryForm(hub(home("shop77", null, 100), "活动报名"));
         click(form, R.id.agree);
         payFromWallet(form);
         assertEquals("钱包余额不足，请使用支付宝、微信", ShadowToast.getTextOfLatestToast());
         assertEquals(null, row("cbrlShops", "shop77"));
 
-        HomeActivity home = home("shop77", 400);
+        HomeActivity home = home("shop77", null, 400);
         form = factoryForm(hub(home, "活动报名"));
         ((Spinner) form.findViewById(R.id.select_type)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +165,7 @@ public class ActivityTest extends AppTest {
     @Test
     public void job78_featuredShop() throws Exception {
         registerAccount("shop78", "secret", "13800000078");
-        HomeActivity home = home("shop78", 100);
+        HomeActivity home = home("shop78", null, 100);
         RegistrationActivity hub = hub(home, "活动报名");
         click(hub, R.id.entry_best_shop_linear);
         BestShopActivity best = next(hub, BestShopActivity.class);
@@ -212,7 +199,7 @@ public class ActivityTest extends AppTest {
     public void job79_featuredProduct() throws Exception {
         registerAccount("shop79", "secret", "13800000079");
         long dress = product("shop79", "连衣裙", 99);
-        RegistrationActivity hub = hub(home("shop79", 100), "活动报名");
+        RegistrationActivity hub = hub(home("shop79", null, 100), "活动报名");
         click(hub, R.id.entry_best_product_linear);
         BestProductActivity list = next(hub, BestProductActivity.class);
         click(list, R.id.header_right);
@@ -259,7 +246,7 @@ public class ActivityTest extends AppTest {
     @Test
     public void job80_overseasPurchasingAgent() throws Exception {
         registerAccount("shop80", "secret", "13800000080");
-        HomeActivity home = home("shop80", 500);
+        HomeActivity home = home("shop80", null, 500);
         RegistrationActivity hub = hub(home, "活动报名");
         click(hub, R.id.entry_overseas_linear);
         OverseasActivity form = next(hub, OverseasActivity.class);
@@ -308,7 +295,7 @@ public class ActivityTest extends AppTest {
     public void job81_rebatePromotion() throws Exception {
         registerAccount("shop81", "secret", "13800000081");
         long dress = product("shop81", "连衣裙", 99);
-        RegistrationActivity hub = hub(home("shop81", 0), "活动报名");
+        RegistrationActivity hub = hub(home("shop81", null, 0), "活动报名");
         click(hub, R.id.entry_promotion_lineaer);
         PromoActivity list = next(hub, PromoActivity.class);
         click(list, R.id.header_right);
@@ -359,7 +346,7 @@ public class ActivityTest extends AppTest {
     public void job82_shakePrize() throws Exception {
         registerAccount("shop82", "secret", "13800000082");
         product("shop82", "连衣裙", 99);
-        RegistrationActivity hub = hub(home("shop82", 1500), "活动报名");
+        RegistrationActivity hub = hub(home("shop82", null, 1500), "活动报名");
         click(hub, R.id.entry_waggle_linear);
         WaggleActivity list = next(hub, WaggleActivity.class);
         click(list, R.id.header_right);
@@ -392,7 +379,7 @@ public class ActivityTest extends AppTest {
     @Test
     public void job83_redPackets() throws Exception {
         registerAccount("shop83", "secret", "13800000083");
-        RegistrationActivity hub = hub(home("shop83", 0), "活动报名");
+        RegistrationActivity hub = hub(home("shop83", null, 0), "活动报名");
         click(hub, R.id.entry_rubber_linear);
         RubberActivity list = next(hub, RubberActivity.class);
         click(list, R.id.header_right);
@@ -432,7 +419,7 @@ public class ActivityTest extends AppTest {
     @Test
     public void job84_joinMall() throws Exception {
         registerAccount("shop84", "secret", "13800000084");
-        RegistrationActivity hub = hub(home("shop84", 60), "入驻市场");
+        RegistrationActivity hub = hub(home("shop84", null, 60), "入驻市场");
         click(hub, R.id.entry_wdgg);
         assertTrue(popup(hub) instanceof RegistrationPW);
         tap(popup(hub).getContentView(), R.id.sure);
@@ -451,7 +438,7 @@ public class ActivityTest extends AppTest {
     @Test
     public void job85_downloadPages() throws Exception {
         registerAccount("shop85", "secret", "13800000085");
-        RegistrationActivity hub = hub(home("shop85", 0), "入驻市场");
+        RegistrationActivity hub = hub(home("shop85", null, 0), "入驻市场");
         int[] buttons = {R.id.download_team, R.id.download_free, R.id.download_wdgg};
         String[] titles = {"拼团用户版下载", "零元购下载", "微店购物下载"};
         for (int i = 0; i < 3; i++) {

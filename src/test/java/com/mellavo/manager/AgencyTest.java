@@ -44,17 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Agency / proxy market (inventory/jobs.md, G: jobs 51–57). */
 public class AgencyTest extends AppTest {
 
-    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
-    private HomeActivity home(String user, String mobile, double money) throws Exception {
-        registerAccount(user, "secret", mobile);
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
-        return home(user);
-    }
-
     /**
      * Another shop (another actor) opens its agency listing through the server, paid from its
      * wallet, with one product; returns the listing's id.
@@ -131,7 +120,8 @@ public class AgencyTest extends AppTest {
     public void job51_browseAgencyMarket() throws Exception {
         recruiter("shop51a", "13800000151", 1, 8);
         recruiter("shop51b", "13800000251", 2, 12);
-        AgencyMarketActivity market = market(home("shop51", "13800000051", 0));
+        registerAccount("shop51", "secret", "13800000051");
+        AgencyMarketActivity market = market(home("shop51"));
 
         RecyclerView list = rows(market, 2);
         assertEquals("shop51b", text(row(list, 0), R.id.agency_shop_name)); // newest first
@@ -189,7 +179,8 @@ public class AgencyTest extends AppTest {
     @Test
     public void job52_openAndRenewAgencyListing() throws Exception {
         recruiter("shop52a", "13800000152", 1, 8);
-        AgencyMarketActivity market = market(home("shop52", "13800000052", 130));
+        account("shop52", "13800000052", 130);
+        AgencyMarketActivity market = market(home("shop52"));
         rows(market, 1);
         tap(screenButton(market, R.id.join_agency));
         Intent open = nextStarted(market);

@@ -148,6 +148,27 @@ public abstract class AppTest {
         return home;
     }
 
+    /** Registers the user (unless mobile is null: registered already) and gets money into the wallet (a settled order). */
+    protected void account(String user, String mobile, double money) throws Exception {
+        if (mobile != null) {
+            registerAccount(user, "secret", mobile);
+        }
+        if (money > 0) {
+            synchronized (backend.lock()) {
+                backend.store().credit(shopOf(user), money, "订单结算");
+            }
+        }
+    }
+
+    /** Registers (unless mobile is null), gets money into the wallet, logs in and opens Home once it shows the shop's name. */
+    protected HomeActivity home(String user, String mobile, double money) throws Exception {
+        account(user, mobile, money);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        return home;
+    }
+
     /** The id of the user's shop, read from the backend. */
     protected long shopOf(String user) {
         synchronized (backend.lock()) {

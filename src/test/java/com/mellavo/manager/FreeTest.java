@@ -57,18 +57,12 @@ public class FreeTest extends AppTest {
     /** Registers (money in the wallet from settled orders when > 0), logs in and opens Home. */
     private HomeActivity home(String user, String mobile, double money, boolean joined) throws Exception {
         registerAccount(user, "secret", mobile);
-        synchronized (backend.lock()) {
-            if (money > 0) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-            if (joined) { // the shop opened its zero-price shop (job 86)
+        if (joined) { // the shop opened its zero-price shop (job 86)
+            synchronized (backend.lock()) {
                 backend.store().table("freeShops").insert(Table.row("shopId", shopOf(user), "createDate", Store.now()));
             }
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
+        return home(user, null, money);
     }
 
     /** Home › 入驻市场: the market-entry page. */

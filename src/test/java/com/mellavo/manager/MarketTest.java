@@ -90,21 +90,14 @@ public class MarketTest extends AppTest {
     }
 
     /** Logs in and taps the home tile with this label; returns the intent it starts. */
-    private Intent tile(String user, String label) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (label.equals(text(grid.getChildAt(i), R.id.function_name))) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
+    private Intent tile(String user, String label) throws Exception {
+        HomeActivity home = home(user, null, 0);
+        tapTile(home, R.id.home_function_grid, label);
         return nextStarted(home);
     }
 
     /** Home › 货源市场, once its list shows this many rows. */
-    private MarketSourcesActivity market(String user, int rows) {
+    private MarketSourcesActivity market(String user, int rows) throws Exception {
         MarketSourcesActivity market = Robolectric.buildActivity(MarketSourcesActivity.class, tile(user, "货源市场")).setup().get();
         RecyclerView list = market.findViewById(R.id.goods_list);
         waitUntil("the market's rows", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
@@ -314,7 +307,7 @@ public class MarketTest extends AppTest {
     }
 
     /** Home › 我的订单 › 我的订单 › the buyer's order › its 卫衣: the supplier's product to buy stock of (entryType 2). */
-    private ProductDetailsActivity stockDetail(String user) {
+    private ProductDetailsActivity stockDetail(String user) throws Exception {
         OrderActivity hub = Robolectric.buildActivity(OrderActivity.class, tile(user, "我的订单")).setup().get();
         click(hub, R.id.my_order_layout);
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
@@ -562,14 +555,14 @@ public class MarketTest extends AppTest {
     }
 
     /** Home › 货源市场 › 货源市场管理: the hub of my listing. */
-    private PurchaseManagerActivity listingHub(String user) {
+    private PurchaseManagerActivity listingHub(String user) throws Exception {
         MarketSourcesActivity market = market(user, 2); // my listing, and the market showing it
         click(market, R.id.join_sources);
         return Robolectric.buildActivity(PurchaseManagerActivity.class, nextStarted(market)).setup().get();
     }
 
     /** …货源市场管理 › 进货商家, once it lists this many shops. */
-    private SourcesCustomerActivity purchasers(String user, int count) {
+    private SourcesCustomerActivity purchasers(String user, int count) throws Exception {
         PurchaseManagerActivity hub = listingHub(user);
         click(hub, R.id.sources_customer_layout);
         SourcesCustomerActivity list = Robolectric.buildActivity(SourcesCustomerActivity.class, nextStarted(hub)).setup().get();

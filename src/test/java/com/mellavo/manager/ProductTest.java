@@ -49,12 +49,7 @@ public class ProductTest extends AppTest {
 
     /** Registers the user (unless mobile is null: registered already), logs in and opens Home › 商品管理. */
     private ProductManagerActivity productManager(String user, String mobile) throws Exception {
-        if (mobile != null) {
-            registerAccount(user, "secret", mobile);
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
+        HomeActivity home = home(user, mobile, 0);
         GridView grid = home.findViewById(R.id.home_function_grid);
         waitUntil("the tiles", () -> grid.getChildCount() > 1);
         grid.performItemClick(grid.getChildAt(1), 1, 1); // 商品管理

@@ -55,26 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Marketing and promotion, statistics (inventory/jobs.md, I: jobs 65–76). */
 public class PromotionTest extends AppTest {
 
-    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
-    private HomeActivity home(String user, String mobile, double money) throws Exception {
-        return home(user, mobile, money, true);
-    }
-
-    private HomeActivity home(String user, String mobile, double money, boolean register) throws Exception {
-        if (register) {
-            registerAccount(user, "secret", mobile);
-        }
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
-    }
-
     private Map<String, Object> shop(String user) {
         synchronized (backend.lock()) {
             return Table.copy(backend.store().table("shops").get(shopOf(user)));
@@ -178,7 +158,7 @@ public class PromotionTest extends AppTest {
             backend.store().table("shopRanks").insert(Table.row("shopId", id, "isChecked", 1));
             backend.store().table("shops").get(id).put("grade", 1);
         }
-        MarketingPromotionActivity mp = marketing(home("shop66", "13800000066", 2000, false));
+        MarketingPromotionActivity mp = marketing(home("shop66", null, 2000));
         tapTile(mp, R.id.marketing_promotion_grid, "皇冠店铺");
         CrownActivity crown = next(mp, CrownActivity.class);
         agree(crown);
@@ -295,7 +275,7 @@ public class PromotionTest extends AppTest {
         dev("dev/commissionOrder?money=200&exclusiveAk=c" + spread + "s" + me); // a buyer pays through my link
         dev("dev/unionClicks?clicks=2000&unionSprId=" + union + "&shopId=" + other); // buyers click my ad on the other shop
 
-        PromotionEffectActivity effect = effect(home("shop69", "13800000069", 0, false));
+        PromotionEffectActivity effect = effect(home("shop69", null, 0));
         ListView shops = effect.findViewById(R.id.promotion_manager_list);
         waitUntil("the commission promotions", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
         assertEquals("shop69b", row(shops, 0, R.id.shop_name));
@@ -415,7 +395,7 @@ public class PromotionTest extends AppTest {
                     "content", "[{\"type\":1,\"value\":\"敬请期待\"}]", "publishTime", "2026-01-03 10:00:00", "updateTime", "", "isPass", 0)).get("id");
         }
         dev("dev/passWeiTalk?id=" + approved);
-        WeiTalkListActivity list = talks(home("shop72", "13800000072", 0, false));
+        WeiTalkListActivity list = talks(home("shop72", null, 0));
         ListView rows = list.findViewById(R.id.wei_talk_list);
         WeiTalkAdapterRows posts = new WeiTalkAdapterRows(rows);
         waitUntil("the posts", () -> posts.count() == 2);
@@ -515,7 +495,7 @@ public class PromotionTest extends AppTest {
             backend.store().table("orders").insert(Table.row("shopId", id, "orderType", 0, "orderStatus", 1, "date", today + " 09:30:00", "money", 30.5));
             backend.store().table("orders").insert(Table.row("shopId", id, "orderType", 0, "orderStatus", 0, "date", today + " 11:00:00", "money", 12.0));
         }
-        MarketingPromotionActivity mp = marketing(home("shop74", "13800000074", 0, false));
+        MarketingPromotionActivity mp = marketing(home("shop74", null, 0));
         tapTile(mp, R.id.marketing_promotion_grid, "数据统计");
         StatisticManagerActivity stats = next(mp, StatisticManagerActivity.class);
         assertEquals("2", text(stats, R.id.visitor_today));

@@ -52,22 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Group-buy (拼团) (inventory/jobs.md, L: jobs 95–102). */
 public class TeamTest extends AppTest {
 
-    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
-    private HomeActivity home(String user, String mobile, double money) throws Exception {
-        if (mobile != null) {
-            registerAccount(user, "secret", mobile);
-        }
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
-    }
-
     /** Taps an item of a list or grid (its view from the adapter). */
     private static void tapItem(AdapterView<?> list, int i) {
         View v = list.getAdapter().getView(i, null, list);

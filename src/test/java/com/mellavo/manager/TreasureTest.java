@@ -47,14 +47,7 @@ public class TreasureTest extends AppTest {
 
     /** Registers, gets money into the wallet (a settled order), logs in; returns the treasure entry screen. */
     private GoShopApplyActivity apply(String user, String mobile, double money) throws Exception {
-        if (mobile != null) {
-            registerAccount(user, "secret", mobile);
-        }
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
+        account(user, mobile, money);
         home(user); // as a user comes from Home (it stores the shop the screens read)
         return Robolectric.buildActivity(GoShopApplyActivity.class).setup().get();
     }
