@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
+import com.mellavo.manager.activity.OrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +168,13 @@ public abstract class AppTest {
         waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
         popup(home).dismiss(); // the 解决方案 popup
         return home;
+    }
+
+    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
+    protected OrderActivity orderHub(String user) throws Exception {
+        HomeActivity home = home(user, null, 0);
+        tapTile(home, R.id.home_function_grid, "我的订单");
+        return next(home, OrderActivity.class);
     }
 
     /** The id of the user's shop, read from the backend. */

@@ -308,7 +308,7 @@ public class MarketTest extends AppTest {
 
     /** Home › 我的订单 › 我的订单 › the buyer's order › its 卫衣: the supplier's product to buy stock of (entryType 2). */
     private ProductDetailsActivity stockDetail(String user) throws Exception {
-        OrderActivity hub = Robolectric.buildActivity(OrderActivity.class, tile(user, "我的订单")).setup().get();
+        OrderActivity hub = orderHub(user);
         click(hub, R.id.my_order_layout);
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
         ListView list = orders.findViewById(R.id.order_list);

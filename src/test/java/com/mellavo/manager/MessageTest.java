@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,20 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Customers and messages (inventory/jobs.md, H: jobs 58–64). */
 public class MessageTest extends AppTest {
-
-    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
-    private OrderActivity hub(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if ("我的订单".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        return next(home, OrderActivity.class);
-    }
 
     /** …我的订单 › 客户管理, once its first page of customers is in. */
     private CustomerManagerActivity customers(OrderActivity hub, int count) {
@@ -113,7 +98,7 @@ public class MessageTest extends AppTest {
         registerAccount("seed58", "secret", "13800000158"); // another shop's customer stays out
         follows(shopOf("seed58"), "外人", "13900000009");
         registerAccount("shop58", "secret", "13800000058");
-        OrderActivity hub = hub("shop58");
+        OrderActivity hub = orderHub("shop58");
         long shop = shopOf("shop58");
         follows(shop, "张三", "13900000001");
         follows(shop, "", "13900000002");
@@ -140,7 +125,7 @@ public class MessageTest extends AppTest {
     @Test
     public void job59_richMessageToCustomer() throws Exception {
         registerAccount("shop59", "secret", "13800000059");
-        OrderActivity hub = hub("shop59");
+        OrderActivity hub = orderHub("shop59");
         long customer = follows(shopOf("shop59"), "张三", "13900000001");
         CustomerManagerActivity customers = customers(hub, 1);
         list(customers, R.id.customer_list).performItemClick(null, 0, 0);
@@ -298,7 +283,7 @@ public class MessageTest extends AppTest {
             newer = (Long) backend.store().table("sentMessages").insert(Table.row("shopId", shop, "senderId", shop, "sender", "shop61",
                     "type", 2, "title", "新品预告", "content", "<p>敬请期待</p>", "image", backend.url() + "img/i/YM0000-b.png", "sendDate", "2026-01-04 09:30:00")).get("id");
         }
-        CustomerManagerActivity customers = customers(hub("shop61"), 0);
+        CustomerManagerActivity customers = customers(orderHub("shop61"), 0);
         click(customers, R.id.msg_record);
         MsgRecordActivity records = next(customers, MsgRecordActivity.class);
         ListView rows = list(records, R.id.wei_talk_list);
@@ -333,7 +318,7 @@ public class MessageTest extends AppTest {
             backend.store().table("shopMessages").insert(Table.row("shopId", shop, "fromShopId", shopOf("up62"), "title", "新品上架",
                     "content", "<p>欢迎代理</p>", "image", "", "isRead", 0, "isDelete", 0, "createDate", Store.now()));
         }
-        OrderActivity hub = hub("shop62");
+        OrderActivity hub = orderHub("shop62");
         waitUntil("the unread dot", () -> hub.findViewById(R.id.msg_circle).getVisibility() == View.VISIBLE);
         click(hub, R.id.message_layout);
         MsgListActivity inbox = next(hub, MsgListActivity.class);
@@ -363,7 +348,7 @@ public class MessageTest extends AppTest {
     @Test
     public void job63_buyerChatWebPage() throws Exception {
         registerAccount("shop63", "secret", "13800000063");
-        OrderActivity hub = hub("shop63");
+        OrderActivity hub = orderHub("shop63");
         click(hub, R.id.zixun_layout);
         Intent web = nextStarted(hub);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

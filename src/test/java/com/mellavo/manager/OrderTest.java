@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.ExpressageActivity;
-import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.OrderActivity;
 import com.mellavo.manager.activity.OrderDetailsActivity;
 import com.mellavo.manager.activity.OrderListActivity;
@@ -65,20 +63,6 @@ public class OrderTest extends AppTest {
         return dev("dev/placeOrder", all);
     }
 
-    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
-    private OrderActivity hub(String user) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        shadowOf(home.getApplication()).getLatestPopupWindow().dismiss(); // the 解决方案 popup
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if ("我的订单".equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        return Robolectric.buildActivity(OrderActivity.class, nextStarted(home)).setup().get();
-    }
-
     /** Taps a row of the hub and returns the order list it opens, once it shows its orders. */
     private static OrderListActivity list(OrderActivity hub, int rowId, int tabId) {
         // the second row is 批发订单 or 进货订单 once the hub knows which (a tap before that starts nothing)
@@ -120,7 +104,7 @@ public class OrderTest extends AppTest {
         long unpaid = buyerOrders(shop, "李四", "13900000001");
         dev("dev/payOrder", "orderId", "" + buyerOrders(shop, "王五", "13900000002"));
 
-        OrderActivity hub = hub("shop27");
+        OrderActivity hub = orderHub("shop27");
         waitUntil("the hub's count", () -> "2单正在处理".equals(text(hub, R.id.my_order_num)));
         OrderListActivity list = list(hub, R.id.my_order_layout, R.id.order_wait_customer_pay_relative);
         assertEquals("1", text(list, R.id.order_wait_customer_pay));
@@ -156,7 +140,7 @@ public class OrderTest extends AppTest {
     public void job28_changeOrderPrice() throws Exception {
         registerAccount("shop28", "secret", "13800000028");
         long order = buyerOrders(shopOf("shop28"), "李四", "13900000001");
-        OrderDetailsActivity detail = detail(list(hub("shop28"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop28"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
         assertEquals("修改价格", text(detail, R.id.header_right));
         click(detail, R.id.header_right);
         View form = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
@@ -179,7 +163,7 @@ public class OrderTest extends AppTest {
     public void job29_remindBuyerToPay() throws Exception {
         registerAccount("shop29", "secret", "13800000029");
         long order = buyerOrders(shopOf("shop29"), "李四", "13900000029");
-        OrderDetailsActivity detail = detail(list(hub("shop29"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop29"), R.id.my_order_layout, R.id.order_wait_customer_pay_relative), 0);
         click(detail, R.id.remind_customer);
         waitUntil("the reminder", () -> "短信发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         List<Map<String, Object>> sms = backend.smsLog("13900000029");
@@ -202,7 +186,7 @@ public class OrderTest extends AppTest {
         long shop = shopOf("shop30");
         long order = buyerOrders(shop, "李四", "13900000001", "deliveryTypeId", "" + deliveryType(shop));
         dev("dev/payOrder", "orderId", "" + order);
-        OrderActivity hub = hub("shop30");
+        OrderActivity hub = orderHub("shop30");
         waitUntil("the shop's delivery methods kept", () -> DeliveryDbManager.getInstance(hub).hasDeliveryType(BaseActivity.userId) > 0);
         OrderDetailsActivity detail = detail(list(hub, R.id.my_order_layout, R.id.order_wait_shop_send_relative), 0);
         assertEquals("立即发货", text(detail, R.id.remind_customer));
@@ -237,7 +221,7 @@ public class OrderTest extends AppTest {
             o.put("logisticsNo", "SF1234567890");
             o.put("senddate", Store.now());
         }
-        OrderDetailsActivity detail = detail(list(hub("shop31"), R.id.my_order_layout, R.id.order_wait_customer_receive_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop31"), R.id.my_order_layout, R.id.order_wait_customer_receive_relative), 0);
         assertEquals("发货时间", text(detail, R.id.date_text));
         assertEquals("顺丰速运", text(detail, R.id.order_details_express));
         assertEquals("SF1234567890", text(detail, R.id.order_details_logistics));
@@ -267,7 +251,7 @@ public class OrderTest extends AppTest {
         assertEquals(wholesaleId, buyerOrders(shopOf("buyer32"), "王五", "13900000002", "supplierShopId", "" + shopOf("agent32")));
         buyerOrders(shopOf("agent32"), "李四", "13900000001", "supplierShopId", "" + shop, "brokerage", "3.5");
 
-        OrderActivity hub = hub("shop32");
+        OrderActivity hub = orderHub("shop32");
         waitUntil("the wholesale and agency counts", () -> "批发订单".equals(text(hub, R.id.wholesale_name))
                 && "1单正在处理".equals(text(hub, R.id.wholesale_num)) && "1单正在处理".equals(text(hub, R.id.agency_num)));
         assertEquals("零售订单", text(hub, R.id.my_order_name));
@@ -320,7 +304,7 @@ public class OrderTest extends AppTest {
         registerAccount("shop33", "secret", "13800000033");
         registerAccount("sup33", "secret", "13800001033");
         purchases("shop33", "sup33", 5, 10);
-        OrderActivity hub = hub("shop33");
+        OrderActivity hub = orderHub("shop33");
         waitUntil("the purchase count", () -> "进货订单".equals(text(hub, R.id.wholesale_name))
                 && "1单正在处理".equals(text(hub, R.id.wholesale_num)));
         assertEquals("我的订单", text(hub, R.id.my_order_name));
@@ -346,7 +330,7 @@ public class OrderTest extends AppTest {
         }
         long cheap = purchases("shop34", "sup34", 5, 10);
         long dear = purchases("shop34", "sup34", 15, 10);
-        OrderListActivity list = list(hub("shop34"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative);
+        OrderListActivity list = list(orderHub("shop34"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative);
 
         OrderDetailsActivity detail = detail(list, 0);
         assertEquals("￥160.00", text(detail, R.id.order_details_total_money));
@@ -375,7 +359,7 @@ public class OrderTest extends AppTest {
         registerAccount("shop35", "secret", "13800000035");
         registerAccount("sup35", "secret", "13800001035");
         long order = purchases("shop35", "sup35", 5, 10);
-        OrderDetailsActivity detail = detail(list(hub("shop35"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop35"), R.id.wholesale_layout, R.id.order_wait_customer_pay_relative), 0);
         click(detail, R.id.header_right);
         waitUntil("the cancellation", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.isFinishing());
@@ -389,7 +373,7 @@ public class OrderTest extends AppTest {
         registerAccount("sup36", "secret", "13800001036");
         long order = purchases("shop36", "sup36", 5, 10);
         purchaseStatus(order, 1);
-        OrderDetailsActivity detail = detail(list(hub("shop36"), R.id.wholesale_layout, R.id.order_wait_shop_send_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop36"), R.id.wholesale_layout, R.id.order_wait_shop_send_relative), 0);
         assertEquals("提醒店主", text(detail, R.id.remind_customer));
         click(detail, R.id.remind_customer);
         waitUntil("the reminder", () -> "已向卖家发送提醒信息，请您耐心等待！".equals(ShadowToast.getTextOfLatestToast()));
@@ -407,7 +391,7 @@ public class OrderTest extends AppTest {
         registerAccount("sup37", "secret", "13800001037");
         long order = purchases("shop37", "sup37", 5, 10);
         purchaseStatus(order, 2);
-        OrderDetailsActivity detail = detail(list(hub("shop37"), R.id.wholesale_layout, R.id.order_wait_customer_receive_relative), 0);
+        OrderDetailsActivity detail = detail(list(orderHub("shop37"), R.id.wholesale_layout, R.id.order_wait_customer_receive_relative), 0);
         assertEquals("确认收货", text(detail, R.id.remind_customer));
         assertTrue(text(detail, R.id.order_due_date).startsWith("7天后将自动确认收货，如有问题请联系客服（6天23时"));
         click(detail, R.id.remind_customer);

@@ -451,9 +451,7 @@ public class TeamTest extends AppTest {
         long[] orders = teamOrders("shop102");
         dev("dev/teamReject?orderId=" + orders[0] + "&rejectType=2&reason=不想要了");
         dev("dev/teamReject?orderId=" + orders[1] + "&rejectType=1&reason=发错货");
-        HomeActivity home = home("shop102", null, 0);
-        tapTile(home, R.id.home_function_grid, "我的订单");
-        OrderActivity hub = next(home, OrderActivity.class);
+        OrderActivity hub = orderHub("shop102");
         click(hub, R.id.team_order_back_layout);
         TeamOrderBackActivity backs = next(hub, TeamOrderBackActivity.class);
         ListView list = backs.findViewById(R.id.order_back_list); // row 0 is the pull-to-refresh header
