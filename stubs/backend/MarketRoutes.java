@@ -85,7 +85,7 @@ final class MarketRoutes implements Area {
 
         r.user("shopOrder/showPurchaseProduct", this::sourceProduct);
         r.user("shopOrder/getPurchaseshop", this::purchaseShop);
-        r.open("service2/getGoodsList", this::goodsRows);
+        r.open("service2/getGoodsList", c -> ProductRoutes.goodsRows(c, c.longParam("productId", 0)));
         r.open("service2/getProductSpecList", this::productSpecs);
         r.open("service2/getGoodsSpecVal", this::goodsSpecValues);
         r.open("service2/shopDeliveryList", c -> HomeRoutes.deliveryList(c, c.longParam("shopId", 0)));
@@ -194,31 +194,13 @@ final class MarketRoutes implements Area {
                 "rebate", 100, "isEnable", 1) : Table.copy(rel));
     }
 
-    private Reply goodsRows(Call c) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : c.store().table("goods").where("goodsId", c.longParam("productId", 0))) {
-            Map<String, Object> view = Table.copy(row);
-            List<Map<String, Object>> values = new ArrayList<>();
-            for (Object v : list(view.remove("specValueIds"))) {
-                values.add(Table.row("id", v));
-            }
-            view.put("specValueList", values);
-            out.add(view);
-        }
-        return out.isEmpty() ? Reply.none() : Reply.ok(out);
-    }
-
     private Reply productSpecs(Call c) {
         Map<String, Object> p = product(c, c.longParam("productId", 0));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object id : list(p.get("specIds"))) {
             Map<String, Object> spec = c.store().table("specs").get((long) num(id));
             if (spec != null) {
-                Map<String, Object> view = Table.copy(spec);
-                List<Map<String, Object>> values = c.store().table("specValues").where("specificationId", spec.get("id"));
-                view.put("specValueList", values);
-                view.put("valueList", values);
-                out.add(view);
+                out.add(ProductRoutes.specView(c, spec));
             }
         }
         return out.isEmpty() ? Reply.none() : Reply.ok(out);

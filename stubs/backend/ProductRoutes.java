@@ -316,15 +316,20 @@ final class ProductRoutes implements Area {
         return out.isEmpty() ? Reply.none() : Reply.ok(out);
     }
 
-    @SuppressWarnings("unchecked")
     /** Any shop's goods rows can be read (a supplier's product in the market, job 41). */
     private Reply goodsList(Call c) {
         Map<String, Object> p = c.store().table("products").get(c.longParam("productId", 0));
         if (p == null) {
             return Reply.none();
         }
+        return goodsRows(c, p.get("id"));
+    }
+
+    /** The product's goods rows, their spec values as specValueList [{id}] (MarketRoutes answers with them too). */
+    @SuppressWarnings("unchecked")
+    static Reply goodsRows(Call c, Object productId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : c.store().table("goods").where("goodsId", p.get("id"))) {
+        for (Map<String, Object> row : c.store().table("goods").where("goodsId", productId)) {
             Map<String, Object> view = Table.copy(row);
             List<Map<String, Object>> values = new ArrayList<>();
             for (Object v : (List<Object>) view.remove("specValueIds")) {
@@ -394,7 +399,7 @@ final class ProductRoutes implements Area {
         return Reply.ok(out);
     }
 
-    private static Map<String, Object> specView(Call c, Map<String, Object> spec) {
+    static Map<String, Object> specView(Call c, Map<String, Object> spec) {
         Map<String, Object> view = Table.copy(spec);
         List<Map<String, Object>> values = c.store().table("specValues").where("specificationId", spec.get("id"));
         view.put("specValueList", values);
