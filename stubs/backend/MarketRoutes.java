@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import static backend.PayRecords.payFromWallet;
+import static backend.Table.num;
 
 /**
  * The supply market (jobs 38–50): the market's categories and listings, a listed shop's products,
@@ -84,10 +85,10 @@ final class MarketRoutes implements Area {
 
         r.user("shopOrder/showPurchaseProduct", this::sourceProduct);
         r.user("shopOrder/getPurchaseshop", this::purchaseShop);
-        r.open("service2/getGoodsList", this::goodsRows);
+        r.open("service2/getGoodsList", c -> ProductRoutes.goodsRows(c, c.longParam("productId", 0)));
         r.open("service2/getProductSpecList", this::productSpecs);
         r.open("service2/getGoodsSpecVal", this::goodsSpecValues);
-        r.open("service2/shopDeliveryList", this::deliveryList);
+        r.open("service2/shopDeliveryList", c -> HomeRoutes.deliveryList(c, c.longParam("shopId", 0)));
         r.user("shopService2/purchaseProduct", this::takeProduct);
         r.user("shopOrder/addShopOrder", this::addPurchaseOrder);
 
@@ -193,31 +194,13 @@ final class MarketRoutes implements Area {
                 "rebate", 100, "isEnable", 1) : Table.copy(rel));
     }
 
-    private Reply goodsRows(Call c) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : c.store().table("goods").where("goodsId", c.longParam("productId", 0))) {
-            Map<String, Object> view = Table.copy(row);
-            List<Map<String, Object>> values = new ArrayList<>();
-            for (Object v : list(view.remove("specValueIds"))) {
-                values.add(Table.row("id", v));
-            }
-            view.put("specValueList", values);
-            out.add(view);
-        }
-        return out.isEmpty() ? Reply.none() : Reply.ok(out);
-    }
-
     private Reply productSpecs(Call c) {
         Map<String, Object> p = product(c, c.longParam("productId", 0));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object id : list(p.get("specIds"))) {
             Map<String, Object> spec = c.store().table("specs").get((long) num(id));
             if (spec != null) {
-                Map<String, Object> view = Table.copy(spec);
-                List<Map<String, Object>> values = c.store().table("specValues").where("specificationId", spec.get("id"));
-                view.put("specValueList", values);
-                view.put("valueList", values);
-                out.add(view);
+                out.add(ProductRoutes.specView(c, spec));
             }
         }
         return out.isEmpty() ? Reply.none() : Reply.ok(out);
@@ -236,18 +219,6 @@ final class MarketRoutes implements Area {
             }
         }
         return Reply.ok(String.join(" ", names));
-    }
-
-    private Reply deliveryList(Call c) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> d : c.store().table("deliveryTypes").where("shopId", c.longParam("shopId", 0))) {
-            if (num(d.get("isDelete")) == 0) {
-                Map<String, Object> view = Table.copy(d);
-                view.put("deliveryCorp", c.store().seedRow("deliveryCorps", (long) num(d.get("deliveryCorpId"))));
-                out.add(view);
-            }
-        }
-        return out.isEmpty() ? Reply.none() : Reply.ok(out);
     }
 
     /** Copies the supplier's product (and its goods rows) into one of my categories. */
@@ -519,16 +490,5 @@ final class MarketRoutes implements Area {
 
     private static String str(Object o) {
         return o == null ? "" : o.toString();
-    }
-
-    private static double num(Object o) {
-        if (o instanceof Number) {
-            return ((Number) o).doubleValue();
-        }
-        try {
-            return o == null ? 0 : Double.parseDouble(o.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.mellavo.manager.activity.AlbumActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.LoginActivity;
+import com.mellavo.manager.activity.OrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +149,34 @@ public abstract class AppTest {
         return home;
     }
 
+    /** Registers the user (unless mobile is null: registered already) and gets money into the wallet (a settled order). */
+    protected void account(String user, String mobile, double money) throws Exception {
+        if (mobile != null) {
+            registerAccount(user, "secret", mobile);
+        }
+        if (money > 0) {
+            synchronized (backend.lock()) {
+                backend.store().credit(shopOf(user), money, "订单结算");
+            }
+        }
+    }
+
+    /** Registers (unless mobile is null), gets money into the wallet, logs in and opens Home once it shows the shop's name. */
+    protected HomeActivity home(String user, String mobile, double money) throws Exception {
+        account(user, mobile, money);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
+        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
+        popup(home).dismiss(); // the 解决方案 popup
+        return home;
+    }
+
+    /** Logs in, then Home › 我的订单: the order hub, from the intent the tile starts. */
+    protected OrderActivity orderHub(String user) throws Exception {
+        HomeActivity home = home(user, null, 0);
+        tapTile(home, R.id.home_function_grid, "我的订单");
+        return next(home, OrderActivity.class);
+    }
+
     /** The id of the user's shop, read from the backend. */
     protected long shopOf(String user) {
         synchronized (backend.lock()) {
@@ -192,6 +221,20 @@ public abstract class AppTest {
         });
         grid.performItemClick(cell[0], position[0], position[0]);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with this label in a popup's grid (the share sheet). */
+    protected static void tapShare(PopupWindow share, String label) {
+        GridView grid = share.getContentView().findViewById(R.id.share_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no share item " + label);
     }
 
     /** What another actor does, through the backend's dev API; returns the reply. */

@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,18 +57,12 @@ public class FreeTest extends AppTest {
     /** Registers (money in the wallet from settled orders when > 0), logs in and opens Home. */
     private HomeActivity home(String user, String mobile, double money, boolean joined) throws Exception {
         registerAccount(user, "secret", mobile);
-        synchronized (backend.lock()) {
-            if (money > 0) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-            if (joined) { // the shop opened its zero-price shop (job 86)
+        if (joined) { // the shop opened its zero-price shop (job 86)
+            synchronized (backend.lock()) {
                 backend.store().table("freeShops").insert(Table.row("shopId", shopOf(user), "createDate", Store.now()));
             }
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
+        return home(user, null, money);
     }
 
     /** Home › 入驻市场: the market-entry page. */
@@ -142,20 +135,6 @@ public class FreeTest extends AppTest {
         click(manager, R.id.header_right);
         FreeApplyActivity rules = next(manager, FreeApplyActivity.class);
         assertEquals(View.GONE, rules.findViewById(R.id.free_apply).getVisibility());
-    }
-
-    /** Taps the item with this label in the share sheet. */
-    private static void tapShare(PopupWindow share, String label) {
-        GridView grid = share.getContentView().findViewById(R.id.share_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (label.equals(((TextView) cell.findViewById(R.id.share_btn_name)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no share item " + label);
     }
 
     /** Taps the view, and picks one picture in the album it opens. */

@@ -52,40 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Group-buy (拼团) (inventory/jobs.md, L: jobs 95–102). */
 public class TeamTest extends AppTest {
 
-    /** Registers, gets money into the wallet (a settled order), logs in and opens Home. */
-    private HomeActivity home(String user, String mobile, double money) throws Exception {
-        if (mobile != null) {
-            registerAccount(user, "secret", mobile);
-        }
-        if (money > 0) {
-            synchronized (backend.lock()) {
-                backend.store().credit(shopOf(user), money, "订单结算");
-            }
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(user, "secret")).setup().get();
-        waitUntil("the shop on the home screen", () -> user.equals(text(home, R.id.home_shop_name)));
-        popup(home).dismiss(); // the 解决方案 popup
-        return home;
-    }
-
-    /** Taps the tile with this label (once shown) in a grid of the home screen. */
-    private static void tapTile(HomeActivity home, String label) {
-        GridView grid = home.findViewById(R.id.home_function_grid);
-        View[] cell = new View[1];
-        waitUntil("the tile " + label, () -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (label.equals(((TextView) grid.getChildAt(i).findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = grid.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        int position = grid.getPositionForView(cell[0]);
-        grid.performItemClick(cell[0], position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an item of a list or grid (its view from the adapter). */
     private static void tapItem(AdapterView<?> list, int i) {
         View v = list.getAdapter().getView(i, null, list);
@@ -111,7 +77,7 @@ public class TeamTest extends AppTest {
     public void job95_openGroupBuyService() throws Exception {
         HomeActivity home = home("shop95", "13800000095", 100);
         long id = shopOf("shop95");
-        tapTile(home, "拼了么");
+        tapTile(home, R.id.home_function_grid, "拼了么");
         TeamApplyActivity apply = next(home, TeamApplyActivity.class);
         assertEquals("开通拼团功能", text(apply, R.id.apply_fight));
         waitUntil("the package window", () -> {
@@ -172,7 +138,7 @@ public class TeamTest extends AppTest {
     /** Home › 拼了么 for a shop whose service runs. */
     private TeamManagerActivity manager(HomeActivity home) {
         waitUntil("the group-buy record", () -> GoShopDbManager.getInstance(home).getGoShop(BaseActivity.shopId) != null);
-        tapTile(home, "拼了么");
+        tapTile(home, R.id.home_function_grid, "拼了么");
         TeamManagerActivity manager = next(home, TeamManagerActivity.class);
         waitUntil("the due date", () -> text(manager, R.id.due_time).startsWith("到期时间："));
         return manager;
@@ -485,9 +451,7 @@ public class TeamTest extends AppTest {
         long[] orders = teamOrders("shop102");
         dev("dev/teamReject?orderId=" + orders[0] + "&rejectType=2&reason=不想要了");
         dev("dev/teamReject?orderId=" + orders[1] + "&rejectType=1&reason=发错货");
-        HomeActivity home = home("shop102", null, 0);
-        tapTile(home, "我的订单");
-        OrderActivity hub = next(home, OrderActivity.class);
+        OrderActivity hub = orderHub("shop102");
         click(hub, R.id.team_order_back_layout);
         TeamOrderBackActivity backs = next(hub, TeamOrderBackActivity.class);
         ListView list = backs.findViewById(R.id.order_back_list); // row 0 is the pull-to-refresh header
