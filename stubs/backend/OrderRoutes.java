@@ -28,8 +28,8 @@ import static backend.Table.round;
  * POST shopTool/getDeliveryType      sessionId, shopId, deliveryId      → DeliveryType with its deliveryCorp (any shop's)
  * POST shopOrder/isPurchaseProduct   sessionId, productId               → Integer: the product's isPurPro (0 unknown)
  * POST shopService2/isProxyOrder     sessionId, shopId, orderId         → Integer 1 when "proxyOrders" holds the order with
- *                                                                         the shop as agent or supplier (customer and
- *                                                                         purchase orders count their ids apart)
+ *                                                                         the shop as agent or supplier (purchase order
+ *                                                                         ids start at 500001, apart from customer orders')
  * Order hub
  * POST shopService2/myMarketSources  sessionId, shopId                  → the shop's "marketSources" (code -1 none)
  * POST shopService2/hasPurchaseProduct sessionId, shopId                → 1 when the shop has products taken from a supplier

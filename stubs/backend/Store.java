@@ -61,6 +61,9 @@ public final class Store {
         // Users and shops count from different bases, so an id sent in the wrong param is caught.
         tables.put("users", new Table("users", 10001));
         tables.put("shops", new Table("shops", 20001));
+        // Purchase orders count apart from customer orders, so that an order id names one order
+        // (shopService2/isProxyOrder is asked with the id alone).
+        tables.put("purchaseOrders", new Table("purchaseOrders", 500001));
     }
 
     // ---- tables --------------------------------------------------------------------------------

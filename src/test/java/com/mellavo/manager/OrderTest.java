@@ -232,7 +232,10 @@ public class OrderTest extends AppTest {
         assertEquals("http://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1234567890", web.getStringExtra("webUrl"));
     }
 
-    /** Job 32: a supplier's hub lists the wholesale orders other shops placed with it (提醒买家 and 修改价格 at hand) and the agency orders of its products. */
+    /**
+     * Job 32: a supplier's hub lists the wholesale orders other shops placed with it (提醒买家 and 修改价格 at hand) and the agency
+     * orders of its products (neither at hand); each is the first order of its kind.
+     */
     @Test
     public void job32_listWholesaleAndAgencyOrders() throws Exception {
         registerAccount("shop32", "secret", "13800000032");
@@ -245,10 +248,8 @@ public class OrderTest extends AppTest {
             backend.store().table("proxyMarkets").insert(Table.row("shopId", shop, "shopName", "shop32", "categoryId", 1L,
                     "brokerageScale", 10, "dueDate", "2030-01-01 00:00:00", "createDate", Store.now(), "isDelete", 0));
         }
-        long wholesaleId = dev("dev/placePurchaseOrder", "shopId", "" + shopOf("buyer32"), "upShopId", "" + shop, "userName", "张采购",
+        dev("dev/placePurchaseOrder", "shopId", "" + shopOf("buyer32"), "upShopId", "" + shop, "userName", "张采购",
                 "userPhone", "13800001032", "userAddr", "宁波市海曙区", "postPay", "0", "content", items(7, "手工皂", 10, 20));
-        // an agency order between two other shops, with the wholesale order's id (customer and purchase orders count apart)
-        assertEquals(wholesaleId, buyerOrders(shopOf("buyer32"), "王五", "13900000002", "supplierShopId", "" + shopOf("agent32")));
         buyerOrders(shopOf("agent32"), "李四", "13900000001", "supplierShopId", "" + shop, "brokerage", "3.5");
 
         OrderActivity hub = orderHub("shop32");
@@ -271,7 +272,10 @@ public class OrderTest extends AppTest {
         View row = orders.getAdapter().getView(0, null, orders);
         assertEquals("李四", ((TextView) row.findViewById(R.id.order_user_name)).getText().toString());
         assertEquals("￥3.50", ((TextView) row.findViewById(R.id.order_brokerage)).getText().toString());
-        assertEquals("代理订单", text(detail(agency, 0), R.id.order_type));
+        OrderDetailsActivity agencyDetail = detail(agency, 0);
+        assertEquals("代理订单", text(agencyDetail, R.id.order_type));
+        assertEquals(View.INVISIBLE, agencyDetail.findViewById(R.id.remind_customer).getVisibility());
+        assertEquals(View.GONE, agencyDetail.findViewById(R.id.header_right).getVisibility());
     }
 
     /**
