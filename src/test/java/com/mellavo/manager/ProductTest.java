@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.DeliveryManagerActitivy;
 import com.mellavo.manager.activity.DeliverySettingActivity;
 import com.mellavo.manager.activity.FreightActivity;
@@ -26,12 +27,12 @@ import com.mellavo.manager.activity.ProductManagerActivity;
 import com.mellavo.manager.activity.SpecAddEditActivity;
 import com.mellavo.manager.activity.SpecManagerActivity;
 import com.mellavo.manager.activity.TBWebActivity;
+import com.mellavo.manager.db.SpecValueDbManager;
 import com.mellavo.manager.http.entry.ProductType;
 import com.mellavo.manager.widows.SharePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -383,6 +384,7 @@ public class ProductTest extends AppTest {
         Intent addIntent = nextStarted(manager);
         ProductActivity add = Robolectric.buildActivity(ProductActivity.class, addIntent).setup().get();
         assertEquals("添加商品", text(add, R.id.header_title));
+        waitUntil("the add screen's categories", () -> ((Spinner) add.findViewById(R.id.product_type)).getAdapter() != null);
         click(add, R.id.header_right);
         assertEquals("请上传商品主图", toast());
 
@@ -445,16 +447,18 @@ public class ProductTest extends AppTest {
         ProductListManagerActivity manager = myProducts("shop20", null);
         ListView all = manager.findViewById(R.id.product_list);
         names(all, 1);
+        // 商品管理 keeps the shop's specs on the phone; the product's goods rows read them
+        waitUntil("the shop's specs", () -> !SpecValueDbManager.getInstance(manager).getSpecifications(BaseActivity.userId).isEmpty());
         all.performItemClick(row(all, 0), 0, 0);
         ProductActivity edit = Robolectric.buildActivity(ProductActivity.class, nextStarted(manager)).setup().get();
         ListView goods = edit.findViewById(R.id.product_spec_value_list);
+        waitUntil("the goods rows", () -> goods.getAdapter().getCount() == 2);
         waitUntil("the supplier's update", () -> popup(edit) != null && popup(edit).isShowing());
         assertEquals("您的货源商更新了该商品，是否更新后再操作？", text(popup(edit).getContentView(), R.id.dialog_msg));
         tap(popup(edit).getContentView(), R.id.sure);
         waitUntil("the product taken over", () -> "连衣裙（2026款）".equals(text(edit, R.id.product_name)));
         assertEquals("商品价格发生变化，请注意修改价格！", toast());
-        waitUntil("the reload", () -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(2, goods.getAdapter().getCount());
+        waitUntil("the reloaded goods rows", () -> goods.getAdapter().getCount() == 2);
         assertEquals("修改商品", text(edit, R.id.header_title));
         assertEquals("219.00", text(edit, R.id.product_value));
         assertEquals("99.00", text(row(goods, 0), R.id.goods_price));

@@ -165,6 +165,7 @@ public class TeamTest extends AppTest {
         click(manager, R.id.add_team_goods);
         TeamCreateActivity create = next(manager, TeamCreateActivity.class);
         assertEquals("添加商品", text(create, R.id.header_title));
+        waitUntil("the categories", () -> ((AdapterView<?>) create.findViewById(R.id.product_type)).getAdapter() != null);
         click(create, R.id.goods_image);
         pickInAlbum(create, 1);
         click(create, R.id.add_pics);
@@ -306,9 +307,12 @@ public class TeamTest extends AppTest {
      */
     @Test
     public void job98_manageTeamGoods() throws Exception {
-        TeamManagerActivity manager = manager("shop98", "13800000098");
+        serviceRuns("shop98", "13800000098");
         long draft = goods("shop98", "香蕉");
         long passed = goods("shop98", "红富士苹果", "status", 1, "fixedTeam", 1, "teamSum", 3, "teamPrice", 29.9, "teamDueHour", 24);
+        TeamManagerActivity manager = manager(home("shop98", null, 0));
+        ListView onSale = manager.findViewById(R.id.finish_goods_list); // 已上架; row 0 is the pull-to-refresh header
+        waitUntil("the goods on sale", () -> onSale.getAdapter().getCount() == 2); // before the tab that replaces them
         click(manager, R.id.manager_linear); // 管理 › 新建
         ListView list = manager.findViewById(R.id.manager_goods_list);
         waitUntil("the new goods", () -> list.getAdapter().getCount() == 1);
@@ -396,6 +400,7 @@ public class TeamTest extends AppTest {
         click(manager, R.id.my_order_linear); // 拼团中
         ListView list = manager.findViewById(R.id.goods_order_list);
         waitUntil("the orders in a group", () -> list.getAdapter().getCount() == 1);
+        waitUntil("the counts", () -> !text(manager, R.id.teaming_num).isEmpty());
         assertEquals("1", text(manager, R.id.teaming_num));
         assertEquals("2", text(manager, R.id.wait_send_num));
         click(manager, R.id.wait_send_linear);
