@@ -35,7 +35,6 @@ import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -280,7 +279,7 @@ public class ActivityTest extends AppTest {
     private static String pickDate(int plusDays) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, plusDays);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = showing(DatePickerDialog.class);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,8 @@ package com.mellavo.manager;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -186,6 +189,15 @@ public abstract class AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The newest showing dialog of this type, once shown (a progress dialog of another request may come after it). */
+    protected static <T extends Dialog> T showing(Class<T> type) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a " + type.getSimpleName(), () -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> type.isInstance(d) && !(d instanceof ProgressDialog) && d.isShowing())
+                .reduce((older, newer) -> newer).orElse(null)) != null);
+        return type.cast(found[0]);
     }
 
     protected static PopupWindow popup(Activity screen) {

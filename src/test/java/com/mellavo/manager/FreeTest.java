@@ -283,9 +283,10 @@ public class FreeTest extends AppTest {
         assertEquals("图片不清晰", ((TextView) failed.findViewById(R.id.fail_content)).getText().toString());
 
         click(list, R.id.examine_success_linear);
+        // the category's name comes from Home's category list, which may answer later
         waitUntil("the passed good", () -> rows(list, R.id.free_goods_list).getCount() == 1
-                && "试吃饼干".equals(((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_name)).getText().toString()));
-        assertEquals("食品试吃", ((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_category)).getText().toString());
+                && "试吃饼干".equals(((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_name)).getText().toString())
+                && "食品试吃".equals(((TextView) row(list, R.id.free_goods_list, 0).findViewById(R.id.goods_category)).getText().toString()));
         View more = more(list, 0);
         assertEquals("上架商品", ((TextView) more.findViewById(R.id.open_btn)).getText().toString());
         tap(more, R.id.open_btn);

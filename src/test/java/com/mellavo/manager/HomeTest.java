@@ -1,7 +1,6 @@
 package com.mellavo.manager;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +28,6 @@ import com.mellavo.manager.widows.SharePW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,8 +157,7 @@ public class HomeTest extends AppTest {
         assertEquals(backend.url() + "page/about.html", web.getStringExtra("webUrl"));
 
         click(about, R.id.about_check_version);
-        waitUntil("the new version", () -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = showing(AlertDialog.class); // the new version
         assertEquals("发现新版本 V1.1", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(backend.url() + "download/manager-1.1.apk", nextStarted(about).getDataString());

@@ -172,7 +172,10 @@ public class MarketTest extends AppTest {
         ShopDetailsActivity shop = shopDetails(market("shop39", 1), 2);
         assertEquals("sup39", text(shop, R.id.shop_name));
 
-        click(shop, R.id.shop_pro_type);
+        waitUntil("the shop's categories", () -> { // 分类 does nothing until they have come
+            click(shop, R.id.shop_pro_type);
+            return popupView(shop).findViewById(R.id.pws_list_view) != null;
+        });
         ListView types = popupView(shop).findViewById(R.id.pws_list_view);
         assertEquals(2, types.getAdapter().getCount());
         types.performItemClick(null, 1, 1); // 女装

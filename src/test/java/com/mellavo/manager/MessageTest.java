@@ -232,6 +232,7 @@ public class MessageTest extends AppTest {
         org.robolectric.android.controller.ActivityController<com.mellavo.manager.activity.RecuitActivity> screen =
                 Robolectric.buildActivity(com.mellavo.manager.activity.RecuitActivity.class).setup();
         com.mellavo.manager.activity.RecuitActivity post = screen.get();
+        waitUntil("no post yet", () -> ShadowToast.showedToast("无数据"));
         click(post, R.id.recuit_add_msg);
         com.mellavo.manager.activity.RecuitMsgActivity add = next(post, com.mellavo.manager.activity.RecuitMsgActivity.class);
         type(add, R.id.add_recuit_position, "店员");

@@ -35,7 +35,6 @@ import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -425,7 +424,7 @@ public class PromotionTest extends AppTest {
     /** Taps a date field and sets the date in its picker (month from 1). */
     private static void pickDate(Activity screen, int id, int year, int month, int day) {
         click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog picker = showing(DatePickerDialog.class);
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -516,8 +515,9 @@ public class PromotionTest extends AppTest {
         months.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lastMonthDay.substring(0, 7), text(detail, R.id.header_right));
-        waitUntil("last month's days", () -> days.getAdapter().getCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
-        int n = days.getAdapter().getCount();
+        int n = last.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // this month's list has as many days on the day that equals last month's length
+        waitUntil("last month's days", () -> days.getAdapter().getCount() == n && lastMonthDay.equals(row(days, n - 1, R.id.left_text)));
         assertEquals(lastMonthDay, row(days, n - 1, R.id.left_text));
         assertEquals("1", row(days, n - 1, R.id.right_text));
     }

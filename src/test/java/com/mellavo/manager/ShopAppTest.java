@@ -43,11 +43,10 @@ public class ShopAppTest extends AppTest {
         return apply;
     }
 
-    /** Waits until the status request (chained after the app types) has answered. */
+    /** Waits until the status request (chained after the app types) has answered; Home's requests may still show dialogs after it. */
     private static void waitStatuses() {
-        waitUntil("the app statuses", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && "正在获取店铺app状态...".equals(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())
-                && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the app statuses", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog
+                && "正在获取店铺app状态...".equals(shadowOf((ProgressDialog) d).getMessage()) && !d.isShowing()));
     }
 
     /** Taps 确定 (生成/复制) in the TextViewPW popup. */

@@ -39,8 +39,10 @@ public class StartTest extends AppTest {
 
         // Timer thread after 1 s, then 2 s on the main looper.
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
-        Thread.sleep(1500);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the login screen after the delay", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return shadowOf(splash.get()).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, PreferenceUtil.readIntValue(splash.get(), "doBindService"));
