@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavo.manager.activity.AuthenActivity;
@@ -70,7 +71,7 @@ public class ShopTest extends AppTest {
      * late reply reload the list (the choice must hold for a moment).
      */
     private static void pick(Activity screen, int spinnerId, String label) {
-        AdapterView<?> spinner = screen.findViewById(spinnerId);
+        Spinner spinner = screen.findViewById(spinnerId);
         long[] heldSince = {0};
         waitUntil(label + " chosen", () -> {
             Adapter a = spinner.getAdapter();
@@ -81,7 +82,7 @@ public class ShopTest extends AppTest {
             heldSince[0] = 0;
             for (int i = 0; a != null && i < a.getCount(); i++) {
                 if (label.equals(a.getItem(i))) {
-                    spinner.setSelection(i);
+                    spinner.setSelection(i, false); // picked once under Robolectric, as a user picks
                 }
             }
             return false;
@@ -139,6 +140,8 @@ public class ShopTest extends AppTest {
 
         click(setting, R.id.shop_set_type_layout);
         ShopTypeActivity types = open(ShopTypeActivity.class, setting);
+        // each level chooses its first entry and loads the next one's list, before the user chooses
+        waitUntil("the last level's list", () -> ((AdapterView<?>) types.findViewById(R.id.shop_last_type)).getAdapter() != null);
         pick(types, R.id.shop_root_type, "美食");
         pick(types, R.id.shop_second_type, "中餐");
         pick(types, R.id.shop_last_type, "粤菜");
