@@ -112,8 +112,8 @@ public class AddWaggleActivity extends BaseActivity {
                 // This listener can fire before the type list arrives. Without this check,
                 // drawCashTypes.get would throw on an empty list, so the total stays blank until
                 // types load.
+                selectIndex = position;
                 if (drawCashTypes.size() > 0) {
-                    selectIndex = position;
                     // Total is times multiplied by the single amount, e.g. 2000 × 0.5 = 1000.0,
                     // shown with one decimal.
                     payMoney = (double) nums[selectIndex] * drawCashTypes.get(onesMoneyIndex).getOnesMoney();
@@ -217,6 +217,8 @@ public class AddWaggleActivity extends BaseActivity {
                 //下单
                 if (productItem == null) {
                     SCToastUtil.showToast(context, "请选择商品！");
+                } else if (drawCashTypes.isEmpty()) {
+                    SCToastUtil.showToast(context, "暂无单注金额！");
                 } else {
                     saveDrawCashByOnline();
                 }
