@@ -29,6 +29,7 @@ import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.widows.BankListPW;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -170,9 +171,9 @@ public class AddWithdrawWayActivity extends BaseActivity {
                 } else {
                     provinceId = provinces.get(position - 1).getId();
                 }
-                // This stores the displayed text, so choosing the placeholder stores "请选择" as the
+                // This stores the displayed text; choosing the placeholder stores an empty
                 // province name.
-                province = provinceNames[position];
+                province = position == 0 ? "" : provinceNames[position];
 
                 // Cities are cached per province in the local database. The network is only asked
                 // when hasCities reports 0 for this province.
@@ -206,6 +207,9 @@ public class AddWithdrawWayActivity extends BaseActivity {
                             .saveCitiesByProvince(item.getId(), item.getCityName(), provinceId);
                 }
 
+                if (provinceId != AddWithdrawWayActivity.this.provinceId) {
+                    return;
+                }
                 // The list is read back from the database rather than shown straight from the
                 // response, so both paths display the same source.
                 List<CityItem> cities2 = CitiesDbManager.getInstance(context).getCityList(provinceId);
@@ -216,15 +220,22 @@ public class AddWithdrawWayActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    // Only code -1 gets a fallback: a placeholder-only list is cached and shown.
-                    // Other errors leave the city spinner unchanged.
+                    // Only code -1 gets a fallback: a placeholder-only list is cached, and shown if
+                    // this province is still selected. Other errors then clear the city spinner.
                     if (exception.getCode() == -1) {
                         CitiesDbManager.getInstance(context)
                                 .saveCitiesByProvince(0, "请选择", provinceId);
 
-                        List<CityItem> cities = CitiesDbManager.getInstance(context).getCityList(provinceId);
-                        showCityList(cities);
+                        if (provinceId == AddWithdrawWayActivity.this.provinceId) {
+                            List<CityItem> cities = CitiesDbManager.getInstance(context).getCityList(provinceId);
+                            showCityList(cities);
+                        }
+                        return;
                     }
+                }
+                if (provinceId == AddWithdrawWayActivity.this.provinceId) {
+                    showCityList(new ArrayList<CityItem>());
+                    city = "";
                 }
             }
         }, this);
@@ -257,7 +268,7 @@ public class AddWithdrawWayActivity extends BaseActivity {
                 // position.
                 cityId = CitiesDbManager.getInstance(context)
                         .getCityId(cityNames[position]);
-                city = cityNames[position];
+                city = cities.get(position).getId() == 0 ? "" : cityNames[position];
             }
 
             @Override
