@@ -139,6 +139,9 @@ public class AgencyApplyActivity extends BaseActivity {
                 if (!validateInput()) {
                     return;
                 }
+                if (_position >= adapter.getCount()) {
+                    return;
+                }
                 closeImplicit(brokerage);
                 String style = "开通";
                 if (agencyVo != null) {
