@@ -383,7 +383,8 @@ public class AgencyMarketActivity extends BaseActivity {
                         // On a code -1 error the load-more state is ended. If page 1 came back
                         // empty, the own entries are still shown, in the same order as in onNext.
                         adapter.loadComplete();
-                        if (pageNo == 1 && adapter.getData().size() == 0) {
+                        if (pageNo == 1) {
+                            adapter.getData().clear();
                             if (myAgency != null) {
                                 adapter.add(0, myAgency);
                             }
@@ -480,6 +481,7 @@ public class AgencyMarketActivity extends BaseActivity {
     // 显示支付的窗口
     private void showPayWindow() {
 
+        userInfo = UserDbManager.getInstance(BaseActivity.context).getUserInfo(BaseActivity.userId);
         new PayPW(this, title, "" + payRecord.getId(), 0L, 1, userInfo.getMoney(),
                 topMoney, new PayPW.CallBack() {
             // Wallet payment is followed by the pin request itself. Online payment only refreshes
@@ -519,6 +521,7 @@ public class AgencyMarketActivity extends BaseActivity {
             public void onNext(Object o) {
 
                 // 更新本地的余额
+                userInfo = UserDbManager.getInstance(BaseActivity.context).getUserInfo(BaseActivity.userId);
                 UserDbManager
                         .getInstance(BaseActivity.context)
                         .updateMoney(BaseActivity.userId, userInfo.getMoney() - topMoney);
