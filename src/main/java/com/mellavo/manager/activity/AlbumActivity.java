@@ -195,14 +195,23 @@ public class AlbumActivity extends BaseActivity {
             File file = new File(fromFile);
             if (file.exists()) {
                 InputStream fosfrom = new FileInputStream(fromFile);
-                FileOutputStream fosto = new FileOutputStream(toFile);
-                byte bt[] = new byte[1444];
-                int c;
-                while ((c = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, c);
+                FileOutputStream fosto = null;
+                try {
+                    fosto = new FileOutputStream(toFile);
+                    byte bt[] = new byte[1444];
+                    int c;
+                    while ((c = fosfrom.read(bt)) != -1) {
+                        fosto.write(bt, 0, c);
+                    }
+                } finally {
+                    try {
+                        fosfrom.close();
+                    } finally {
+                        if (fosto != null) {
+                            fosto.close();
+                        }
+                    }
                 }
-                fosfrom.close();
-                fosto.close();
                 // Added only after both streams close without an exception; a failed copy adds
                 // nothing.
                 imagePaths.add(toFile);
