@@ -51,6 +51,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,8 +255,6 @@ public class AppCreateActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // Runs on every album return, including when nothing was picked.
-            photoManager.deleteAllFile();
             switch (resultCode) {
                 case 1:
                     String cameraPath = data.getStringExtra("imagePath");
@@ -279,7 +279,15 @@ public class AppCreateActivity extends BaseActivity {
                 if (Build.MODEL.contains("MI")) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uriTempFile));
+                        InputStream in = getContentResolver().openInputStream(uriTempFile);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         bitmapToFile(bitmap, mfile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -311,9 +319,13 @@ public class AppCreateActivity extends BaseActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+            } finally {
+                fos.close();
+            }
             baos.close();
+            photoManager.deleteAllFile();
             // Queues the file for upload and sets appLogoUrl to the local path, so the submit
             // check passes before any upload.
             photoManager.addFile(file);
@@ -321,6 +333,7 @@ public class AppCreateActivity extends BaseActivity {
             Glide.with(this).load(file).centerCrop().into(appLogo);
         } catch (Exception e) {
             e.printStackTrace();
+            SCToastUtil.showToast(context, "获取图片失败");
         }
     }
 
