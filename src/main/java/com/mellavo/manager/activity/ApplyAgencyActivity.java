@@ -208,6 +208,11 @@ public class ApplyAgencyActivity extends BaseActivity {
     public void applyClicked() {
 
         if (validateInput()) {
+            if (adapter.getCount() <= proxyTypeId) {
+                SCToastUtil.showToast(this, "代理类型加载中，请稍后重试", 3);
+                sendProxyTypeRequest();
+                return;
+            }
             // The dialog names the chosen type by its position. The id and ratio are read again
             // only when the user confirms, and they are then sent with mPublishHandler as the
             // reply target.
