@@ -192,7 +192,7 @@ public class AuthenInfoSetActivity extends BaseActivity {
 
                     @Override
                     public void onError(PhotoFile photoFile) {
-
+                        SCToastUtil.showToast(context, "图片上传失败，请重新提交");
                     }
                 });
     }
@@ -417,24 +417,28 @@ public class AuthenInfoSetActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
+            // Result code 1 carries one path under "imagePath". Code 2 carries a list under
+            // "imagePaths", and only its first entry is used.
+            String path = null;
+            if (resultCode == 1) {
+                path = data.getStringExtra("imagePath");
+            } else if (resultCode == 2) {
+                //选择多张图片
+                List<String> imagePaths = data.getStringArrayListExtra("imagePaths");
+                if (imagePaths.size() > 0) {
+                    path = imagePaths.get(0);
+                }
+            }
+            if (TextUtils.isEmpty(path)) {
+                return;
+            }
+
             // The earlier pick for this slot is passed to deleteSrcFile before the new one is
             // added.
             if (!tempUrls[selectPosition].isEmpty()) {
                 photoManager.deleteSrcFile(tempUrls[selectPosition]);
             }
-
-            // Result code 1 carries one path under "imagePath". Code 2 carries a list under
-            // "imagePaths", and only its first entry is used.
-            if (resultCode == 1) {
-                String path = data.getStringExtra("imagePath");
-                tempUrls[selectPosition] = path;
-            } else if (resultCode == 2) {
-                //选择多张图片
-                List<String> imagePaths = data.getStringArrayListExtra("imagePaths");
-                if (imagePaths.size() > 0) {
-                    tempUrls[selectPosition] = imagePaths.get(0);
-                }
-            }
+            tempUrls[selectPosition] = path;
 
             // The path queued here is the same string copied into urls below, which onSuccess
             // relies on when it matches by equality.
