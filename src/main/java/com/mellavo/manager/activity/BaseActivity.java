@@ -335,6 +335,8 @@ public class BaseActivity extends RxAppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
