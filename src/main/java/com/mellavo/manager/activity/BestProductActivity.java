@@ -61,6 +61,10 @@ public class BestProductActivity extends BaseActivity {
      * requests go out until a tab is chosen again, which sets it back to true.
      */
     private boolean canUpdate = true;
+    /**
+     * Raised on every tab change so that responses to requests made under an earlier tab are ignored.
+     */
+    private int tabSerial = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,9 +131,14 @@ public class BestProductActivity extends BaseActivity {
         if (!canUpdate){
             return;
         }
+        final int requestSerial = tabSerial;
+        final int requestPage = pageNo;
         BestProductsApi productsApi = new BestProductsApi(new HttpOnNextListener<List<BestProduct>>() {
             @Override
             public void onNext(List<BestProduct> products) {
+                if (requestSerial != tabSerial){
+                    return;
+                }
                 // Pages are appended in arrival order, and the whole accumulated list is handed to
                 // the adapter again.
                 bestProducts.addAll(products);
@@ -138,10 +147,15 @@ public class BestProductActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (requestSerial != tabSerial){
+                    return;
+                }
                 // Only code -1 stops paging. Any other error leaves canUpdate true, so the next
                 // scroll to the bottom requests again.
                 if ((e instanceof HttpTimeException) && (((HttpTimeException) e).getCode() == -1)){
                     canUpdate = false;
+                } else if (pageNo == requestPage){
+                    pageNo--;
                 }
             }
         },this);
@@ -194,6 +208,7 @@ public class BestProductActivity extends BaseActivity {
         // A tab change resets the page, re-enables paging and empties both list and adapter before
         // asking for page 1. Rows from the previous filter are not mixed in.
         if (view.getId() == R.id.best_pro_all || view.getId() == R.id.best_pro_ing || view.getId() == R.id.best_pro_back){
+            tabSerial++;
             pageNo = 1;
             canUpdate = true;
             bestProducts.clear();
