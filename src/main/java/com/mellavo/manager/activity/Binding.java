@@ -53,6 +53,9 @@ public class Binding extends BaseActivity {
 				System.exit(0);
 			}
 		}
+		if (mConnection != null)
+			{unbindService(mConnection);
+			}
 	}
 	
 	@Override
@@ -90,13 +93,14 @@ public class Binding extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.local_service_binding);
 		doBindService();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// The timer fires after 1 s on its own thread and posts to the main-thread handler with a
 		// further 2 s delay. As a result, updateThread runs on the UI thread about 3 s after
 		// create.
 		timer.schedule(new TimerTask() {
 			public void run() {
 				handler.postDelayed(updateThread,2000);
+				timer.cancel();
 			}
 		}, 1000);
 	}
