@@ -136,6 +136,8 @@ public class CashCardActivity extends BaseActivity {
                 // canUpdate on, so the next scroll to the end tries again.
                 if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
                     canUpdate = false;
+                } else {
+                    pageNo--;
                 }
             }
         }, this);
