@@ -34,8 +34,8 @@ import com.umeng.message.PushAgent;
  */
 public class CashMoneyActivity extends BaseActivity {
 	/**
-	 * Set true when a request is sent and cleared only by a success reply in mHandler, so while it
-	 * is true every further apply tap just shows a toast.
+	 * Set true when a request is sent and cleared by a success or error reply in mHandler, so while
+	 * it is true every further apply tap just shows a toast.
 	 */
 	private boolean isClick = false;
 	private FormTextField mMoney;
@@ -59,6 +59,7 @@ public class CashMoneyActivity extends BaseActivity {
 				getUserInfo(mUserHandler);
 				break;
 			case 3:
+				isClick = false;
 				if ("对不起，您没有登陆".equals(msg.obj)) {
 					checkLoading();
 				}
@@ -198,10 +199,10 @@ public class CashMoneyActivity extends BaseActivity {
 	// 验证
 	private boolean validateInput() {
 		boolean isValid = false;
-		if (!mMoney.getText().matches("^[0-9]+([.]{1}[0-9]{1,2})?$")) {
-			SCToastUtil.showToast(this, "金额精确到小数点后2位", 3);
-		} else if (mMoney.getText().length() == 0 || "0".equals(mMoney.getText())) {
+		if (mMoney.getText().length() == 0 || "0".equals(mMoney.getText())) {
 			SCToastUtil.showToast(this, "请输入提现金额", 3);
+		} else if (!mMoney.getText().matches("^[0-9]+([.]{1}[0-9]{1,2})?$")) {
+			SCToastUtil.showToast(this, "金额精确到小数点后2位", 3);
 		} else if (Double.parseDouble(mMoney.getText()) < Double.parseDouble("10.00")) {
 			SCToastUtil.showToast(this, "请输入大于10.00元金额", 3);
 		} else if (Double.parseDouble(mMoney.getText()) > UserInfoManager.getUserInfo().money) {
