@@ -39,7 +39,7 @@ public class CashNotesActivity extends BaseActivity {
 	private MyPurseDetailAdapter adapter;
 	/**
 	 * Page number of the latest request. It is raised before a request and lowered back when that
-	 * page comes back empty.
+	 * page comes back empty or fails.
 	 */
 	private int listPageNo = 1;
 	private List<UserMoney> userMoney = new ArrayList<UserMoney>();
@@ -71,6 +71,9 @@ public class CashNotesActivity extends BaseActivity {
 				}
 				break;
 			case 3:
+				if (listPageNo > 1) {
+					listPageNo = listPageNo - 1;
+				}
 				if ("对不起，您没有登陆".equals(msg.obj)) {
 					checkLoading();
 				}
