@@ -124,7 +124,10 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // skip the header view
-                position = position > 0 ? position - 1 : position;
+                if (position < commList.getHeaderViewsCount()) {
+                    return;
+                }
+                position = position - commList.getHeaderViewsCount();
                 CommissionInfo item = adapter.getItem(position);
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("webTitle", item.getShop().getName());
