@@ -47,7 +47,7 @@ public class CreateAppActivity extends BaseActivity {
 	private ImageView ivAppIpa;
 
 	/**
-	 * Replies are appended here with addAll, and createAppClicked takes the first entry of the
+	 * Each successful reply replaces the list's contents, and createAppClicked takes the first entry of the
 	 * tapped type from each list as an intent extra.
 	 */
 	private List<AppInfo> apps = new ArrayList<AppInfo>();
@@ -166,6 +166,7 @@ public class CreateAppActivity extends BaseActivity {
 				AppPersonResponse response = (AppPersonResponse) msg.obj;
 				// An empty result leaves the rows as the layout defines them.
 				if (response.result.size() != 0) {
+					apps.clear();
 					apps.addAll(response.result);
 					for (AppInfo appInfo : apps) {
 						if (appInfo.type == 1) {
@@ -215,6 +216,7 @@ public class CreateAppActivity extends BaseActivity {
 			case 0:// 成功
 				AppStatusResponse response = (AppStatusResponse) msg.obj;
 				if (response.result.size() != 0) {
+					appStas.clear();
 					appStas.addAll(response.result);
 					for (AppStatus appSta : appStas) {
 						if (appSta.type == 1) {
