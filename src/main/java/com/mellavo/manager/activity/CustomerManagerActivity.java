@@ -62,6 +62,16 @@ public class CustomerManagerActivity extends BaseActivity {
      */
     private boolean canUpdate = true;
 
+    /**
+     * True while a page request is pending. Load-more waits until it has been answered.
+     */
+    private boolean loading = false;
+
+    /**
+     * Counts page requests. Only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +103,7 @@ public class CustomerManagerActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // lastItem equals the count only when the last row is on screen. The load fires
                 // once scrolling stops there.
-                if (lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     pageNo++;
                     getCustomerList();
                 }
@@ -145,9 +155,15 @@ public class CustomerManagerActivity extends BaseActivity {
         if (!canUpdate) {
             return;
         }
+        loading = true;
+        final int seq = ++requestSeq;
         ShopCustomerListApi api = new ShopCustomerListApi(new HttpOnNextListener<List<Customer>>() {
             @Override
             public void onNext(List<Customer> list) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Pages are appended in the order their replies arrive.
                 customers.addAll(list);
                 adapter.setListData(customers);
@@ -155,13 +171,26 @@ public class CustomerManagerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Only code -1 ends paging. Other errors leave canUpdate true, so the next scroll
-                // to the end requests the next page number.
+                // to the end requests the same page again.
                 if (e instanceof HttpTimeException) {
                     int code = ((HttpTimeException) e).getCode();
                     if (code == -1) {//查询不到
                         canUpdate = false;
+                        return;
                     }
+                }
+                pageNo--;
+            }
+
+            @Override
+            public void onCancel() {
+                if (seq == requestSeq) {
+                    loading = false;
                 }
             }
         }, this);
