@@ -154,7 +154,7 @@ public class DeliverySettingActivity extends BaseActivity {
                 // touching the spinner still sends a corp.
                 if (deliveryCorpId == 0){
                     deliveryName.setSelection(0);
-                    deliveryCorpId = deliveryId[0];
+                    if (deliveryId.length > 0) deliveryCorpId = deliveryId[0];
                 }else {
                     // the corp of an existing delivery type can't be changed
                     deliveryName.setSelection(postion);
