@@ -229,7 +229,7 @@ public class EffectActivity extends BaseActivity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// checking whether user scrolls to the bottom.
-				if (event.getAction() == MotionEvent.ACTION_UP && scrollView.getScrollY() == linearLayout.getHeight() - scrollView.getHeight()) {
+				if (canClick && event.getAction() == MotionEvent.ACTION_UP && scrollView.getScrollY() == linearLayout.getHeight() - scrollView.getHeight()) {
 					if (FLAG_BTN_FIRST_CLICK == R.id.effect_click_alliance && FLAG_BTN_SECOND_CLICK == R.id.effect_click_income) {					//联盟 收入
 						if (ajaxContinue) {
 							pageNoAjax++;
@@ -311,6 +311,9 @@ public class EffectActivity extends BaseActivity {
 	 *            the button view
 	 */
 	public void effectClicked(View v) {
+		if (!canClick) {
+			return;
+		}
 		// Only the tab row that was tapped is updated; the other flag keeps its value, so the new
 		// mode combines both rows.
 		switch (v.getId()) {
@@ -373,8 +376,7 @@ public class EffectActivity extends BaseActivity {
 	 * 根据选择点击的按钮发送相应请求
 	 */
 	private void sendRequest() {
-		// While a list request is in flight, effectClicked has already changed the flags and
-		// highlighting, but this returns without reloading.
+		// While a list request is in flight, this returns without reloading.
 		if (!canClick) {
 			return;
 		}
