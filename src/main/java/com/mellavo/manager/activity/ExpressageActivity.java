@@ -78,8 +78,8 @@ public class ExpressageActivity extends BaseActivity {
     private int action;
     private MyOrder myOrder;
     /**
-     * A nonzero value from the intent fixes the company. Otherwise the spinner fills it, and
-     * submit resets it to 0 in the free-text mode.
+     * A nonzero value from the intent fixes the company. Otherwise the spinner fills it; submit
+     * sends 0 instead in the free-text mode.
      */
     private long deliveryTypeId;
     private long orderId = 0;
@@ -246,6 +246,9 @@ public class ExpressageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
+            if (resultCode != 1 && resultCode != 2) {
+                return;
+            }
             // The previous pick is passed to deleteSrcFile before tempUrl is overwritten, because
             // after that its path is lost.
             if (!tempUrl.isEmpty()) {
@@ -336,11 +339,13 @@ public class ExpressageActivity extends BaseActivity {
     private void submit() {
         String deliveryName = "";
         String deliveryNum = "";
+        long sendDeliveryTypeId = deliveryTypeId;
         if (action == R.id.send_by_express_relative) {
             deliveryNum = editLogistics.getText().toString();
         } else if (action == R.id.send_by_other_relative) {
-            // Cleared so that only the typed company name identifies the carrier.
-            deliveryTypeId = 0;
+            // Only the value sent is 0, so that the typed company name alone identifies the carrier
+            // and the spinner's choice still holds after switching back to express mode.
+            sendDeliveryTypeId = 0;
             deliveryName = editExpress.getText().toString();
             deliveryNum = editLogistics.getText().toString();
         }
@@ -359,7 +364,7 @@ public class ExpressageActivity extends BaseActivity {
                 }, this);
                 sendApi.setOrderId(myOrder.getId());
                 sendApi.setSessionId(sessionId);
-                sendApi.setDeliveryTypeId(deliveryTypeId);
+                sendApi.setDeliveryTypeId(sendDeliveryTypeId);
                 sendApi.setExpress(deliveryName);
                 sendApi.setLogisticsNo(deliveryNum);
                 sendApi.setLogisticsImage(imageUrl);
@@ -376,7 +381,7 @@ public class ExpressageActivity extends BaseActivity {
                 }, this);
                 sendApi.setOrderId(myOrder.getId());
                 sendApi.setSessionId(sessionId);
-                sendApi.setDeliveryTypeId(deliveryTypeId);
+                sendApi.setDeliveryTypeId(sendDeliveryTypeId);
                 sendApi.setExpress(deliveryName);
                 sendApi.setLogisticsNo(deliveryNum);
                 sendApi.setLogisticsImage(imageUrl);
@@ -396,7 +401,7 @@ public class ExpressageActivity extends BaseActivity {
             }, this);
             sendApi.setOrderId(orderId);
             sendApi.setSessionId(sessionId);
-            sendApi.setDeliveryId(deliveryTypeId);
+            sendApi.setDeliveryId(sendDeliveryTypeId);
             sendApi.setDeliveryName(deliveryName);
             sendApi.setDeliveryNum(deliveryNum);
             sendApi.setLogisticsImage(imageUrl);
@@ -404,7 +409,7 @@ public class ExpressageActivity extends BaseActivity {
             HttpManager.getInstance().doHttpDeal(sendApi);
         } else if (recordId != 0) {
             // a one-yuan treasure win (WinOrderDetailsActivity), shipped through ShopGoDao
-            CollectionHelper.getInstance().getShopGoDao().sendGoRecord(sessionId, recordId, deliveryTypeId, deliveryName, deliveryNum, new CallBackHandler(this) {
+            CollectionHelper.getInstance().getShopGoDao().sendGoRecord(sessionId, recordId, sendDeliveryTypeId, deliveryName, deliveryNum, new CallBackHandler(this) {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
