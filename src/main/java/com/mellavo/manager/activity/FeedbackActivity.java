@@ -96,8 +96,8 @@ public class FeedbackActivity extends BaseActivity {
 			mEditText.setError("您已提交过这条信息！");
 			cancelProgress();
 		} else {
-			oldContent = mEditText.getText().toString();
-			request.content = oldContent;
+			oldContent = content;
+			request.content = mEditText.getText().toString();
 			APITask task = new APITask(this.aquery, request, mHandler);
 			task.start(this);
 		}
