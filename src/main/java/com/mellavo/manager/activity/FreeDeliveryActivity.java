@@ -193,7 +193,7 @@ public class FreeDeliveryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 returns one path in "imagePath" and result code 2 returns a list in
         // "imagePaths", of which only the first entry is used.
-        if (requestCode == 1) {
+        if (requestCode == 1 && (resultCode == 1 || resultCode == 2)) {
         /*相册和相机返回*/
             if (!tempUrl.isEmpty()) photoManager.deleteSrcFile(tempUrl);
             if (resultCode == 1) tempUrl = data.getStringExtra("imagePath");
@@ -339,6 +339,7 @@ public class FreeDeliveryActivity extends BaseActivity {
     private void submit() {
         String express = "";
         String logistics = "";
+        long sendDeliveryId = deliveryId;
         // Express mode sends the spinner's deliveryId with an empty name. The other mode sends
         // deliveryId 0 with the typed company name.
         switch (action) {
@@ -346,9 +347,9 @@ public class FreeDeliveryActivity extends BaseActivity {
                 logistics = editLogistics.getText().toString();
                 break;
             case R.id.send_by_other_relative:
-                // This reset stays in the field, so it also holds after switching back to express
-                // mode until the spinner reports a new selection.
-                deliveryId = 0;
+                // Only the value sent is 0, so the spinner's choice still holds after switching
+                // back to express mode.
+                sendDeliveryId = 0;
                 express = editExpress.getText().toString();
                 logistics = editLogistics.getText().toString();
                 break;
@@ -367,7 +368,7 @@ public class FreeDeliveryActivity extends BaseActivity {
         }, this);
         api.setOrderId(freeOrder.getId());
         api.setSessionId(sessionId);
-        api.setDeliveryId(deliveryId);
+        api.setDeliveryId(sendDeliveryId);
         api.setDeliveryName(express);
         api.setDeliveryNum(logistics);
         api.setLogisticsImage(imageUrl);
