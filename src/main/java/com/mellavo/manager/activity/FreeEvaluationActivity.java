@@ -52,6 +52,8 @@ public class FreeEvaluationActivity extends BaseActivity {
     private int isReply = 0;//0未回复 1已回复
     //用于标记是否能继续请求
     private boolean canUpdate = true;
+    //每次切换标签时递增，用于识别当前标签发出的请求
+    private int tabSwitchCount = 0;
 
 
     @Override
@@ -106,9 +108,12 @@ public class FreeEvaluationActivity extends BaseActivity {
     private void findEvaluationList() {
 
         if (!canUpdate) return;
+        final int requestTab = tabSwitchCount;
+        final int requestPage = pagerNo;
         FindEvaluationListApi api = new FindEvaluationListApi(new HttpOnNextListener<List<FreeGoodsEvaluate>>() {
             @Override
             public void onNext(List<FreeGoodsEvaluate> evaluations) {
+                if (requestTab != tabSwitchCount) return;
                 // Appends each page to the list built up so far, in arrival order.
                 freeGoodsEvaluates.addAll(evaluations);
                 adapter.setListData(freeGoodsEvaluates);
@@ -116,13 +121,18 @@ public class FreeEvaluationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (requestTab != tabSwitchCount) return;
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == -1) {
                         // Error code -1 is taken as the end of the data, so paging stops until a
                         // tab switch sets canUpdate back to true.
                         canUpdate = false;
+                        return;
                     }
+                }
+                if (pagerNo == requestPage && requestPage > 1) {
+                    pagerNo--;
                 }
             }
         }, this);
@@ -206,10 +216,11 @@ public class FreeEvaluationActivity extends BaseActivity {
                 isReply = 1;
                 break;
         }
-        // Switching tabs clears the list and the page number and re-enables paging before
-        // reloading, so pages from the two tabs never mix.
+        // Switching tabs clears the list and the page number, re-enables paging and advances
+        // tabSwitchCount before reloading, so pages from the two tabs never mix.
         if (view.getId() == R.id.not_reply_linear || view.getId() == R.id.is_reply_linear) {
             pagerNo = 1;
+            tabSwitchCount++;
             freeGoodsEvaluates.clear();
             adapter.setListData(freeGoodsEvaluates);
             canUpdate = true;
