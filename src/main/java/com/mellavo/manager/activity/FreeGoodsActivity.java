@@ -79,6 +79,10 @@ public class FreeGoodsActivity extends BaseActivity {
     private boolean canUpdate = true;
     private List<FreeGoods> freeGoods = new ArrayList<>();
     /**
+     * Raised by each reset, so replies to requests made before the reset are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * From the launching intent: 1 opens the approved tab, any other value or no extra opens the
      * waiting tab.
      */
@@ -173,6 +177,7 @@ public class FreeGoodsActivity extends BaseActivity {
             // re-enables loading.
             if (msg.what == 1) {
                 pagerNo = 1;
+                requestGen++;
                 freeGoods.clear();
                 canUpdate = true;
                 adapter.setListData(freeGoods);
@@ -239,23 +244,29 @@ public class FreeGoodsActivity extends BaseActivity {
         // Once the end is reached, bottom scrolls make no request until a refresh or tab switch
         // resets canUpdate.
         if (!canUpdate) return;
+        final int gen = requestGen;
         FreeGoodsListApi api = new FreeGoodsListApi(new HttpOnNextListener<List<FreeGoods>>() {
 
             @Override
             public void onNext(List<FreeGoods> freeGoodses) {
                 // Pages are appended in arrival order to the same list the adapter shows.
+                if (gen != requestGen) return;
                 freeGoods.addAll(freeGoodses);
                 adapter.setListData(freeGoods);
             }
 
             @Override
             public void onError(Throwable e) {
+                if (gen != requestGen) return;
                 if (e instanceof HttpTimeException) {
                     int code = ((HttpTimeException) e).getCode();
                     // Code -1 is taken as "no more pages". Any other error leaves loading enabled.
                     if (code == -1) {
                         canUpdate = false;
                     }
+                }
+                if (canUpdate && pagerNo > 1) {
+                    pagerNo--;
                 }
             }
         }, this);
