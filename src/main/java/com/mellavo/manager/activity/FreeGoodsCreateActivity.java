@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -264,9 +265,11 @@ public class FreeGoodsCreateActivity extends BaseActivity {
     }
 
     private void showFreeProduct() {
+        // New goods default to 1000 in stock; edited goods show their stored count. A count the
+        // user already typed in the visible field is kept.
+        if (stockNumRelative.getVisibility() != View.VISIBLE || stockNum.getText().toString().length() == 0)
+            stockNum.setText(freeGoods == null ? "1000" : freeGoods.getStockNum() + "");
         stockNumRelative.setVisibility(View.VISIBLE);
-        // New goods default to 1000 in stock; edited goods show their stored count.
-        stockNum.setText(freeGoods == null ? "1000" : freeGoods.getStockNum() + "");
         goodsSpecs.setText("");
 
         if (freeProducts.size() > 0) {
@@ -595,7 +598,7 @@ public class FreeGoodsCreateActivity extends BaseActivity {
                     .into(goodsImage);
             goodsName.setText(productItem.getName());
             // Two decimals so the value passes the PRICE_REG check on save.
-            marketPrice.setText(String.format("%.2f", productItem.getValue()));
+            marketPrice.setText(String.format(Locale.US, "%.2f", productItem.getValue()));
             goodsIntro.setText(productItem.getIntroduce());
             if (productItem.getImages().length() != 0)
                 selectImage.addByOnline(productItem.getImages());
@@ -617,7 +620,7 @@ public class FreeGoodsCreateActivity extends BaseActivity {
         }
         // Empty text is checked first so Double.valueOf is not given "". A price of 0 counts as
         // missing.
-        if (marketPrice.getText().toString().length() == 0 ||   Double.valueOf(marketPrice.getText().toString()) == 0) {
+        if (marketPrice.getText().toString().length() == 0 ||   parsePrice(marketPrice.getText().toString()) == 0) {
             SCToastUtil.showToast(context, "请填写市场价格");
             return false;
         }
@@ -647,6 +650,14 @@ public class FreeGoodsCreateActivity extends BaseActivity {
         }
 
         return true;
+    }
+
+    private double parsePrice(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void addFreeGoods() {
