@@ -82,6 +82,12 @@ public class FreeOrderActivity extends BaseActivity {
      */
     private boolean canUpdate = true;
 
+    /**
+     * Advanced on every tab switch or refresh, so responses to requests made before it are
+     * dropped.
+     */
+    private int listGeneration = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,9 +203,11 @@ public class FreeOrderActivity extends BaseActivity {
     private void findOrderList() {
         if (!canUpdate) return;
 
+        final int generation = listGeneration;
         FreeOrderListApi api = new FreeOrderListApi(new HttpOnNextListener<List<FreeOrder>>() {
             @Override
             public void onNext(List<FreeOrder> growbaos) {
+                if (generation != listGeneration) return;
                 // Appends to the same list the adapter is given, so pages accumulate until a
                 // reset.
                 freeOrders.addAll(growbaos);
@@ -208,6 +216,7 @@ public class FreeOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (generation != listGeneration) return;
                 // error code -1 stops loading further pages
                 if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
                     canUpdate = false;
@@ -257,6 +266,7 @@ public class FreeOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 // Same reset as a tab switch, but it keeps the current status.
+                listGeneration++;
                 pagerNo = 1;
                 freeOrders.clear();
                 adapter.setListData(freeOrders);
@@ -342,6 +352,7 @@ public class FreeOrderActivity extends BaseActivity {
         }
 
         if (view.getId() != R.id.header_back) {
+            listGeneration++;
             pagerNo = 1;
             freeOrders.clear();
             adapter.setListData(freeOrders);
