@@ -180,13 +180,14 @@ public class FreePictureActivity extends BaseActivity {
                 // 获取当前窗口快照，相当于截屏
                 Bitmap bitmap = rootView.getDrawingCache();
 
-                // The toast and finish happen only when a snapshot was captured.
-                if (bitmap != null) {
-                    saveFile(bitmap);
+                // The toast and finish happen only when a snapshot was captured and saved.
+                if (bitmap != null && saveFile(bitmap) != null) {
                     SCToastUtil.showToast(context, "保存成功，路径：DCIM/Camera/" + filename);
                     finish();
                 } else {
                     System.out.println("bitmap is NULL!");
+                    detailBack.setVisibility(View.VISIBLE);
+                    createPic.setVisibility(View.VISIBLE);
                 }
                 break;
         }
