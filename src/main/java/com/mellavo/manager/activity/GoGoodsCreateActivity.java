@@ -270,6 +270,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 								public void handleMessage(Message msg) {
 									super.handleMessage(msg);
 									cancleProgress();
+									canClick = true;
 									switch (msg.what) {
 										case 1:
 											SCToastUtil.showToast(GoGoodsCreateActivity.context, "发布成功，请耐心等待审核");
@@ -407,6 +408,16 @@ public class GoGoodsCreateActivity extends BaseActivity {
 						}
 					} else {
 						SCToastUtil.showToast(GoGoodsCreateActivity.context, "获取图片失败");
+						if (uploadImageType == 2) {
+							minLenght++;
+							if (minLenght < maxLenght) {
+								selectFile();
+							} else {
+								minLenght = 0;
+								maxLenght = 0;
+								imagesAdapter.setListData(picsList);
+							}
+						}
 					}
 				}
 			});
