@@ -323,6 +323,7 @@ public class GoGoodsGroupActivity extends BaseActivity {
                 switch (msg.what) {
                     case 1:
                         MarketTypeResponse marketTypeResponse = (MarketTypeResponse) msg.obj;
+                        marketTypes.clear();
                         marketTypes.addAll(marketTypeResponse.result);
 
                         new GoShopPW(GoGoodsGroupActivity.this, title, "续费", 0, GoShopPW.fromModel(marketTypes), new GoShopPW.CallBack() {
