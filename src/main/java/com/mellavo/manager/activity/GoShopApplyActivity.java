@@ -200,10 +200,10 @@ public class GoShopApplyActivity extends BaseActivity {
                     //计算时间差，并得到天数 转为int型
                     long dueTime = getTimeInMillis(goShop.dueDate.substring(0, 10).replace("-", ""));
                     long todayTime = getTimeInMillis(getTodayTime());
-                    // 86400000 ms is one day, and integer division drops any remainder. A due date
+                    // 86400000 ms is one day, and the quotient is rounded to the nearest day. A due date
                     // three days ahead gives 259200000 / 86400000 = 3; an expired shop gives a
                     // negative count.
-                    surplusDays = (int) ((dueTime - todayTime) / 86400000);
+                    surplusDays = (int) Math.round((dueTime - todayTime) / 86400000.0);
                 }
                 //选择套餐
                 new GoShopPW(GoShopApplyActivity.this, v, btnName, surplusDays, GoShopPW.fromModel(marketTypes), new GoShopPW.CallBack() {
