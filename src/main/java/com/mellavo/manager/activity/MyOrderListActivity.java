@@ -217,6 +217,7 @@ public class MyOrderListActivity extends BaseActivity {
 				if (response.result.size() != 0) {
 					listData.addAll(response.result);
 					lvOrder.setVisibility(View.VISIBLE);
+					tvNotOrder.setVisibility(View.GONE);
 					adapter.setListData(listData);
 					adapter.notifyDataSetChanged();
 				}
