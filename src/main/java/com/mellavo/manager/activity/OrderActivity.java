@@ -239,11 +239,12 @@ public class OrderActivity extends BaseActivity {
                 // Orders still in progress are those awaiting buyer payment plus those awaiting
                 // shipment, e.g. 2 + 3 gives "5单正在处理".
                 int count = o.getWaitCustomerPay() + o.getWaitShopSend();
-                // A zero count leaves the badge as it was. A badge shown earlier keeps its old
-                // text and stays visible.
+                // A zero count hides the badge.
                 if (count > 0) {
                     myOrderNum.setVisibility(View.VISIBLE);
                     myOrderNum.setText(count + "单正在处理");
+                } else {
+                    myOrderNum.setVisibility(View.GONE);
                 }
             }
         }, this);
@@ -262,6 +263,8 @@ public class OrderActivity extends BaseActivity {
                 if (count > 0) {
                     wholesaleNum.setVisibility(View.VISIBLE);
                     wholesaleNum.setText(count + "单正在处理");
+                } else {
+                    wholesaleNum.setVisibility(View.GONE);
                 }
             }
         }, this);
@@ -281,6 +284,8 @@ public class OrderActivity extends BaseActivity {
                 if (count > 0) {
                     wholesaleNum.setVisibility(View.VISIBLE);
                     wholesaleNum.setText(count + "单正在处理");
+                } else {
+                    wholesaleNum.setVisibility(View.GONE);
                 }
             }
         }, this);
@@ -299,6 +304,8 @@ public class OrderActivity extends BaseActivity {
                 if (count > 0) {
                     agencyNum.setVisibility(View.VISIBLE);
                     agencyNum.setText(count + "单正在处理");
+                } else {
+                    agencyNum.setVisibility(View.GONE);
                 }
             }
         }, this);
