@@ -105,6 +105,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private MyOrder myOrder;
     private OrderProsAdapter adapter;
+    private CountDownTimer countDownTimer;
     private long orderId = 0;
     /**
      * Indexed directly by getOrderStatus(), so an order status must be 0 to 3.
@@ -261,6 +262,14 @@ public class OrderDetailsActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 网络请求 获取订单详情
      */
@@ -325,7 +334,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 dateLinear.setVisibility(View.VISIBLE);
                 // Payment deadline is order time + 86,400,000 ms (one day). If it has already
                 // passed, the timer finishes at once and shows the cancelled text.
-                new CountDownTimer((data(myOrder.getDate())+86400000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((data(myOrder.getDate())+86400000) - data(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 5,025,000 ms gives 1 h, (5,025,000 − 3,600,000) / 60,000 =
@@ -347,7 +356,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 remindCustomer.setText("确认收货");
                 dateLinear.setVisibility(View.VISIBLE);
                 // Auto-confirm deadline is send time + 604,800,000 ms (7 days).
-                new CountDownTimer((data(myOrder.getSenddate())+604800000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((data(myOrder.getSenddate())+604800000) - data(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 90,061,000 ms gives 1 day, 1 h, 1 min, 1 s; with days == 0
