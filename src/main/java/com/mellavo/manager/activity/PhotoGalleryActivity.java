@@ -100,6 +100,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 	 * badge only where this list holds a bitmap.
 	 */
 	private List<Bitmap> mBitmaps = new ArrayList<Bitmap>();   // 所有显示的图片,用于删除回收用
+	private Bitmap mPrevBitmap;    // slot entry replaced by the last picked image
 
 	/**
 	 * Guards against opening a second picker or caption dialog while one is pending. The image and
@@ -130,8 +131,8 @@ public class PhotoGalleryActivity extends BaseActivity {
 
 	private boolean isShowDelete = false;       // 是否显示图片删除按钮
 	/**
-	 * Blocks further delete taps while a delete request is outstanding; only mHandler's success
-	 * branch clears it.
+	 * Blocks further delete taps while a delete request is outstanding; mHandler clears it when
+	 * the request returns.
 	 */
 	private boolean deleteClicked = false;      // 是否开启删除图片
 
@@ -316,7 +317,8 @@ public class PhotoGalleryActivity extends BaseActivity {
 	/** 获取商品后初始化显示 */
 	private void init() {
 		// For images "12,0,34", slots 0 and 2 load from the server and mBitmaps becomes [bitmap,
-		// null, bitmap]. With no images, eight nulls keep mBitmaps aligned with the eight buttons.
+		// null, bitmap] padded with nulls to eight entries. With no images, eight nulls keep
+		// mBitmaps aligned with the eight buttons.
 		mProductItem = (ProductItem) UpdateProductManager.getProductItem();
 		if (mProductItem.images.length() > 0) {
 			images = mProductItem.images.split(",");
@@ -328,6 +330,9 @@ public class PhotoGalleryActivity extends BaseActivity {
 				} else {
 					mBitmaps.add(null);
 				}
+			}
+			for (int i = images.length; i < 8; i++) {
+				mBitmaps.add(null);
 			}
 		} else {
 			for (int i = 0; i < 8; i++) {
@@ -511,10 +516,11 @@ public class PhotoGalleryActivity extends BaseActivity {
 			isEditInfo = false;
 			// The listener runs later, from onActivityResult after cropping. It stores the bitmap
 			// in the chosen slot before the caption dialog opens, so cancelling that dialog can
-			// clear the slot again.
+			// restore the slot's previous entry.
 			SCImagePicker.showDialog(this, new SCImagePicker.OnImagePickerListener() {
 				public void onImageGot(Bitmap bitmap, String path) {
 					mBitmap = bitmap;
+					mPrevBitmap = mBitmaps.get(bitmapIndex);
 					mBitmaps.set(bitmapIndex, mBitmap);
 					editProductImageInfo(mBitmap);
 				}
@@ -592,12 +598,16 @@ public class PhotoGalleryActivity extends BaseActivity {
 						Cursor cursor = managedQuery(uri, proj, null, null, null);
 
 						if (cursor == null) {
-							throw new NullPointerException("reader file field");
+							SCToastUtil.showToast(context, "图片没找到 ！", 3);
+							return;
 						}
 
 						if (cursor != null) {
-							int column_index = cursor.getColumnIndexOrThrow("_data");
-							cursor.moveToFirst(); // 将光标移至开头 ，这点很重要，不然会下标越界
+							int column_index = cursor.getColumnIndex("_data");
+							if (column_index == -1 || !cursor.moveToFirst()) { // 将光标移至开头 ，这点很重要，不然会下标越界
+								SCToastUtil.showToast(context, "图片没找到 ！", 3);
+								return;
+							}
 							path = cursor.getString(column_index);
 							try {
 								// The cursor comes from managedQuery, so it is closed here only
@@ -658,6 +668,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 		dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (et_search.getText().length() > 30) {
+					isClicked = false;
 					SCToastUtil.showToast(context, "商品描述不能超过30个字", 3);
 				} else {
 					isClicked = false;
@@ -670,7 +681,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog, int which) {
 				isClicked = false;
 				if (!isEditInfo) {
-					mBitmaps.set(bitmapIndex, null);
+					mBitmaps.set(bitmapIndex, mPrevBitmap);
 				}
 			}
 		});
@@ -744,17 +755,20 @@ public class PhotoGalleryActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			cancelProgress();
 
+			deleteClicked = false;
 			switch (msg.what) {
 				case 0:
 					// Success resets the slot to the placeholder image and text, empties its
-					// mBitmaps entry and clears the delete-mode flag; the badges themselves stay
-					// as they are. Other codes leave deleteClicked set.
-					deleteClicked = false;
+					// mBitmaps entry and clears the delete-mode flag, hiding all badges. Every
+					// code clears deleteClicked.
 					SCToastUtil.showToast(mContext, "删除成功 !", 2);
 					tvList.get(deleteIndex - 1).setText("编辑图片信息");
 					ivList.get(deleteIndex - 1).setImageBitmap(defaultBitmap);
 					mBitmaps.set(deleteIndex - 1, null);
 					isShowDelete = false;
+					for (int i = 0; i < bnList.size(); i++) {
+						bnList.get(i).setVisibility(View.GONE);
+					}
 					break;
 
 				/* 数据无效 */
