@@ -148,10 +148,12 @@ public class PriceDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Only code -1 stops paging. Other errors leave canUpdate set, so the next scroll
-                // to the bottom asks for the page after the one that failed.
+                // Only code -1 stops paging. Other errors leave canUpdate set and step pageNo back,
+                // so the next scroll to the bottom asks for the page that failed again.
                 if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
                     canUpdate = false;
+                } else {
+                    pageNo--;
                 }
             }
         }, this);
@@ -182,6 +184,8 @@ public class PriceDetailsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
                     canUpdate = false;
+                } else {
+                    pageNo--;
                 }
             }
         }, this);
