@@ -190,9 +190,9 @@ public class ProductAddActivity extends ProductActivity {
 			}
 
 		}
-		// A total variant stock of 0 means no variants were set, so the plain count field is used
-		// instead; otherwise the sum of variant stocks is sent.
-		if (count == 0) {
+		// With no variants the plain count field is used instead; otherwise the sum of variant
+		// stocks is sent.
+		if (goodsBeans.size() == 0) {
 			request.count = Integer.parseInt(mCountField.getText());
 		} else {
 			request.count = Integer.parseInt(count + "");
