@@ -620,6 +620,14 @@ public class ProductDetailsActivity extends BaseActivity {
                 if (entryType == 1) {
                     purchasePro();
                 } else if (entryType == 2) {
+                    if (goodsBeans.size() > 0) {
+                        for (int i = 0; i < selectIds.length; i++) {
+                            if (selectIds[i] == 0) {
+                                SCToastUtil.showToast(context, "请选择规格");
+                                return;
+                            }
+                        }
+                    }
                     productItem.setGoodsId(goodsBean.getId());
                     productItem.setDeliveryTypeId(deliveryTypeId);
                     productItem.setBuyNum(buyNum);
@@ -653,6 +661,7 @@ public class ProductDetailsActivity extends BaseActivity {
         GetTypeListApi api = new GetTypeListApi(new HttpOnNextListener<List<ProductType>>() {
             @Override
             public void onNext(List<ProductType> o) {
+                productTypes.clear();
                 productTypes.addAll(o);
             }
         }, this);
@@ -710,12 +719,12 @@ public class ProductDetailsActivity extends BaseActivity {
         if (productItem1 == null) {
             CarDbManager.getInstance(context).saveProductItem(productItem, userId);
         } else {
-            // A repeat add sums the quantity. Delivery, postage, total and pay flag are taken from
-            // the current selection.
+            // A repeat add sums the quantity and prices the summed quantity. Delivery, postage and
+            // pay flag are taken from the current selection.
             productItem1.setBuyNum(productItem1.getBuyNum() + productItem.getBuyNum());
             productItem1.setDeliveryTypeId(productItem.getDeliveryTypeId());
             productItem1.setPostPay(productItem.getPostPay());
-            productItem1.setTotalPrice(productItem.getTotalPrice());
+            productItem1.setTotalPrice(productItem.getGoodsPrice() * productItem1.getBuyNum());
             productItem1.setCanPay(productItem.getCanPay());
             CarDbManager.getInstance(context).updateProductItem(productItem1, userId);
         }
