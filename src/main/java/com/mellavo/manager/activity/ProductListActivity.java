@@ -140,6 +140,7 @@ public class ProductListActivity extends BaseActivity {
         // in onActivityResult sets it back.
         if (!canUpdate) return;
 
+        final int requestedPage = pageNo;
         FindShopGoodsApi api = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> list) {
@@ -151,6 +152,8 @@ public class ProductListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
                     canUpdate = false;
+                } else if (pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
                 }
             }
         }, this);
