@@ -100,6 +100,10 @@ public class ProductListManagerActivity extends BaseActivity {
      */
     private int     pageNo    = 1;
     /**
+     * True while a product page request is in flight, so scrolling does not request another.
+     */
+    private boolean loading;
+    /**
      * Holds the orderNum sent by the last setTop, which is read again in that call's success
      * callback.
      */
@@ -162,7 +166,7 @@ public class ProductListManagerActivity extends BaseActivity {
                 // lastItem equals the count only when the last row is on screen. For example,
                 // first visible 5 plus 5 visible gives 10, which equals 10 loaded items, so page 2
                 // is requested once scrolling stops.
-                if (lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     pageNo++;
                     getProductList();
                 }
@@ -318,10 +322,12 @@ public class ProductListManagerActivity extends BaseActivity {
     public void getProductList() {
         // Paging stays stopped after a code -1 error until onActivityResult resets it.
         if (!canUpdate) return;
+        loading = true;
         FindShopGoodsApi findShopGoodsApi = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> items) {
-                // Pages are appended in the order they arrive, with no duplicate check.
+                loading = false;
+                // One page request runs at a time, so pages are appended in order.
                 productItems.addAll(items);
                 adapter.setListData(productItems);
 
@@ -344,6 +350,17 @@ public class ProductListManagerActivity extends BaseActivity {
                         canUpdate = false;
                     }
                 }
+                loading = false;
+                // Step back so the failed page is requested again on the next scroll.
+                if (canUpdate && pageNo > 1) {
+                    pageNo--;
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                // The progress dialog was cancelled, which drops the request.
+                loading = false;
             }
         }, this);
         findShopGoodsApi.setShopId(shopId);
