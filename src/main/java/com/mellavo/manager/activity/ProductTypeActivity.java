@@ -77,10 +77,12 @@ public class ProductTypeActivity extends BaseActivity {
 						
 						// Existing categories fill the fields by index: category i goes into field
 						// i.
-						ProductType type = mTypeList.get(i);
+						ProductType type = i < mTypeList.size() ? mTypeList.get(i) : null;
 						
 						mTextField[i] = (FormTextField) findViewById(mIdsArray[i]);
-						mTextField[i].setText(type.name);
+						if (type != null) {
+							mTextField[i].setText(type.name);
+						}
 					}
 				}
 				
@@ -158,10 +160,12 @@ public class ProductTypeActivity extends BaseActivity {
 			// 内容
 			for (int i = 0; i < mIdsArray.length; i++) {
 
-				ProductType type = mTypeList.get(i);
+				ProductType type = i < mTypeList.size() ? mTypeList.get(i) : null;
 
 				mTextField[i] = (FormTextField) findViewById(mIdsArray[i]);
-				mTextField[i].setText(type.name);
+				if (type != null) {
+					mTextField[i].setText(type.name);
+				}
 			}
 		}
 	}
@@ -193,6 +197,9 @@ public class ProductTypeActivity extends BaseActivity {
 	}
 
 	public void submitButtonClicked(View button) {
+		if (mTypeList == null) {
+			return;
+		}
 		editTypeRequest();
 	}
 
@@ -206,7 +213,7 @@ public class ProductTypeActivity extends BaseActivity {
 		// mTypeList is the same list object held by ShopInfoManager, so renaming these entries in
 		// place also changes the cached copy, before the server replies.
 		if(mTypeList.size() > 0){
-			for(int i = 0; i < mTypeList.size(); i++){
+			for(int i = 0; i < mTypeList.size() && i < mTextField.length; i++){
 				ProductType type = mTypeList.get(i);
 				String string = mTextField[i].getText();
 				
