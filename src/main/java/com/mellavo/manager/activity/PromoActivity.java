@@ -177,9 +177,13 @@ public class PromoActivity extends BaseActivity {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops further paging. Other errors leave paging enabled, so
                     // scrolling retries.
-                    if (httpTimeException.getCode() == -1)
+                    if (httpTimeException.getCode() == -1) {
                         canUpdate = false;
+                        return;
+                    }
                 }
+                // 请求失败，页数回退，以便再次滑动时重新请求该页
+                pageNo--;
             }
         }, this);
         //给请求类对象传递相关参数
