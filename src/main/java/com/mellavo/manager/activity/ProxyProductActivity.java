@@ -67,6 +67,7 @@ public class ProxyProductActivity extends BaseActivity {
     private List<ProductItem> productItems = new ArrayList<>();
     private boolean canUpdate = true;  //记录是否还有数据更新
     private int pageNo = 1; //页数
+    private int listVersion = 0; //当前列表的请求批次
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class ProxyProductActivity extends BaseActivity {
                         // category starts at page 1. canUpdate must be true before the request, or
                         // it is skipped.
                         typeId = productTypes.get(position).getId();
+                        listVersion++;
                         productItems.clear();
                         canUpdate = true;
                         pageNo = 1;
@@ -210,10 +212,14 @@ public class ProxyProductActivity extends BaseActivity {
         // Becomes false after an error with code -1. Only a category change resets it.
         if (!canUpdate)
             return;
+        final int requestVersion = listVersion;
+        final int requestPageNo = pageNo;
         //创建请求类对象
         FindShopGoodsApi api = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> productItems_) {
+                if (requestVersion != listVersion)
+                    return;
                 productItems.addAll(productItems_);
                 // The count covers all pages loaded so far, so the empty view can appear only when
                 // the first page of a category is empty.
@@ -229,12 +235,18 @@ public class ProxyProductActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (requestVersion != listVersion)
+                    return;
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops further paging. Other errors leave it enabled.
-                    if (httpTimeException.getCode() == -1)
+                    if (httpTimeException.getCode() == -1) {
                         canUpdate = false;
+                        return;
+                    }
                 }
+                if (pageNo == requestPageNo)
+                    pageNo--;
             }
         }, this);
         //给请求类对象传递相关参数
