@@ -289,7 +289,6 @@ public class ProxyProductListActivity extends BaseActivity{
 			rightItems.removeAll(rightItems);
 		}
 
-		showProgress();
 		PPListRequest request = new PPListRequest();
 		request.sessionId = PreferenceUtil.readStringValue(context, "preference_key_sessionid");
 		request.shopId = PreferenceUtil.readIntValue(context, "preference_key_shopid");
@@ -298,6 +297,7 @@ public class ProxyProductListActivity extends BaseActivity{
 		// The request is sent only for a non-zero category id. For example, while typeBtns is
 		// still all zeros, nothing is fetched.
 		if(request.typeId != 0){
+			showProgress();
 			APITask task = new APITask(aquery, request, mProductHandler);
 			task.start(context);
 		}
@@ -310,6 +310,8 @@ public class ProxyProductListActivity extends BaseActivity{
 			switch (msg.what) {
 			case 0:
 				ProductListResponse response = (ProductListResponse) msg.obj;
+				leftItems.clear();
+				rightItems.clear();
 				if (response.result.size() > 0) {
 					for (int i = 0; i < response.result.size(); i++) {
 						// Odd indices go left and even indices go right. With five results (0 to
