@@ -128,6 +128,10 @@ public class RegisterActivity extends BaseActivity {
 
     //获取验证码
     private void getCode() {
+        if (imageCaptcha == null) {
+            FindImageCaptchaApi();
+            return;
+        }
         GetCaptchaApi getCaptchaApi = new GetCaptchaApi(new HttpOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -273,6 +277,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void FindPassWordApi() {
+        if (imageCaptcha == null) {
+            FindImageCaptchaApi();
+            return;
+        }
         FindPassWordApi passWordApi = new FindPassWordApi(new HttpOnNextListener() {
             @Override
             public void onNext(Object o) {
