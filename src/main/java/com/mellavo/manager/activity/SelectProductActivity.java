@@ -169,6 +169,7 @@ public class SelectProductActivity extends BaseActivity {
         if (!canUpdate)
             return;
 
+        final int requestPageNo = pageNo;
         FindShopGoodsApi api = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> data) {
@@ -183,6 +184,9 @@ public class SelectProductActivity extends BaseActivity {
                 // An HttpTimeException with code -1 stops further paging for this category.
                 if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
                     canUpdate = false;
+                } else if (pageNo == requestPageNo) {
+                    // Step back so the next scroll to the bottom asks for the failed page again.
+                    pageNo = requestPageNo - 1;
                 }
             }
         }, this);
