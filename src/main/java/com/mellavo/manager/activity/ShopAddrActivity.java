@@ -106,6 +106,9 @@ public class ShopAddrActivity extends BaseActivity {
             @Override
             public void onNext(ShopInfo data) {
                 shopInfo = data;
+                provinceId = shopInfo.getProvinceId();
+                cityId = shopInfo.getCityId();
+                districtId = shopInfo.getDistrictId();
                 ShopDbManager.getInstance(context).saveShopInfo(shopInfo);
                 showShopInfo();
             }
@@ -269,7 +272,7 @@ public class ShopAddrActivity extends BaseActivity {
     }
 
     // 显示地区列表
-    private void showDistrictList(List<District> districts){
+    private void showDistrictList(final List<District> districts){
         // A list holding only the placeholder gives length 1, so no district choice is required on
         // 完成.
         districtStrs = new String[districts.size()];
@@ -287,9 +290,8 @@ public class ShopAddrActivity extends BaseActivity {
         shopDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The district id is resolved by name. Choosing "请选择" leaves it 0 only if the
-                // lookup maps that name to 0.
-                districtId = DistrictDbManager.getInstance(context).getDistrictId(districtStrs[i]);
+                // The district id is taken from the shown list. Choosing "请选择" leaves it 0.
+                districtId = districts.get(i).getId();
             }
 
             @Override
@@ -319,7 +321,7 @@ public class ShopAddrActivity extends BaseActivity {
                     return;
                 }
 
-                if(districtStrs.length > 1) {
+                if(districtStrs == null || districtStrs.length > 1) {
                     if (districtId == 0) {
                         SCToastUtil.showToast(context, "请选择地区");
                         return;
