@@ -204,8 +204,7 @@ public class ShopImagesActivity extends BaseActivity {
 //        相册选择图片后返回
         if (requestCode == 1) {
             // Result 1 returns one path, and result 2 a list of which only the first entry is
-            // used. Any other result code keeps the previous imagePath, and the file below is
-            // still built and queued.
+            // used. Any other result code, such as a cancel, queues nothing.
             switch (resultCode) {
                 case 1:
                     imagePath = date.getStringExtra("imagePath");
@@ -221,7 +220,7 @@ public class ShopImagesActivity extends BaseActivity {
                     break;
 
                 default:
-                    break;
+                    return;
             }
             mfile = new File(imagePath);
             // Once compression finishes, reUploadByUnSuccess starts the upload. Its outcome
@@ -251,7 +250,7 @@ public class ShopImagesActivity extends BaseActivity {
         api.setSessionId(sessionId);
         api.setImage(image);
         // Server field names are 1-based, so slot 0 is sent as image1.
-        api.setImageValue("image" + (imageIndex + 1));
+        api.setImageValue("image" + (Math.max(imageIndex, 0) + 1));
         HttpManager.getInstance().doHttpDeal(api);
     }
 
