@@ -156,6 +156,7 @@ public class ShopInfoSettingActivity extends BaseActivity {
 	private ImageView ivPhone;
 	private ImageView ivAddr;
 	private LocationManager locMan;
+	private LocationListener mLocationListener;
 	/**
 	 * Coordinates are kept as strings. They are seeded from the shop info and overwritten by
 	 * getLocationInfo whenever a location arrives.
@@ -509,6 +510,14 @@ public class ShopInfoSettingActivity extends BaseActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationListener != null) {
+			locMan.removeUpdates(mLocationListener);
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -1045,8 +1054,8 @@ public class ShopInfoSettingActivity extends BaseActivity {
 			// every 3000 ms with no minimum distance, and each one overwrites mLatitude and
 			// mLongitude.
 			getLocationInfo(location);
-			locMan.requestLocationUpdates(provider, 3000, 0,
-					new LocationListener() {
+			if (mLocationListener == null) {
+				mLocationListener = new LocationListener() {
 						@Override
 						public void onStatusChanged(String arg0, int arg1,
 								Bundle arg2) {
@@ -1064,7 +1073,10 @@ public class ShopInfoSettingActivity extends BaseActivity {
 						public void onLocationChanged(Location location) {
 							getLocationInfo(location);
 						}
-					});
+					};
+			}
+			locMan.requestLocationUpdates(provider, 3000, 0,
+					mLocationListener);
 		}
 	}
 
