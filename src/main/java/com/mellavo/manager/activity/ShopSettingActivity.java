@@ -112,11 +112,14 @@ public class ShopSettingActivity extends BaseActivity {
         right.setText("保存");
 
         // A null from the local cache, or a NullPointerException inside the lookup, falls back to
-        // fetching the shop from the server. A null with no exception leaves the form empty,
-        // because showShopInfo returns early.
+        // fetching the shop from the server.
         try {
             shopInfo = ShopDbManager.getInstance(context).getShopInfo(shopId);
-            showShopInfo();
+            if (shopInfo == null) {
+                getShop();
+            } else {
+                showShopInfo();
+            }
         }catch (NullPointerException e){
             getShop();
         }
@@ -162,8 +165,13 @@ public class ShopSettingActivity extends BaseActivity {
                 new ShopInfoPW(this, title, "您修改的店铺信息尚未保存，是否保存后再退出？", new ShopInfoPW.CallBack() {
                     @Override
                     public void back() {
-                        // This save path does not run validateInput or the logo check that the
-                        // header save button runs.
+                        // This save path runs the same validateInput and logo check as the
+                        // header save button.
+                        if (!validateInput()) return;
+                        if(shopLogoUrl.isEmpty()){
+                            SCToastUtil.showToast(context,"请选择店铺头像 ！");
+                            return;
+                        }
                         if (photoManager.isCompress()) {
                             SCToastUtil.showToast(context, "正在压缩图片...");
                             return;
@@ -200,6 +208,11 @@ public class ShopSettingActivity extends BaseActivity {
                     new ShopInfoPW(this, title, "您修改的店铺信息尚未保存，是否保存后再退出？", new ShopInfoPW.CallBack() {
                         @Override
                         public void back() {
+                            if (!validateInput()) return;
+                            if(shopLogoUrl.isEmpty()){
+                                SCToastUtil.showToast(context,"请选择店铺头像 ！");
+                                return;
+                            }
                             if (photoManager.isCompress()) {
                                 SCToastUtil.showToast(context, "正在压缩图片...");
                                 return;
@@ -498,18 +511,18 @@ public class ShopSettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the album. isUpdate is set and pending photo files are cleared before
-        // resultCode is examined, so any return from the album, including a cancel, drops a
-        // previously picked logo file.
+        // Request 1 is the album. isUpdate is set before resultCode is examined. Pending photo
+        // files are cleared only when a new image is returned, so a cancel keeps a previously
+        // picked logo file.
         if (requestCode == 1) {
             isUpdate = true;
-            photoManager.deleteAllFile();
             switch (resultCode) {
                 case 1:
                     //单张返回
                     String imagePath = data.getStringExtra("imagePath");
                     Log.e("imagePath", imagePath);
                     file = new File(imagePath);
+                    photoManager.deleteAllFile();
                     photoManager.addFile(file);
                     shopLogoUrl = imagePath;
                     Glide.with(this).load(shopLogoUrl).into(logoImage);
@@ -519,6 +532,7 @@ public class ShopSettingActivity extends BaseActivity {
                     //多张返回
                     List<String> imagePaths = data.getStringArrayListExtra("imagePaths");
                     if (imagePaths.size() > 0) {
+                        photoManager.deleteAllFile();
                         file = new File(imagePaths.get(0));
                         photoManager.addFile(file);
                         shopLogoUrl = imagePaths.get(0);
@@ -541,8 +555,9 @@ public class ShopSettingActivity extends BaseActivity {
             }
         }else if(requestCode==3){
             // Request 3 is the type picker. Its result is applied only when resultCode is 1.
-            // Unlike the other editors, this path does not set isUpdate.
+            // Like the other editors, this path sets isUpdate.
             if(resultCode == 1){
+                isUpdate = true;
                 shopRootType = data.getLongExtra("rootTypeId",0);
                 shopTypeId = data.getLongExtra("shopTypeId",0);
                 shoplastTypeId = data.getLongExtra("lastTypeId",0);
