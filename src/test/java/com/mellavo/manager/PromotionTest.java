@@ -28,7 +28,6 @@ import com.mellavo.manager.activity.WebActivityWithJs;
 import com.mellavo.manager.activity.WeiTalkEditActivity;
 import com.mellavo.manager.activity.WeiTalkListActivity;
 import com.mellavo.manager.db.ShopDbManager;
-import com.mellavo.manager.widows.DialogPW;
 import com.mellavo.manager.widows.PayPW;
 import com.mellavo.manager.widows.SharePW;
 import com.mellavo.manager.widows.TextViewPW;
@@ -92,19 +91,12 @@ public class PromotionTest extends AppTest {
         return mp[0];
     }
 
-    /**
-     * Taps 同意 once the screen has the shop's real-name record (until then it asks for the
-     * certification, which the shop has applied for here).
-     */
+    /** Taps 同意 once the screen has the shop's real-name record (until then it asks to wait). */
     private static void agree(Activity screen) {
         waitUntil("the real-name record", () -> {
             ShadowToast.reset();
             click(screen, R.id.agree);
-            if (popup(screen) instanceof DialogPW && popup(screen).isShowing()) {
-                popup(screen).dismiss();
-                return false;
-            }
-            return true;
+            return !"正在获取店铺信息，请稍后再试！".equals(ShadowToast.getTextOfLatestToast());
         });
     }
 

@@ -25,6 +25,7 @@ import com.mellavo.manager.http.entry.api.BeCredibleShopApi;
 import com.mellavo.manager.http.entry.api.BeCredibleShopPayApi;
 import com.mellavo.manager.http.entry.api.GetShopRankApi;
 import com.mellavo.manager.http.entry.api.QueryPayStatusApi;
+import com.mellavo.manager.http.exception.HttpTimeException;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.widows.DialogPW;
@@ -52,6 +53,7 @@ public class SincerityActivity extends BaseActivity {
 
     private UserInfo userInfo;
     private ShopRank shopRank;
+    private boolean shopRankLoaded = false;
     private ShopInfo shopInfo;
     private ShopRankPay shopRankPay;
     private double payMoney = 0.00;
@@ -176,6 +178,15 @@ public class SincerityActivity extends BaseActivity {
             @Override
             public void onNext(ShopRank entry) {
                 shopRank = entry;
+                shopRankLoaded = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Code -1: the shop has no real-name record yet, so shopRank stays null.
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                    shopRankLoaded = true;
+                }
             }
         }, this);
         api.setShopId(shopId);
@@ -192,6 +203,11 @@ public class SincerityActivity extends BaseActivity {
             case R.id.agree:
                 if (shopInfo.getGrade() == 0) {
                     //未认证
+                    if (!shopRankLoaded) {
+                        SCToastUtil.showToast(context, "正在获取店铺信息，请稍后再试！");
+                        shopRank();
+                        return;
+                    }
                     if (shopRank == null) {
                                 new DialogPW(this, view, "实名认证", "您的店铺还未实名认证，暂时无法加入诚信店铺！是否需要跳转到实名认证页面？审核需要1个工作日！", "需要", "", shopRank);
                         return;
