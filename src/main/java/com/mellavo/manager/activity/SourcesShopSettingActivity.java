@@ -477,9 +477,9 @@ public class SourcesShopSettingActivity extends BaseActivity {
                 // until onSuccess swaps in the web URL.
                 photoManager.addFile(new File(imagePath));
                 if (newPosition == -1) {
-                    weiTalkInfos.add(new WeiTalkInfo(contentTypeId++, 2, imagePath));
+                    weiTalkInfos.add(new WeiTalkInfo(++contentTypeId, 2, imagePath));
                 } else {
-                    weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(contentTypeId++, 2, imagePath));
+                    weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(++contentTypeId, 2, imagePath));
                 }
                 adapter.setListData(weiTalkInfos);
             } else if (resultCode == 2) {
@@ -487,9 +487,9 @@ public class SourcesShopSettingActivity extends BaseActivity {
                 if (imagePaths.size() > 0) {
                     photoManager.addFile(new File((String) imagePaths.get(0)));
                     if (newPosition == -1) {
-                        weiTalkInfos.add(new WeiTalkInfo(contentTypeId++, 2, (String) imagePaths.get(0)));
+                        weiTalkInfos.add(new WeiTalkInfo(++contentTypeId, 2, (String) imagePaths.get(0)));
                     } else {
-                        weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(contentTypeId++, 2, (String) imagePaths.get(0)));
+                        weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(++contentTypeId, 2, (String) imagePaths.get(0)));
                     }
                     adapter.setListData(weiTalkInfos);
                 }
