@@ -49,7 +49,8 @@ public class SpecAddEditActivity extends BaseActivity {
      */
     private long specId = 0L;
     /**
-     * Stays null until the fetch in edit mode returns. While it is null, saving sends id 0.
+     * Stays null until the fetch in edit mode returns. Until then an edit is not saved, because an
+     * update drops every value that its list does not hold.
      */
     private Specification item;
 
@@ -171,6 +172,10 @@ public class SpecAddEditActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.header_right:
+                if (specId != 0L && item == null) {
+                    SCToastUtil.showToast(context, "正在获取规格信息，请稍后再试！");
+                    return;
+                }
                 // An empty name is rejected first, then a name made only of space characters. Only
                 // ' ' is stripped for the second check, and the name is sent as typed.
                 if (specName.getText().toString().length() == 0) {
@@ -183,7 +188,7 @@ public class SpecAddEditActivity extends BaseActivity {
                 }
                 Specification specification = new Specification();
                 if (item == null) {
-                    specification.setId(0L);
+                    specification.setId(specId);
                 } else {
                     specification.setId(item.getId());
                 }
