@@ -459,14 +459,14 @@ public class SpecificationSettingActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads specValueValue and specValueOrderBy, which hold the widgets assigned in the last
-	 * iteration of drawSpecValue's loop. It returns true only when both are non-empty.
+	 * Reads the value and order widgets of row 0, where the unsaved row always sits. It returns
+	 * true only when both are non-empty.
 	 */
 	private boolean validateInputSpecValue() {
 		boolean valid = false;
-		if (specValueValue.getText().length() == 0) {
+		if (specValueValues.get(0).getText().length() == 0) {
 			SCToastUtil.showToast(context, "请输入规格值名称", 3);
-		} else if (specValueOrderBy.getText().length() == 0) {
+		} else if (specValueOrderBys.get(0).getText().length() == 0) {
 			SCToastUtil.showToast(context, "请输入规格值序号", 3);
 		} else {
 			valid = true;
@@ -528,6 +528,10 @@ public class SpecificationSettingActivity extends BaseActivity implements
 	 */
 	private void updateSpecValue(final SpecificationValue specificationValue,
 			String value, String orderBy, int position) {
+		if (orderBy.length() == 0) {
+			SCToastUtil.showToast(context, "请输入规格值序号", 3);
+			return;
+		}
 		showProgress();
 		UpdateSpecValueRequest request = new UpdateSpecValueRequest();
 		request.sessionId = PreferenceUtil.readStringValue(context,
