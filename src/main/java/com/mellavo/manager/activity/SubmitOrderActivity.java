@@ -194,10 +194,12 @@ public class SubmitOrderActivity extends BaseActivity {
                 }
 
                 // The first delivery type is the default choice.
-                deliveryTypeId = deliveryTypes.get(0).getId();
-                deliveryPrice = deliveryTypes.get(0).getPrice();
-                postFreeText.setText(deliveryTypes.get(0).getDeliveryCorp().getName()
-                        + String.format("：￥%.2f", deliveryPrice));
+                if (!deliveryTypes.isEmpty()) {
+                    deliveryTypeId = deliveryTypes.get(0).getId();
+                    deliveryPrice = deliveryTypes.get(0).getPrice();
+                    postFreeText.setText(deliveryTypes.get(0).getDeliveryCorp().getName()
+                            + String.format("：￥%.2f", deliveryPrice));
+                }
                 // The fee is added after the discount and is never discounted itself: 200 at
                 // rebate 90 plus a fee of 10 gives 190.00.
                 totalPay = totalPrice * (rebate / 100) + deliveryPrice;
@@ -220,9 +222,11 @@ public class SubmitOrderActivity extends BaseActivity {
                 intent.putExtra("myOrder", purchaseOrder.getMyOrder());
                 intent.putExtra("orderTag", 3);
                 startActivity(intent);
-                // Cart entries for this shop and user are deleted only after the server confirms
-                // the order.
-                CarDbManager.getInstance(context).deleteCar(shopId, userId);
+                // When a cart was ordered, its entries for this shop and user are deleted only
+                // after the server confirms the order.
+                if (carBean != null) {
+                    CarDbManager.getInstance(context).deleteCar(shopId, userId);
+                }
                 finish();
             }
         }, this);
