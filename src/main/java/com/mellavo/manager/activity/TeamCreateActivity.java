@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Creates or edits team goods. With a "teamGoods" extra it edits and updates; otherwise it
@@ -517,7 +518,7 @@ public class TeamCreateActivity extends BaseActivity {
                 goodsName.setText(productItem.getName());
                 // Formats to two decimals, so 12.5 becomes "12.50", matching the two-decimal rule
                 // in validateInput.
-                marketPrice.setText(String.format("%.2f", productItem.getValue()));
+                marketPrice.setText(String.format(Locale.US, "%.2f", productItem.getValue()));
                 goodsIntro.setText(productItem.getIntroduce());
                 if (productItem.getImages().length() != 0) {
                     selectImage.addByOnline(productItem.getImages());
@@ -543,7 +544,7 @@ public class TeamCreateActivity extends BaseActivity {
         }
         // The zero test runs before the pattern test, so "0.00" gets the fill-in message rather
         // than the decimals message.
-        if (marketPrice.getText().toString().length() == 0 || Double.valueOf(marketPrice.getText().toString()) == 0) {
+        if (marketPrice.getText().toString().length() == 0 || parsePrice(marketPrice.getText().toString()) == 0) {
             SCToastUtil.showToast(context, "请填写市场价格");
             return false;
         }
@@ -551,7 +552,7 @@ public class TeamCreateActivity extends BaseActivity {
             SCToastUtil.showToast(context, "市场价格精确到小数点后2位");
             return false;
         }
-        if (personPrice.getText().toString().length() == 0 || Double.valueOf(personPrice.getText().toString()) == 0) {
+        if (personPrice.getText().toString().length() == 0 || parsePrice(personPrice.getText().toString()) == 0) {
             SCToastUtil.showToast(context, "请填写单买价格");
             return false;
         }
@@ -580,6 +581,15 @@ public class TeamCreateActivity extends BaseActivity {
             return false;
         }
         return true;
+    }
+
+    // Text that cannot be read as a number counts as 0, the same as an unfilled price.
+    private static double parsePrice(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
