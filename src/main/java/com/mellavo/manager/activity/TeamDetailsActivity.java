@@ -106,6 +106,7 @@ public class TeamDetailsActivity extends BaseActivity {
     private GroupUserAdapter adapter;
     private TeamRebateDetailAdapter detailAdapter;
     private GroupModelBean groupModelBean;
+    private CountDownTimer countDownTimer;
 
     /**
      * Page index of the member list, starting at 1. It is raised before each request for the next
@@ -183,6 +184,14 @@ public class TeamDetailsActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.header_back, R.id.header_share, R.id.sheng_ren_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -194,6 +203,9 @@ public class TeamDetailsActivity extends BaseActivity {
             case R.id.sheng_ren_btn:
             case R.id.header_share:
                 // groupModelBean is assigned only in getGroupDetail's callback.
+                if (groupModelBean == null) {
+                    break;
+                }
                 String title = "我参加了" + groupModelBean.getGoodsName() + "拼团，一起来拼吧！";
                 String str = "http://www.shop.example/group/" + groupModelBean.getId() + ".html";
                 // The image URL has its "YM0000" token swapped for a smaller size token than the
@@ -276,7 +288,7 @@ public class TeamDetailsActivity extends BaseActivity {
                     // dueTime must hold at least 19 characters. Its first 19 are read as
                     // "yyyy-MM-dd HH:mm:ss", and the current time is measured in the same format,
                     // so both are whole seconds.
-                    new CountDownTimer(TeamDetailsActivity.this.parseTime(TeamDetailsActivity.this.groupModelBean.getDueTime().substring(0, 19)) - parseTime(getCurrentTime()), 1000) {
+                    countDownTimer = new CountDownTimer(TeamDetailsActivity.this.parseTime(TeamDetailsActivity.this.groupModelBean.getDueTime().substring(0, 19)) - parseTime(getCurrentTime()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -373,12 +385,13 @@ public class TeamDetailsActivity extends BaseActivity {
             return;
         }
 
+        final int page = pagerNo;
         FindGroupTeamerListApi api = new FindGroupTeamerListApi(new HttpOnNextListener<List<GroupUserBean>>() {
             @Override
             public void onNext(List<GroupUserBean> groupUserBeans) {
                 adapter.setListData(groupUserBeans);
                 // Only page 1 fills the avatar strip, so it is built once.
-                if (pagerNo == 1) {
+                if (page == 1) {
                     updateUserLogo(groupUserBeans);
                 }
 
@@ -386,6 +399,7 @@ public class TeamDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                pagerNo--;
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops paging. Any other error leaves canUpdate true, so the
