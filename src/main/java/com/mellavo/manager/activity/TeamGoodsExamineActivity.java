@@ -284,6 +284,7 @@ public class TeamGoodsExamineActivity extends BaseActivity {
         }
         if (teamType == 1) {
             if (teamPrice.getText().toString().length() == 0
+                    || teamPrice.getText().toString().equals(".")
                     || Double.valueOf(teamPrice.getText().toString()) == 0) {
                 SCToastUtil.showToast(context, "请填写团购价格");
                 return false;
