@@ -456,16 +456,18 @@ public class TeamManagerActivity extends BaseActivity {
         } else {
             if (!applyCanUpload) return;
         }
+        final int tag = linearTag;
         MyTeamGoodsListApi api = new MyTeamGoodsListApi(new HttpOnNextListener<List<TeamGoods>>() {
             @Override
             public void onNext(List<TeamGoods> t) {
-                // The result is routed by linearTag when it arrives, not when it was requested.
-                if (linearTag == 1) {
+                // The result is routed by linearTag when it was requested, and shown only if that
+                // tab is still current.
+                if (tag == 1) {
                     finishGoods.addAll(t);
-                    teamGoodsAdapter.setListData(finishGoods);
+                    if (linearTag == 1) teamGoodsAdapter.setListData(finishGoods);
                 } else {
                     applyGoods.addAll(t);
-                    teamGoodsAdapter.setListData(applyGoods);
+                    if (linearTag != 1) teamGoodsAdapter.setListData(applyGoods);
                 }
             }
 
@@ -476,7 +478,7 @@ public class TeamManagerActivity extends BaseActivity {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException timeException = (HttpTimeException) e;
                     if (timeException.getCode() == -1) {
-                        if (linearTag == 1) finishCanUpload = false;
+                        if (tag == 1) finishCanUpload = false;
                         else applyCanUpload = false;
                     }
                 }
@@ -562,6 +564,7 @@ public class TeamManagerActivity extends BaseActivity {
                 SCToastUtil.showToast(context, "续费成功");
                 // Updates the balance stored in the local database by subtracting payMoney.
                 UserDbManager.getInstance(context).updateMoney(userId, userInfo.getMoney() - payMoney);
+                userInfo = UserDbManager.getInstance(context).getUserInfo(userId);
                 getTeamShop();
             }
         }, this);
@@ -887,6 +890,7 @@ public class TeamManagerActivity extends BaseActivity {
 
             case R.id.add_team_goods:
                 // An expired service (isDue 1) goes to the renewal flow instead of goods creation.
+                if (goShop == null) return;
                 if (goShop.getIsDue() == 1) {
                     onViewClicked(buyService);
                     return;
