@@ -155,6 +155,8 @@ public class TeamOrderActivity extends BaseActivity {
                     if (teamOrders.isEmpty()) {
                         SCToastUtil.showToast(context, "该团暂无订单");
                     }
+                } else if (pagerNo > 1) {
+                    pagerNo--;
                 }
             }
         }, this);
