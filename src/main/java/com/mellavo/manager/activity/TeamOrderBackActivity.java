@@ -58,6 +58,7 @@ public class TeamOrderBackActivity extends BaseActivity {
      */
     private boolean canUpdate = true;
     private int status = 0;//退单状态（0：待处理的退单、100：已完成的退单）
+    private int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,9 +135,13 @@ public class TeamOrderBackActivity extends BaseActivity {
         if (!canUpdate)
             return;
 
+        final int requestPager = pagerNo;
+        final int generation = loadGeneration;
         FindTeamRejectListApi authenticationListApi = new FindTeamRejectListApi(new HttpOnNextListener<List<TeamOrderBack>>() {
             @Override
             public void onNext(List<TeamOrderBack> backs) {
+                if (generation != loadGeneration)
+                    return;
                 // Results are appended, so anyone loading page 1 must clear the list first, as
                 // message 1 does.
                 teamOrderBacks.addAll(backs);
@@ -145,10 +150,14 @@ public class TeamOrderBackActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (generation != loadGeneration)
+                    return;
                 // Only error code -1 stops paging. Other errors leave canUpdate set, so the next
                 // scroll retries.
                 if (e instanceof HttpTimeException && (((HttpTimeException) e).getCode() == -1)) {
                     canUpdate = false;
+                } else if (pagerNo == requestPager) {
+                    pagerNo = requestPager - 1;
                 }
             }
         }, this);
@@ -222,6 +231,7 @@ public class TeamOrderBackActivity extends BaseActivity {
                     // canUpdate must be reset before calling findTeamRejectList. Otherwise a stop
                     // caused by code -1 would skip this reload.
                     pagerNo = 1;
+                    loadGeneration++;
                     teamOrderBacks.clear();
                     adapter.setListData(teamOrderBacks);
                     canUpdate = true;
