@@ -148,6 +148,10 @@ public class TeamOrderBackDetailActivity extends BaseActivity {
 
     @OnClick({R.id.header_back, R.id.reject_refuse, R.id.reject_agree, R.id.agree_reject,R.id.check_order})
     public void onViewClicked(View view) {
+        // Every button but back reads teamOrderBack, which a launch by id sets only on the reply.
+        if(teamOrderBack == null && view.getId() != R.id.header_back){
+            return;
+        }
         switch (view.getId()) {
             case R.id.header_back:
                 finish();
