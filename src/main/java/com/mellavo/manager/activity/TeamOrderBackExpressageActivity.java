@@ -23,6 +23,7 @@ import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.views.MyGridView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -104,9 +105,9 @@ public class TeamOrderBackExpressageActivity extends BaseActivity {
     private void showTeamOrderBack(){
         rejectLogisticsName.setText("快递公司：" + teamOrderBack.getLogisticsName());
         rejectLogisticsNo.setText(teamOrderBack.getLogisticsNo());
-        // There is no empty check here. "".split(",") yields one empty string, so an empty value
-        // still gives the grid one entry.
-        adapter.setListData(Arrays.asList(teamOrderBack.getLogisticsPics().split(",")));
+        // An empty value gives the grid no entries, since "".split(",") would yield one empty string.
+        String pics = teamOrderBack.getLogisticsPics();
+        adapter.setListData(pics.isEmpty() ? new ArrayList<String>() : Arrays.asList(pics.split(",")));
     }
 
     @Override
