@@ -108,6 +108,8 @@ public class TeamOrderDetailActivity extends BaseActivity {
 
     private boolean isUpdate = false;
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,6 +146,14 @@ public class TeamOrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//这里重写返回键
             // Sets result 3 only after a child screen reported a change. The header back button
@@ -165,6 +175,9 @@ public class TeamOrderDetailActivity extends BaseActivity {
             @Override
             public void onNext(TeamOrder o) {
                 teamOrder = o;
+                if (timer != null) {
+                    timer.cancel();
+                }
                 // All optional rows are hidden first and re-shown per status, so a reload after
                 // onActivityResult keeps no views from the previous status.
                 btnLinear.setVisibility(View.GONE);//底部按钮先隐藏
@@ -277,7 +290,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
         long time = 1000 * 60 * 60 * 24L;
         // The countdown runs from now until seven days after the send time, with both times in the
         // "yyyy-MM-dd HH:mm:ss" form. A send time 2.5 days ago leaves 4.5 days, shown as 4天12时.
-        CountDownTimer timer = new CountDownTimer((data(teamOrder.getSendTime().substring(0, 19)) + time * 7) - data(getCurrentTime()), 1000) {
+        timer = new CountDownTimer((data(teamOrder.getSendTime().substring(0, 19)) + time * 7) - data(getCurrentTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Despite its name, second holds whole days and minute holds the remaining whole
