@@ -43,8 +43,9 @@ public class WangPayActivity extends BaseActivity {
     private FragmentPagerAdapter fragmentPagerAdapter;
 
     /**
-     * Each fragment is created once in onCreate and kept here. The adapter returns these same
-     * instances, so Submit and onActivityResult reach the fragments that are on screen.
+     * Each fragment is created once in onCreate, or taken back from the fragment manager after
+     * recreation, and kept here. The adapter returns these same instances, so Submit and
+     * onActivityResult reach the fragments that are on screen.
      */
     private OperatorFragment mOperatorFrag;
     private ShopInfoFragment mShopInfoFrag;
@@ -71,9 +72,18 @@ public class WangPayActivity extends BaseActivity {
         title.setText("完善店铺信息");
         right.setText("联系客服");
 
-        mOperatorFrag = new OperatorFragment();
-        mShopInfoFrag = new ShopInfoFragment();
-        mGatheringAccountFrag = new GatheringAccountFragment();
+        Fragment restored = findPagerFragment(0);
+        mOperatorFrag = restored instanceof OperatorFragment
+                ? (OperatorFragment) restored : new OperatorFragment();
+        restored = findPagerFragment(1);
+        mShopInfoFrag = restored instanceof ShopInfoFragment
+                ? (ShopInfoFragment) restored : new ShopInfoFragment();
+        restored = findPagerFragment(2);
+        mGatheringAccountFrag = restored instanceof GatheringAccountFragment
+                ? (GatheringAccountFragment) restored : new GatheringAccountFragment();
+        // Restored fragments are not passed through getItem, so they get the ViewPager here.
+        mOperatorFrag.setContainer(container);
+        mShopInfoFrag.setContainer(container);
 
         fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -118,6 +128,11 @@ public class WangPayActivity extends BaseActivity {
         container.setAdapter(fragmentPagerAdapter);
         // Runs after setAdapter so the tabs take their labels from getPageTitle.
         recyclerTabLayout.setupWithViewPager(container);
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + container.getId() + ":" + position);
     }
 
     @OnClick({R.id.header_back, R.id.header_right})
