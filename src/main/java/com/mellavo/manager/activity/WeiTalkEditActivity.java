@@ -118,6 +118,7 @@ public class WeiTalkEditActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 content = "";
+                firstImageUrl = "";
                 JSONArray jsonArray = new JSONArray();
                 for (WeiTalkInfo weiTalkInfo : weiTalkInfos) {
                     JSONObject object = new JSONObject();
@@ -138,6 +139,11 @@ public class WeiTalkEditActivity extends BaseActivity {
                     }
                 }
                 content = jsonArray.toString();
+
+                if (firstImageUrl.length() == 0) {
+                    SCToastUtil.showToast(context, "请上传一张图片做为列表形象图");
+                    return;
+                }
 
                 if (weiTalkId == 0) {
                     insertWeiTalk();
@@ -409,8 +415,8 @@ public class WeiTalkEditActivity extends BaseActivity {
                 // Registering the file makes it part of the upload run on submit.
                 photoManager.addFile(new File(imagePath));
                 if (newPosition == -1) {
-                    // This uses post-increment where addWeiTakl uses pre-increment. Either way the
-                    // counter only grows, so ids remain unique.
+                    // This and addWeiTakl both use post-increment, so each block takes the next
+                    // unused id and ids remain unique.
                     weiTalkInfos.add(new WeiTalkInfo(contentTypeId++, 2, imagePath));
                 } else {
                     weiTalkInfos.add((newPosition + 1), new WeiTalkInfo(contentTypeId++, 2, imagePath));
@@ -452,9 +458,9 @@ public class WeiTalkEditActivity extends BaseActivity {
      * Adds a non-image block (text, product or shop JSON) at the position chosen by newPosition.
      */
     private void addWeiTakl(int type, String content) {
-        contentTypeId ++;
         WeiTalkInfo weiTalkInfo = new WeiTalkInfo();
         weiTalkInfo.setId(contentTypeId);
+        contentTypeId ++;
         weiTalkInfo.setType(type);
         weiTalkInfo.setValue(content);
         if (newPosition == -1) {
@@ -503,6 +509,7 @@ public class WeiTalkEditActivity extends BaseActivity {
                 // URLs of a loaded talk. Otherwise the upload runs first and onSuccess submits.
                 if (photoManager.getImageSize() == 0) {
                     content = "";
+                    firstImageUrl = "";
                     JSONArray jsonArray = new JSONArray();
                     for (WeiTalkInfo weiTalkInfo : weiTalkInfos) {
                         JSONObject object = new JSONObject();
