@@ -58,7 +58,7 @@ public class WeiTalkListActivity extends BaseActivity {
     private WeiTalkAdapter adapter;
     /**
      * 1-based page number sent with every list request. It is raised before a next-page load and
-     * stepped back when the server answers with code -1.
+     * stepped back when that load fails.
      */
     private int pagerNo = 1;
     /**
@@ -93,7 +93,7 @@ public class WeiTalkListActivity extends BaseActivity {
                 // first 12 and 9 visible give 21 - 1 = 20.
                 if ((lastItem - 1) == adapter.getCount()) {
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                        // The page is advanced before the request. A code -1 answer undoes this,
+                        // The page is advanced before the request. A failed answer undoes this,
                         // so pagerNo stays on the last page that loaded.
                         pagerNo++;
                         weiTalkList();
@@ -216,15 +216,14 @@ public class WeiTalkListActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     int code = ((HttpTimeException) e).getCode();
-                    // Only code -1 is handled. Every other error leaves the page number, data and
-                    // loading flag as they were.
+                    // Code -1 also stops further loading. Any error steps the page number back.
                     if (code == -1) {
                         showContent();
                         canUpdate = false;
-                        if (pagerNo > 1) {
-                            pagerNo--;
-                        }
                     }
+                }
+                if (pagerNo > 1) {
+                    pagerNo--;
                 }
             }
         }, this);
