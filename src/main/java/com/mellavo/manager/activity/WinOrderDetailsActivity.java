@@ -121,6 +121,9 @@ public class WinOrderDetailsActivity extends BaseActivity {
     void userPhone(View view) {
         // Depends on the order having loaded, since winOrderDetails is set only in the success
         // callback.
+        if (winOrderDetails == null) {
+            return;
+        }
         sendTel(winOrderDetails.phone);
     }
 
