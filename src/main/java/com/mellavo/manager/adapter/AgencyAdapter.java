@@ -1,7 +1,7 @@
 /*
  * Adapter for the agency list. Each row shows a shop logo, name and commission rate, a badge for
  * recently joined shops, and a state button whose image and click action follow itemType. Today's
- * date is built as yyyy-MM-dd when a row is first inflated and kept in nowDate for the recency
+ * date is built as yyyy-MM-dd each time a row is bound and kept in nowDate for the recency
  * test. item_2 carries the last bound itemType 2 entry across rows, so a later itemType 3 row for
  * the same shopId shows a different image. Clicks go back to AgencyMarketActivity.
  */
@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class AgencyAdapter extends BaseAdapter {
 
@@ -65,24 +66,24 @@ public class AgencyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.agency_item_cell, null, true);
-			Calendar mycalendar=Calendar.getInstance(Locale.CHINA); 
-			Date mydate = new Date(); 
-			mycalendar.setTime(mydate);
-			int year = mycalendar.get(Calendar.YEAR);
-			int month = mycalendar.get(Calendar.MONTH);
-			int day = mycalendar.get(Calendar.DAY_OF_MONTH);
-			String mon = month+1+"";
-			String dayStr = day+"";
-			// Calendar.MONTH is zero-based, so month 4 prints as 05, and month 9 and above already
-			// give two digits.
-			if(month < 9) {
-				mon = "0" + (month+1);
-			}
-			if(day < 10) {
-				dayStr = "0" + day;
-			}
-			nowDate = year+"-"+mon+"-"+dayStr;
 		}
+		Calendar mycalendar=Calendar.getInstance(Locale.CHINA); 
+		Date mydate = new Date(); 
+		mycalendar.setTime(mydate);
+		int year = mycalendar.get(Calendar.YEAR);
+		int month = mycalendar.get(Calendar.MONTH);
+		int day = mycalendar.get(Calendar.DAY_OF_MONTH);
+		String mon = month+1+"";
+		String dayStr = day+"";
+		// Calendar.MONTH is zero-based, so month 4 prints as 05, and month 9 and above already
+		// give two digits.
+		if(month < 9) {
+			mon = "0" + (month+1);
+		}
+		if(day < 10) {
+			dayStr = "0" + day;
+		}
+		nowDate = year+"-"+mon+"-"+dayStr;
 
 		updateData(convertView, position);
 		return convertView;
@@ -103,19 +104,21 @@ public class AgencyAdapter extends BaseAdapter {
 		// 商家简介
 		aq.id(R.id.agency_cell_introduction).text("按成交额" + item.brokerageScale + "%返给下级");
 		// 是否新入驻
-		if(getLongFromString(nowDate) - getLongFromString(item.createDate.substring(0,10)) < 3) {
+		if(getDayFromString(nowDate) - getDayFromString(item.createDate.substring(0,10)) < 3) {
 			// Reached when today and the first ten characters of createDate, both turned into
-			// yyyyMMdd numbers, differ by less than 3; within one month that means today or either
-			// of the two days before.
+			// day counts, differ by less than 3, that is today or either of the two days before.
 			aq.id(R.id.agency_cell_new).visibility(View.VISIBLE);
 		} else {
 			aq.id(R.id.agency_cell_new).visibility(View.GONE);
 		}
 		// 代理状态
 		ivButton = aq.id(R.id.agency_cell_state).getImageView();
-		// The row's button is inserted into ivButtons at its position, then read back from there
+		// The row's button is stored in ivButtons at its position, then read back from there
 		// for styling and the listener.
-		ivButtons.add(position, ivButton);
+		while(ivButtons.size() <= position) {
+			ivButtons.add(null);
+		}
+		ivButtons.set(position, ivButton);
 		if(item.itemType == 1) {
 			ivButtons.get(position).setBackgroundResource(R.drawable.sources_update);
 		} else if(item.itemType == 2) {
@@ -154,6 +157,17 @@ public class AgencyAdapter extends BaseAdapter {
 		// Strips dashes, whitespace and colons, so yyyy-MM-dd becomes the number yyyyMMdd; any
 		// other character makes Long.valueOf throw NumberFormatException.
 		return Long.valueOf(timeStr.replaceAll("[-\\s:]",""));
+	}
+
+	/**
+	 * 将yyyy-MM-dd日期字符串转为自纪元起的天数
+	 */
+	private long getDayFromString(String dateStr) {
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		c.clear();
+		c.set(Integer.parseInt(dateStr.substring(0, 4)), Integer.parseInt(dateStr.substring(5, 7)) - 1,
+				Integer.parseInt(dateStr.substring(8, 10)));
+		return c.getTimeInMillis() / (24L * 60 * 60 * 1000);
 	}
 
 }
