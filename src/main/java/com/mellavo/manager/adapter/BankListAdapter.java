@@ -65,7 +65,7 @@ public class BankListAdapter extends BaseAdapter {
 	public void updateData(View view, final int position) {
 		final BankItem item = getItem(position);
 		// Logos are picked by exact match against five names. The literal is the receiver of
-		// equals, so a null bank name matches none of them and the logo is left untouched.
+		// equals, so a null bank name matches none of them and the logo is cleared.
 		AQuery aq = aquery.recycle(view);
 		
 		// 银行logo
@@ -79,6 +79,8 @@ public class BankListAdapter extends BaseAdapter {
 			aq.id(R.id.bank_item_logo).background(R.drawable.bank_ccb);
 		} else if("支付宝".equals(item.bank)) {
 			aq.id(R.id.bank_item_logo).background(R.drawable.zhi_fu_bao);
+		} else {
+			aq.id(R.id.bank_item_logo).background(0);
 		}
 		// 银行名称
 		aq.id(R.id.bank_item_name).text(item.bank);
