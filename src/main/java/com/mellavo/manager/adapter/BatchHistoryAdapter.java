@@ -26,8 +26,7 @@ public class BatchHistoryAdapter extends BaseAdapter {
     private List<BatchHistory> listData;
 
     /**
-     * Day (yyyy-MM-dd part) of the last row rendered, used to decide whether the next row starts a
-     * new day.
+     * Day (yyyy-MM-dd part) of the last row rendered.
      */
     private String date = "";
 
@@ -71,14 +70,14 @@ public class BatchHistoryAdapter extends BaseAdapter {
         BatchHistory item = getItem(position);
 
         // Visibility is reset on each bind because rows are recycled. Row 0 always shows its date;
-        // a later row shows it only when its day differs from the previously rendered row.
+        // a later row shows it only when its day differs from the row above it in the list.
         payDate.setText(item.payTime.substring(0, 10));
         payDate.setVisibility(View.GONE);
         if (position == 0) {
             payDate.setVisibility(View.VISIBLE);
             date = item.payTime.substring(0, 10);
         } else {
-            if (!item.payTime.substring(0, 10).equals(date)) {
+            if (!item.payTime.substring(0, 10).equals(getItem(position - 1).payTime.substring(0, 10))) {
                 date = item.payTime.substring(0, 10);
                 payDate.setVisibility(View.VISIBLE);
             }
@@ -97,6 +96,7 @@ public class BatchHistoryAdapter extends BaseAdapter {
         if (!item.userImage.equals("") && !item.userImage.equals("null")) {
             WDApplication.bitmapUtils.display(userImage, item.userImage.replace("YM0000", "240X240"));
         } else {
+            userImage.setImageDrawable(null);
             userImage.setBackgroundResource(R.drawable.user_image_ico);
         }
 
