@@ -80,8 +80,11 @@ public class EffectAlliAdapter extends BaseAdapter {
 		final ImageView btnMy = aq.id(R.id.alliance_cell_my).getImageView();
 		final ImageView btnJoin = aq.id(R.id.alliance_cell_join).getImageView();
 		final ImageView btnDelete = aq.id(R.id.alliance_cell_delete).getImageView();
-		btnJoins.add(position, btnJoin);
-		btnDeletes.add(position, btnDelete);
+		putAt(btnJoins, position, btnJoin);
+		putAt(btnDeletes, position, btnDelete);
+		btnMy.setVisibility(View.GONE);
+		btnJoin.setVisibility(View.GONE);
+		btnDelete.setVisibility(View.GONE);
 		// State -1 shows the alliance_cell_my image, 0 and 2 show join, and 1 shows delete.
 		if(item.state == -1) {
 			btnMy.setVisibility(View.VISIBLE);
@@ -114,6 +117,13 @@ public class EffectAlliAdapter extends BaseAdapter {
 				v.setVisibility(View.GONE);
 			}
 		});
+	}
+
+	private static void putAt(List<ImageView> list, int position, ImageView view) {
+		while (list.size() <= position) {
+			list.add(null);
+		}
+		list.set(position, view);
 	}
 
 }
