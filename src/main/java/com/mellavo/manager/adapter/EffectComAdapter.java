@@ -86,15 +86,23 @@ public class EffectComAdapter extends BaseAdapter {
 				.getImageView();
 		final ImageView btnShare = aq.id(R.id.commission_cell_share)
 				.getImageView();
-		// The share button starts hidden on every bind; only state 1 makes it visible again below.
+		// Every action button starts hidden on every bind; the state below makes the right ones
+		// visible again.
+		btnMy.setVisibility(View.GONE);
+		btnJoin.setVisibility(View.GONE);
+		btnDelete.setVisibility(View.GONE);
 		aq.id(R.id.commission_cell_share).visibility(View.GONE);
-		// add(position, …) inserts rather than replaces, so entries already at or after this index
-		// shift up by one.
-		btnJoins.add(position, btnJoin);
-		btnDeletes.add(position, btnDelete);
-		btnShares.add(position, btnShare);
+		// The lists are padded up to this index, then the entry for this position is replaced.
+		while (btnJoins.size() <= position) {
+			btnJoins.add(null);
+			btnDeletes.add(null);
+			btnShares.add(null);
+		}
+		btnJoins.set(position, btnJoin);
+		btnDeletes.set(position, btnDelete);
+		btnShares.set(position, btnShare);
 		// State -1 shows the own-entry button, 0 and 2 show join, 1 shows delete and share; any
-		// other value changes no button.
+		// other value shows no button.
 		if (item.state == -1) {
 			btnMy.setVisibility(View.VISIBLE);
 		} else if (item.state == 0) {
