@@ -158,8 +158,9 @@ public class FreeEvaluationAdapter extends BaseAdapter {
 
             replyContent.setText(item.getReply());
             replyTime.setText(BaseActivity.getDateText(BaseActivity.getToday1(),item.getReplyTime()));
+            needReplyRelative.setOnClickListener(null);
         } else {
-            // Unreplied rows make the prompt clickable. Replied rows leave its listener as it was.
+            // Unreplied rows make the prompt clickable. Replied rows clear its listener.
             needReplyRelative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
