@@ -121,8 +121,9 @@ public class FreeGoodsAdapter extends BaseAdapter {
         }
 
         //商品市场价设置删除线
+        goodsMarketPrice.setText("");
         if (item.getMarketPrice() != 0) {
-            // One decimal: 99.5 shows "￥99.5". A market price of 0 leaves the text unchanged.
+            // One decimal: 99.5 shows "￥99.5". A market price of 0 leaves the text empty.
             String amount = String.format("￥%.1f", item.getMarketPrice());
             SpannableString spannableAmount = new SpannableString(amount);
 
