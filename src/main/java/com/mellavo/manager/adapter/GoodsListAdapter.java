@@ -155,7 +155,12 @@ public class GoodsListAdapter extends BaseAdapter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text means 0. Any other text goes through Integer.valueOf.
                 if (!s.toString().equals("")) {
-                    goodsBeans.get((int) goodsCount.getTag()).setStockCount(Integer.valueOf(s.toString()));
+                    try {
+                        goodsBeans.get((int) goodsCount.getTag()).setStockCount(Integer.valueOf(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // Text that does not fit in an int counts as 0, as empty text does.
+                        goodsBeans.get((int) goodsCount.getTag()).setStockCount(0);
+                    }
                 } else {
                     goodsBeans.get((int) goodsCount.getTag()).setStockCount(0);
                 }
