@@ -64,6 +64,8 @@ public class HomeBottomAdapter extends BaseAdapter {
         // NullPointerException.
         if (names[position].equals("")){
             ico.setVisibility(View.INVISIBLE);
+        } else {
+            ico.setVisibility(View.VISIBLE);
         }
 
         return convertView;
