@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MarketSourcesAdapter extends BaseAdapter {
 
@@ -92,11 +93,10 @@ public class MarketSourcesAdapter extends BaseAdapter {
 		aq.id(R.id.sources_cell_shopName).text(item.shopInfo.name);
 		aq.id(R.id.sources_cell_introduction).text(item.shopIntroduce);
 
-		// Both dates become yyyyMMdd numbers, so day 10 against day 8 in the same month gives 2,
-		// under 3, and the marker shows; the difference is not a day count across a month or year
-		// end.
-		if (getLongFromString(nowDate)
-				- getLongFromString(item.createDate.substring(0, 10)) < 3) {
+		// Both dates become day counts, so day 10 against day 8 gives 2, under 3, and the marker
+		// shows; the difference stays a day count across a month or year end.
+		if (getDayFromString(nowDate)
+				- getDayFromString(item.createDate.substring(0, 10)) < 3) {
 			aq.id(R.id.sources_cell_new).visibility(View.VISIBLE);
 		} else {
 			aq.id(R.id.sources_cell_new).visibility(View.GONE);
@@ -115,5 +115,14 @@ public class MarketSourcesAdapter extends BaseAdapter {
 		dateText = dateText.replaceAll("[-\\s:]", "");
 		long temp = Long.valueOf(dateText);
 		return temp;
+	}
+
+	private long getDayFromString(String dateText) {
+		long number = getLongFromString(dateText);
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		calendar.clear();
+		calendar.set((int) (number / 10000), (int) (number / 100 % 100) - 1,
+				(int) (number % 100));
+		return calendar.getTimeInMillis() / (24L * 60 * 60 * 1000);
 	}
 }
