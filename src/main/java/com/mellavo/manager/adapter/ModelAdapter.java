@@ -68,7 +68,11 @@ public class ModelAdapter extends BaseAdapter {
         Template template = getItem(i);
         // Loaded as a bitmap so the cell height can follow the image's aspect ratio once its size
         // is known.
-        Glide.with(context).load(template.getBigImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Object previous = bigImage.getTag(R.id.template_big_image);
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 ViewGroup.LayoutParams params = bigImage.getLayoutParams();
@@ -79,7 +83,9 @@ public class ModelAdapter extends BaseAdapter {
                 bigImage.setLayoutParams(params);
                 bigImage.setImageBitmap(resource);
             }
-        });
+        };
+        bigImage.setTag(R.id.template_big_image, target);
+        Glide.with(context).load(template.getBigImage()).asBitmap().into(target);
 
         // Only isFree 1 counts as free and gets the suffix and add icon. Any other value gets the
         // buy icon.
