@@ -96,7 +96,9 @@ public class MyOrderListAdapter extends BaseAdapter {
 					protected void callback(String url, ImageView iv,
 							Bitmap bm, AjaxStatus status) {
 						super.callback(url, iv, bm, status);
-						mImageView.setImageBitmap(bm);
+						if (url.equals(iv.getTag(AQuery.TAG_URL))) {
+							iv.setImageBitmap(bm);
+						}
 					}
 
 				});
