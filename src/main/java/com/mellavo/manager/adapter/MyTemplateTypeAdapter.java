@@ -77,6 +77,9 @@ public class MyTemplateTypeAdapter extends BaseAdapter {
 
         Glide.with(context).load(item.getTemplate().getBigImage()).into(image);
         name.setText(item.getTemplate().getName());
+        cont.setVisibility(View.GONE);
+        use.setVisibility(View.GONE);
+        top_right.setVisibility(View.VISIBLE);
         // An overdue template takes precedence over the in-use flag. Such a card shows continue
         // and the overdue badge.
         if (item.getIsDue() == 1) {
