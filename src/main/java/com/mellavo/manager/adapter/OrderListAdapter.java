@@ -101,6 +101,8 @@ public class OrderListAdapter extends BaseAdapter {
         // seconds. The string needs at least 16 characters.
         if (!item.getDate().equals(""))
             order_date.setText(item.getDate().substring(5, 16));
+        else
+            order_date.setText("");
 
         order_status.setText(orderStatus[item.getOrderStatus()]);
 
