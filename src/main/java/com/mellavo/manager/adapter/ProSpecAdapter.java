@@ -71,11 +71,13 @@ public class ProSpecAdapter extends BaseAdapter {
         //设置九宫格子样式
         if (myGridView.getTag() == null) {
             // The tag marks the grid as already holding a ProSpecValueAdapter. That adapter is
-            // built and attached once per grid view, and a tagged grid keeps the adapter it has.
+            // built and attached once per grid view, and a tagged grid gets only its data replaced.
             myGridView.setTag(Integer.valueOf(position));
             ProSpecValueAdapter adapter = new ProSpecValueAdapter(context);
             adapter.setListData(spec.getSpecValueList());
             myGridView.setAdapter(adapter);
+        } else {
+            ((ProSpecValueAdapter) myGridView.getAdapter()).setListData(spec.getSpecValueList());
         }
 
         return view;
