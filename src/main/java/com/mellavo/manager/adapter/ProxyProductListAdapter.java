@@ -66,10 +66,12 @@ public class ProxyProductListAdapter extends BaseAdapter {
 	final ProductItem item = getItem(position);
 	AQuery aq = aquery.recycle(view);
 
-	// An empty image loads nothing, leaving whatever image the cell already shows.
+	// An empty image loads nothing and clears whatever image the cell already shows.
 	if (item.image.length() > 0) {
 	    // The last argument is a fixed ratio passed to AQuery's image loader.
 	    aquery.id(R.id.pp_cell_image).image(item.image, true, true, 0, 0, null, -1, 1.1971831f);
+	} else {
+	    aq.id(R.id.pp_cell_image).clear();
 	}
 	aq.id(R.id.pp_cell_name).text(item.name);
 	// The span covers the currency sign plus every character of origin: origin "99" strikes
@@ -78,6 +80,8 @@ public class ProxyProductListAdapter extends BaseAdapter {
 	    Spannable originSpan = new SpannableString("￥" + item.origin);
 	    originSpan.setSpan(new StrikethroughSpan(), 0, item.origin.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    aq.id(R.id.pp_cell_value).text(originSpan);
+	} else {
+	    aq.id(R.id.pp_cell_value).clear();
 	}
 	String price = "￥ " + item.price;
 
