@@ -1,8 +1,8 @@
 /*
  * Same three-layout scheme as the market type list, for ProxyType records shown in
  * ApplyAgencyActivity: market_type_shang first, market_type_xia last, market_type_zhong between. A
- * fresh view is inflated on every call. updateData sets name and price and inserts the row's image
- * view into the activity's imageViews list at the row's position, so the activity can reach each
+ * fresh view is inflated on every call. updateData sets name and price and stores the row's image
+ * view in the activity's imageViews list at the row's position, so the activity can reach each
  * row's image by index.
  */
 package com.mellavo.manager.adapter;
@@ -71,9 +71,12 @@ public class ProxyTypeAdapter extends BaseAdapter {
 	final AQuery aq = aquery.recycle(view);
 	aq.id(R.id.market_type_name).text(item.name);
 	aq.id(R.id.market_type_price).text(item.price + "");
-	// List.add(index, …) needs position at most the list's current size, else it throws
-	// IndexOutOfBoundsException; entries already at that index shift right.
-	context.imageViews.add(position, aq.id(R.id.market_type_image).getImageView());
+	// A row bound again replaces its own entry; a row bound for the first time is appended.
+	if (position < context.imageViews.size()) {
+	    context.imageViews.set(position, aq.id(R.id.market_type_image).getImageView());
+	} else {
+	    context.imageViews.add(aq.id(R.id.market_type_image).getImageView());
+	}
 	if (position == 0) {
 	    // The first row starts selected; other rows are left unselected.
 	    aq.id(R.id.market_type_image).getImageView().setSelected(true);
