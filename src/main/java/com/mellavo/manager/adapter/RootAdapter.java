@@ -50,7 +50,7 @@ public abstract class RootAdapter<T> extends BaseAdapter {
 	public void clearAndUpdateDatas(List<T> datas) {
 		if (datas == null) {
 			this.datas = new ArrayList<T>();
-		} else {
+		} else if (datas != this.datas) {
 			this.datas.clear();
 			this.datas.addAll(datas);
 		}
