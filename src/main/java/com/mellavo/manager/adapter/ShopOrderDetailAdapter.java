@@ -78,8 +78,7 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 		mImageView = aq.id(R.id.order_details_logo).getImageView();
 		// Loads the image with AQuery's memory and file caches on, 60 passed as the target width
 		// and umeng_socialize_share_pic as the fallback. The callback lets the base class place
-		// the bitmap, then also sets it on mImageView, which holds the view captured for the row
-		// bound most recently.
+		// the bitmap, then also sets it on the view passed to the callback for this row.
 		aq.id(R.id.order_details_logo).image(
 				contentInfo.image,
 				true,
@@ -91,7 +90,7 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 					protected void callback(String url, ImageView iv,
 							Bitmap bm, AjaxStatus status) {
 						super.callback(url, iv, bm, status);
-						mImageView.setImageBitmap(bm);
+						iv.setImageBitmap(bm);
 					}
 				});
 		aq.id(R.id.order_detail_tv_name).text("商品：" + contentInfo.name);
@@ -99,7 +98,7 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 		if("".equals(contentInfo.specVal)){
 			aq.id(R.id.order_detail_tv_specVal).visibility(View.GONE);
 		} else {
-			aq.id(R.id.order_detail_tv_specVal).text(contentInfo.specVal);
+			aq.id(R.id.order_detail_tv_specVal).visibility(View.VISIBLE).text(contentInfo.specVal);
 		}
 		aq.id(R.id.order_detail_tv_carCount).text(
 				contentInfo.carCount + "");
