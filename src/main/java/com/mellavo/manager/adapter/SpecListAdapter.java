@@ -79,10 +79,10 @@ public class SpecListAdapter extends BaseAdapter {
                 break;
             }
         }
-        // The text and click listener are set only while the view has no tag, that is, on its
-        // first bind.
-        if (mSpecName.getTag() == null) {
-            mSpecName.setTag(i);
+        // The text and click listener are set whenever the view is bound to a different item than
+        // the one in its tag.
+        if (mSpecName.getTag() != item) {
+            mSpecName.setTag(item);
             mSpecName.setText(item.getName());
             mSpecName.setOnClickListener(new View.OnClickListener() {
                 @Override
