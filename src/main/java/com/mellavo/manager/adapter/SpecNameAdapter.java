@@ -73,12 +73,15 @@ public class SpecNameAdapter extends BaseAdapter {
 
 		aq.id(R.id.spec_name).text(specification.name);
 		specNameSelect = aq.id(R.id.spec_name_select).getImageView();
-		// Inserts the toggle image at the row's index, shifting any later entries, so the loop
-		// below can reach it by position.
-		specNameSelects.add(position, specNameSelect);
+		// Stores the toggle image at the row's index so the loop below can reach it by position.
+		while (specNameSelects.size() <= position) {
+			specNameSelects.add(null);
+		}
+		specNameSelects.set(position, specNameSelect);
+		specNameSelect.setSelected(specification.clicked);
 
 		// This loop only turns selection on. A spec whose id is absent from goodsSpecIds keeps
-		// whatever image state and clicked flag it already had.
+		// whatever clicked flag it already had, and its image follows that flag.
 		if (context.goodsSpecIds != null) {
 			for (int id : context.goodsSpecIds) {
 				if (specification.id == id) {
