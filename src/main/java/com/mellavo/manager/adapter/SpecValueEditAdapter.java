@@ -96,9 +96,9 @@ public class SpecValueEditAdapter extends BaseAdapter {
                 while (svi.hasNext()) {
                     SpecificationValue sv = svi.next();
                     // A non-zero id marks a saved value: it is matched by id, removed and reported
-                    // through deleteSpecValue. Id 0 values are matched by text. An empty text
-                    // removes every empty unsaved entry, while other text removes only the first
-                    // match.
+                    // through deleteSpecValue. Id 0 values are matched by text, and only when the
+                    // deleted value is unsaved too. An empty text removes every empty unsaved
+                    // entry, while other text removes only the first match.
                     if (sv.getId() != 0) {
                         if (sv.getId() == item.getId()) {
                             // Removing through the iterator avoids
@@ -108,6 +108,8 @@ public class SpecValueEditAdapter extends BaseAdapter {
                         }
                         continue;
                     }
+                    if (item.getId() != 0)
+                        continue;
                     if (item.getValue().equals("")) {
                         if (sv.getValue().equals(item.getValue()))
                             svi.remove();
