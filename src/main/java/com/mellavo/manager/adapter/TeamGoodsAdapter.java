@@ -121,6 +121,7 @@ public class TeamGoodsAdapter extends BaseAdapter {
         // extra buttons, and only the failed branch swaps sales for the failure reason.
         blackBtn.setVisibility(View.GONE);
         stopBtn.setVisibility(View.GONE);
+        status.setOnClickListener(null);
         salesRelative.setVisibility(View.VISIBLE);
         failRelative.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
