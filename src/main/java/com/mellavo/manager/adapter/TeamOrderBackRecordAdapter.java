@@ -89,10 +89,9 @@ public class TeamOrderBackRecordAdapter extends BaseAdapter {
             buyerRemark.setText(item.getRemark());
             buyerReason.setText(item.getReason());
 
-            // The grid is filled only while it is untagged. Once tagged, a recycled row keeps its
-            // first adapter and pictures, and later binds skip this block. An empty pics string
-            // leaves the grid untouched, and getPics must be non-null.
-            if(buyerPics.getTag() == null && item.getPics().length()!=0){
+            // The grid is refilled on every bind, so a recycled row shows this item's pictures.
+            // An empty pics string clears the grid, and getPics must be non-null.
+            if(item.getPics().length()!=0){
                 ProImagesAdapter adapter = new ProImagesAdapter(context);
                 buyerPics.setAdapter(adapter);
                 buyerPics.setTag(position);
@@ -112,6 +111,9 @@ public class TeamOrderBackRecordAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 });
+            }else{
+                buyerPics.setAdapter(null);
+                buyerPics.setOnItemClickListener(null);
             }
         }else{
             if(item.getHandle() == 1){
@@ -123,8 +125,8 @@ public class TeamOrderBackRecordAdapter extends BaseAdapter {
                 salerRemark.setText(item.getRemark());
                 salerReason.setText(item.getReason());
 
-                // Uses the same tag guard and empty-string rule as the buyer grid.
-                if(salerPics.getTag() == null && item.getPics().length()!=0){
+                // Uses the same refill and empty-string rule as the buyer grid.
+                if(item.getPics().length()!=0){
                     ProImagesAdapter adapter = new ProImagesAdapter(context);
                     salerPics.setAdapter(adapter);
                     salerPics.setTag(position);
@@ -142,6 +144,9 @@ public class TeamOrderBackRecordAdapter extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
+                }else{
+                    salerPics.setAdapter(null);
+                    salerPics.setOnItemClickListener(null);
                 }
             }
         }
