@@ -77,6 +77,7 @@ public class UnionAjaxAdapter extends BaseAdapter {
 		// untouched.
 		if(context.FLAG_BTN_SECOND_CLICK == R.id.effect_click_income){
 			aq.id(R.id.union_item_gainMoney).text("+" + item.gainMoney).textColor(Color.rgb(252, 118, 88));
+			aq.id(R.id.union_item_overTimes).visibility(View.GONE);
 		} else if(context.FLAG_BTN_SECOND_CLICK == R.id.effect_click_outlay){
 			aq.id(R.id.union_item_gainMoney).text("-" + item.gainMoney).textColor(Color.rgb(80, 199, 81));
 			aq.id(R.id.union_item_overTimes).visibility(View.VISIBLE).text("剩余" + item.overTimes + "次");
