@@ -97,6 +97,7 @@ public class APITask {
 
 			@Override
 			public void run() {
+				boolean cacheDelivered = false;
 
 				// A cached copy is sent as OK before the network call, so with a network up the
 				// handler can get OK twice: cached data first, fresh data later.
@@ -110,6 +111,7 @@ public class APITask {
 						msg.what = APIHandler.OK;
 						msg.obj = response;
 						mHandler.sendMessage(msg);
+						cacheDelivered = true;
 					} catch (InstantiationException e1) {
 						e1.printStackTrace();
 					} catch (IllegalAccessException e2) {
@@ -125,7 +127,7 @@ public class APITask {
 				} else {
 					// When offline and a cached copy was already delivered, no NET_ERROR is sent,
 					// so the handler only ever sees the stale data.
-					if (jsonString.length() == 0) {
+					if (!cacheDelivered) {
 						Message msg = new Message();
 						msg.what = APIHandler.NET_ERROR;
 						mHandler.sendMessage(msg);
