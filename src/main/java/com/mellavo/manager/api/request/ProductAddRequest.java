@@ -73,7 +73,7 @@ public class ProductAddRequest extends ApiRequestBase<CommonResponse> {
 		 params.putValue("product_count", product_count);
 		 // Each entry becomes its own top-level parameter, and its value keeps all but its last
 		 // character, so an entry whose value is "red," is sent as "red".
-		 if(specification_value.size()>0){
+		 if(specification_value != null && specification_value.size()>0){
 			 Set<Map.Entry<String, String>> set = specification_value.entrySet();
 			 Iterator<Map.Entry<String, String>> it = set.iterator();
 			 while (it.hasNext()) {
