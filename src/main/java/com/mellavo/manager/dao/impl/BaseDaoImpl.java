@@ -23,17 +23,14 @@ public class BaseDaoImpl {
 
 	static {
 		// Every send of the DAO layer goes through here, so the server setting reaches them all.
-		httpClient = new HttpUtils() {
+		httpClient = new HttpUtils(10000) {
 			@Override
 			public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 				super.send(method, GlobalConfig.serverUrl(url), params, callBack);
 			}
 		};
-		if (httpClient == null) {
-			httpClient = new HttpUtils(10000);
-			httpClient.configSoTimeout(20000);
-			httpClient.configResponseTextCharset("UTF-8");
-		}
+		httpClient.configSoTimeout(20000);
+		httpClient.configResponseTextCharset("UTF-8");
 	}
 
 	protected <T> void post(String url, Map<Object, Object> map, CustomRequestCallBack<T> customRequestCallBack) {
