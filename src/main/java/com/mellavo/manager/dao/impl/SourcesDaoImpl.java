@@ -104,6 +104,7 @@ public class SourcesDaoImpl extends BaseDaoImpl implements SourcesDao {
         params.put("shopId", shopId);
         params.put("sessionId", sessionId);
         params.put("productMarketTypeId", productMarketTypeId);
+        params.put("categoryId", categoryId);
 
         post("https://www.shop-service.example/" + PUBLISH_MARKET_SOURCES, params, new CustomRequestCallBack<>(handler,
                 CommonResponse.class));
