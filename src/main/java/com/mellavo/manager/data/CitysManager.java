@@ -37,6 +37,7 @@ public class CitysManager {
 	
 	public String[] getProvinceNames(){
 		if (provinceList != null) {
+			provinceIndex = -1;
 			ArrayList<String> nameList = new ArrayList<String>();
 			for (int i = 0; i < provinceList.size(); i++) {
 				Province item = provinceList.get(i);
