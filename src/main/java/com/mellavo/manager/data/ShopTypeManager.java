@@ -47,6 +47,7 @@ public class ShopTypeManager {
 	
 	public String[] getSubTypeNames(){
 		if (subTypeList != null) {
+			shopTypeIndex = -1;
 			ArrayList<String> nameList = new ArrayList<String>();
 			for (int i = 0; i < subTypeList.size(); i++) {
 				ShopType type = subTypeList.get(i);
