@@ -134,8 +134,8 @@ public class SpecValueDbManager {
      */
     public Specification getSpecification(long id, String userId) {
         Specification specification = null;
-        Cursor cursor = db.rawQuery("select specId,specName,specVaId,specValue from specValueRecord where specId = " +
-                "(select specId from specValueRecord where specVaId = ? and userId = ?)", new String[]{id+"", userId});
+        Cursor cursor = db.rawQuery("select specId,specName,specVaId,specValue from specValueRecord where userId = ? and specId = " +
+                "(select specId from specValueRecord where specVaId = ? and userId = ?)", new String[]{userId, id+"", userId});
         while(cursor.moveToNext()) {
             if (specification == null) {
                 specification = new Specification(cursor.getLong(0), cursor.getString(1));
