@@ -67,6 +67,7 @@ public class OperatorFragment extends Fragment {
     private String handUrl;
     private OperatorInfo operatorInfo;
     private int selectId;
+    private int uploadId;
     private PhotoManager photoManager;
 
     private boolean canUpdate = true;
@@ -102,9 +103,9 @@ public class OperatorFragment extends Fragment {
             photoManager = new PhotoManager(activity, new PhotoManager.OnUpLoadImageListener() {
                 @Override
                 public void onSuccess() {
-                    // selectId holds the id of the last clicked view. The upload result goes to
-                    // the matching slot and is ignored for any other id, including btn_next.
-                    switch (selectId) {
+                    // uploadId holds the slot id taken when the upload started. The upload result
+                    // goes to the matching slot and is ignored for any other id, including btn_next.
+                    switch (uploadId) {
                         case R.id.iv_font:
                             // The URLs are joined with ","; setImage clears the file list before
                             // adding its one file.
@@ -204,7 +205,7 @@ public class OperatorFragment extends Fragment {
 
     @OnClick({R.id.iv_font, R.id.iv_back, R.id.iv_hand,R.id.btn_next})
     public void onViewClicked(View view) {
-        // Stored before the popup opens so onSuccess can route the upload to this slot.
+        // Stored before the popup opens so setImage can tie the upload to this slot.
         selectId = view.getId();
         switch (view.getId()) {
             case R.id.iv_font:
@@ -304,6 +305,7 @@ public class OperatorFragment extends Fragment {
      * reaches the listener built in onCreateView, which must have run first.
      */
     public void setImage(String url) {
+        uploadId = selectId;
         photoManager.deleteAllFile();
         photoManager.addFile(-1, new File(url), true, new PhotoManager.CompressOver() {
             @Override
