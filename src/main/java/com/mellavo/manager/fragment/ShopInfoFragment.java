@@ -365,7 +365,10 @@ public class ShopInfoFragment extends Fragment {
 
         @Override
         public void onError(PhotoFile file) {
-
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+                SCToastUtil.showToast(activity, "图片上传失败，请重试");
+            }
         }
     };
 
