@@ -66,10 +66,10 @@ public class DemoIntentService extends GTIntentService {
                 String title = jsonObject.optString("title");
                 //创建渠道
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    JSONObject activity = custom_content.optJSONObject("Activity");
-                    String toString = activity.optString("Activity");
+                    JSONObject activity = custom_content != null ? custom_content.optJSONObject("Activity") : null;
+                    String toString = activity != null ? activity.optString("Activity") : "";
                     NotificationManager manager1 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    NotificationChannel channel = new NotificationChannel(PreferenceUtil.readStringValue(context, "channelId"), acMap.get(toString), NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel channel = new NotificationChannel(PreferenceUtil.readStringValue(context, "channelId"), acMap.containsKey(toString) ? acMap.get(toString) : "您有未读消息", NotificationManager.IMPORTANCE_HIGH);
                     if (manager1 != null) {
                         manager1.createNotificationChannel(channel);
                     }
