@@ -43,7 +43,7 @@ public class Discount extends BaseItem{
 	public void initFromJson(JSONObject json) throws JSONException {
 		super.initFromJson(json);
 		this.id = ParseUtils.getJsonLong(json, "id");
-		this.shopId = ParseUtils.getJsonInt(json, "shopId");
+		this.shopId = ParseUtils.getJsonLong(json, "shopId");
 		this.shopName = ParseUtils.getJsonString(json, "shopName");
 		this.startDate = ParseUtils.getJsonString(json, "startDate");
 		this.endDate = ParseUtils.getJsonString(json, "endDate");
