@@ -30,7 +30,7 @@ public class MarketSourcesItem extends BaseItem {
 	public void initFromJson(JSONObject json) throws JSONException {
 		super.initFromJson(json);
 		this.id = ParseUtils.getJsonLong(json, "id");
-		this.shopId = ParseUtils.getJsonInt(json, "shopId");
+		this.shopId = ParseUtils.getJsonLong(json, "shopId");
 		this.shopName = ParseUtils.getJsonString(json, "shopName");
 		this.shopImage = ParseUtils.getJsonString(json, "shopImage");
 		this.shopIntroduce = ParseUtils.getJsonString(json, "shopIntroduce");
