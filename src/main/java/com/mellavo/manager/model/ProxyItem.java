@@ -31,7 +31,7 @@ public class ProxyItem extends BaseItem {
         super.initFromJson(json);
         // Read after the base parse, so this id is the one kept.
         id = ParseUtils.getJsonLong(json, "id");
-        shopId = ParseUtils.getJsonInt(json, "shopId");
+        shopId = ParseUtils.getJsonLong(json, "shopId");
         shopName = ParseUtils.getJsonString(json, "shopName");
         shopImage = ParseUtils.getJsonString(json, "shopImage");
         shopIntroduce = ParseUtils.getJsonString(json, "shopIntroduce");
