@@ -24,6 +24,7 @@ import java.util.List;
 public class AutoAd {
     private final int TIME = 8000;
     private Runnable viewpagerRunnable;
+    private View.OnAttachStateChangeListener attachListener;
     private List<View> lists = new ArrayList<View>();
     private ViewPager viewpager;
     private static Handler handler = new Handler();
@@ -122,6 +123,9 @@ public class AutoAd {
     }
 
     protected void initRunnable(final ViewPager viewpager) {
+        if (viewpagerRunnable != null) {
+            handler.removeCallbacks(viewpagerRunnable);
+        }
         viewpagerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -137,6 +141,21 @@ public class AutoAd {
             }
         };
 
+        if (attachListener == null) {
+            attachListener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(viewpagerRunnable);
+                    handler.postDelayed(viewpagerRunnable, TIME);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(viewpagerRunnable);
+                }
+            };
+            viewpager.addOnAttachStateChangeListener(attachListener);
+        }
         handler.postDelayed(viewpagerRunnable, TIME);
     }
 
