@@ -10,14 +10,16 @@ import com.mellavo.manager.dao.CollectionHelper;
 import com.mellavo.manager.dao.callback.CallBackHandler;
 import com.mellavo.manager.response.ResourcesUrlResponse;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * State is kept in static fields, so each call replaces callBack, uploadFile and needDelete for
- * any upload still in flight.
+ * State is kept in static fields; each call copies callBack, uploadFile and needDelete for its
+ * own upload response.
  */
 public class UpLoadImage {
 	
@@ -47,22 +49,38 @@ public class UpLoadImage {
 			// 50 into WeiDian/imgName; smaller files are sent as they are.
 			if (size > maxSize) {
 				needDelete = true;
+				InputStream is = null;
+				FileOutputStream outputStream = null;
 				try {
-					InputStream is = new FileInputStream(file);
+					is = new FileInputStream(file);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 2;
 					Bitmap mBitmap = BitmapFactory.decodeStream(is, null, options);
-					FileOutputStream outputStream = new FileOutputStream(uploadFile);
-					mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+					outputStream = new FileOutputStream(uploadFile);
+					boolean written = mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
 					mBitmap.recycle();
 					outputStream.close();
+					outputStream = null;
+					if (!written) {
+						throw new IOException("compress failed");
+					}
 				} catch (Exception e) {
+					if (null != back) {
+						back.back("");
+					}
+					return;
+				} finally {
+					closeQuietly(outputStream);
+					closeQuietly(is);
 				}
 			} else {
 				uploadFile = file;
 				needDelete = false;
 			}
-			CollectionHelper.getInstance().getShopDao().uploadImage(1,1, uploadFile, new CallBackHandler(context) {
+			final Back cb = back;
+			final File target = uploadFile;
+			final boolean delete = needDelete;
+			CollectionHelper.getInstance().getShopDao().uploadImage(1,1, target, new CallBackHandler(context) {
 				@Override
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
@@ -71,12 +89,12 @@ public class UpLoadImage {
 					case 1:
 						ResourcesUrlResponse response = (ResourcesUrlResponse) msg.obj;
 						url = response.result; 
-						if (null != callBack) {
-							callBack.back(url);
+						if (null != cb) {
+							cb.back(url);
 						}
 						// Only the re-encoded copy is removed, and only when the process exits.
-						if (needDelete) {
-							uploadFile.deleteOnExit();
+						if (delete) {
+							target.deleteOnExit();
 						}
 						break;
 					}
@@ -84,6 +102,15 @@ public class UpLoadImage {
 			});
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public interface Back {
