@@ -293,6 +293,12 @@ public class PhotoManager {
     }
 
     private void uploadNext() {
+        if (compressing > 0) {
+            // a picture added meanwhile is still compressing: go on when compression ends
+            uploading = false;
+            pendingUpload = true;
+            return;
+        }
         PhotoFile next = null;
         int done = 0;
         for (PhotoFile photoFile : photoFiles) {
