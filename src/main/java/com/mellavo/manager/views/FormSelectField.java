@@ -60,6 +60,7 @@ public class FormSelectField extends LinearLayout {
 	 */
 	public FormSelectField(Context context) {
 		super(context);
+		mContext = context;
 		init();
 	}
 
@@ -70,6 +71,7 @@ public class FormSelectField extends LinearLayout {
 
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FormTextField);
 		mTitle = ta.getString(0);
+		if (mTitle == null) mTitle = "";
 		mHint = ta.getString(1);
 		ta.recycle();
 
