@@ -249,14 +249,14 @@ public class HorizontialListView extends AdapterView<ListAdapter> {
     }
 
     private void fillList(final int dx) {
-        int edge = 0;
+        int edge = mDisplayOffset;
         View child = getChildAt(getChildCount() - 1);
         if (child != null) {
             edge = child.getRight();
         }
         fillListRight(edge, dx);
 
-        edge = 0;
+        edge = mDisplayOffset;
         child = getChildAt(0);
         if (child != null) {
             edge = child.getLeft();
