@@ -25,6 +25,7 @@ import com.mellavo.manager.http.entry.api.BeVipShopApi;
 import com.mellavo.manager.http.entry.api.BeVipShopPayApi;
 import com.mellavo.manager.http.entry.api.GetShopRankApi;
 import com.mellavo.manager.http.entry.api.QueryPayStatusApi;
+import com.mellavo.manager.http.exception.HttpTimeException;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
 import com.mellavo.manager.utils.SCToastUtil;
 import com.mellavo.manager.widows.DialogPW;
@@ -59,6 +60,7 @@ public class CrownActivity extends BaseActivity {
     private ShopRankPay shopRankPay;
 
     private ShopRank shopRank;
+    private boolean shopRankLoaded = false;
 
     /**
      * Starts as the fee plus the deposit from the local rank-pay record. It is replaced by the
@@ -85,8 +87,7 @@ public class CrownActivity extends BaseActivity {
         payMoney = shopRankPay.getVipShopValue() + shopRankPay.getVipShopPay();
         crown.setText("加入皇冠店铺需一次性支付" + shopRankPay.getVipShopValue() + "元。只需交纳" + shopRankPay.getVipShopPay() + "元正品承诺保证金。至少期限为一年。一年后卖家取消皇冠店铺的将退回保证金。");
         userInfo = UserDbManager.getInstance(context).getUserInfo(userId);
-        // Fetched once. Until the reply arrives shopRank stays null, and the agree button treats
-        // that as not yet verified.
+        // Fetched once. Until the reply arrives the agree button asks to wait.
         shopRank();
     }
 
@@ -218,6 +219,15 @@ public class CrownActivity extends BaseActivity {
             @Override
             public void onNext(ShopRank ranks) {
                 shopRank = ranks;
+                shopRankLoaded = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Code -1: the shop has no real-name record yet, so shopRank stays null.
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                    shopRankLoaded = true;
+                }
             }
         }, this);
         api.setShopId(shopId);
@@ -235,6 +245,11 @@ public class CrownActivity extends BaseActivity {
                 // Grade 0 needs real-name verification first. isChecked 0 means under review and 2
                 // means failed. Any other value lets the click continue to the crown dialog.
                 if (shopInfo.getGrade() == 0) {
+                    if (!shopRankLoaded) {
+                        SCToastUtil.showToast(context, "正在获取店铺信息，请稍后再试！");
+                        shopRank();
+                        return;
+                    }
                     if (shopRank == null) {
                         new DialogPW(CrownActivity.this, view, "实名认证",
                                 "您的店铺还未实名认证，暂时无法加入皇冠店铺！是否需要跳转到实名认证页面？审核需要1个工作日！",
