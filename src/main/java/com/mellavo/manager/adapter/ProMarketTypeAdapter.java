@@ -1,8 +1,8 @@
 /*
  * Binds ProMarketType records into cells whose layout depends on position: market_type_shang for
  * the first row, market_type_xia for the last and market_type_zhong between. Each call inflates a
- * fresh view and ignores convertView. updateData shows name and price and appends the row's image
- * view to ProMarketTypeActivity.circles, with the first row selected.
+ * fresh view and ignores convertView. updateData shows name and price and stores the row's image
+ * view in ProMarketTypeActivity.circles at the row's position, with the first row selected.
  */
 package com.mellavo.manager.adapter;
 
@@ -74,8 +74,12 @@ public class ProMarketTypeAdapter extends BaseAdapter {
 		final AQuery aq = aquery.recycle(view);
 		aq.id(R.id.market_type_name).text(item.name);
 		aq.id(R.id.market_type_price).text(item.price + "");
-		// Appended on every bind, so circles grows each time a row is drawn again.
-		context.circles.add(aq.id(R.id.market_type_image).getImageView());
+		// A row bound again replaces its own entry; a row bound for the first time is appended.
+		if (position < context.circles.size()) {
+			context.circles.set(position, aq.id(R.id.market_type_image).getImageView());
+		} else {
+			context.circles.add(aq.id(R.id.market_type_image).getImageView());
+		}
 		if (position == 0) {
 			// Only the first row is selected here; others keep the default state of a freshly
 			// inflated view.
