@@ -73,6 +73,7 @@ public class ShopInfoFragment extends Fragment {
     private String licenseUrl;
     private String fontUrl;
     private int selectId;
+    private int uploadId;
     private String imagesUrl;
     private ArrayList<String> images = new ArrayList<>();
     private SelectImageAdapter conditionAdapter;
@@ -281,8 +282,8 @@ public class ShopInfoFragment extends Fragment {
 
     @OnClick({R.id.iv_license, R.id.iv_font, R.id.btn_next})
     public void onViewClicked(View view) {
-        // selectId is only written here; onSuccess reads it to tell the licence from the shop sign
-        // in mode 1.
+        // selectId is only written here; setImage keeps it for onSuccess to tell the licence from
+        // the shop sign in mode 1.
         selectId = view.getId();
         switch (selectId) {
             case R.id.iv_license:
@@ -314,14 +315,13 @@ public class ShopInfoFragment extends Fragment {
 
     /**
      * All three PhotoManagers report to this one listener, so onSuccess tells them apart only by
-     * mode and, for mode 1, by selectId, read when the upload ends. Picking another slot before
-     * then sends the result to that slot.
+     * mode and, for mode 1, by uploadId, the slot taken when the upload started.
      */
     private PhotoManager.OnUpLoadImageListener onUpLoadImageListener = new PhotoManager.OnUpLoadImageListener() {
         @Override
         public void onSuccess() {
             if (mode == 1) {
-                switch (selectId) {
+                switch (uploadId) {
                     case R.id.iv_license:
                         licenseUrl = singlePhotoManager.jointWebUrl(",");
                         OperatorDbManager.getInstance(activity).updateBusinessLicenceImage(licenseUrl);
@@ -517,6 +517,7 @@ public class ShopInfoFragment extends Fragment {
      */
     public void setImage(String path) {
         if (mode == 1) {
+            uploadId = selectId;
             singlePhotoManager.deleteAllFile();
             singlePhotoManager.addFile(-1, new File(path), true, new PhotoManager.CompressOver() {
                 @Override
