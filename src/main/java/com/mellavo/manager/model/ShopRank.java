@@ -43,7 +43,7 @@ public class ShopRank extends BaseItem {
         super.initFromJson(json);
         // Read after the base parse, so this id replaces the base value.
         id = ParseUtils.getJsonLong(json, "id");
-        shopId = ParseUtils.getJsonInt(json, "shopId");
+        shopId = ParseUtils.getJsonLong(json, "shopId");
         shopName = ParseUtils.getJsonString(json, "shopName");
         isPersonal = ParseUtils.getJsonInt(json, "isPersonal");
         // realName and identityNum keep any literal "null" text. The fields from company onward
