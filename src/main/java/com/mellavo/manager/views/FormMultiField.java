@@ -22,7 +22,7 @@ public class FormMultiField extends FormTextField {
 	protected void init() {
 		LayoutInflater.from(getContext()).inflate(R.layout.form_multi_field, this, true);
 		mTitleView = (TextView) findViewById(R.id.form_field_title);
-		if (mTitle.length() > 0) {
+		if (mTitle != null && mTitle.length() > 0) {
 			mTitleView.setText(mTitle + "：");
 		}
 
