@@ -228,8 +228,8 @@ public class AppCreateActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestCode is not checked. Any entry equal to -1 (PERMISSION_DENIED) blocks the album.
-        // An empty grantResults leaves f true and opens it.
-        boolean f = true;
+        // An empty grantResults (an interrupted request) counts as denied.
+        boolean f = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1)
                 f = false;

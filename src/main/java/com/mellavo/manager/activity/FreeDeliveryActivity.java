@@ -171,8 +171,8 @@ public class FreeDeliveryActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single denied permission blocks the album. An empty grantResults array leaves b true.
-        boolean b = true;
+        // A single denied permission blocks the album. An empty grantResults (an interrupted request) counts as denied.
+        boolean b = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++)
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) b = false;
         if (b) gotoAlbum();

@@ -612,7 +612,7 @@ public class ProductActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flow continues only if no requested permission was denied, whatever the request
         // code.
-        boolean is = true;
+        boolean is = grantResults.length > 0;
         for (int b : grantResults)
             if (b == PackageManager.PERMISSION_DENIED)
                 is = false;

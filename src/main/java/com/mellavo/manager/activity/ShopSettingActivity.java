@@ -487,9 +487,9 @@ public class ShopSettingActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isTrue = true;
-        // Any PERMISSION_DENIED (-1) entry blocks the album. An empty grantResults leaves isTrue
-        // true and opens it. requestCode is not checked, so 127 is not required here.
+        boolean isTrue = grantResults.length > 0;
+        // Any PERMISSION_DENIED (-1) entry blocks the album, and so does an empty grantResults.
+        // requestCode is not checked, so 127 is not required here.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1) {
                 isTrue = false;

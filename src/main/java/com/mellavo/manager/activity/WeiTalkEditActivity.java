@@ -378,9 +378,8 @@ public class WeiTalkEditActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean isPermission = true;
-        // A single denial blocks the album. An empty grantResults array leaves isPermission true
-        // and opens it.
+        boolean isPermission = grantResults.length > 0;
+        // A single denial blocks the album. An empty grantResults (an interrupted request) counts as denied.
         for(int i = 0; i < grantResults.length; i ++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isPermission = false;

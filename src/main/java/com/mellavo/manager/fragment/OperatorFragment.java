@@ -276,8 +276,8 @@ public class OperatorFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single denial blocks the album. An empty grantResults leaves b true.
-        boolean b = true;
+        // A single denial blocks the album. An empty grantResults (an interrupted request) counts as denied.
+        boolean b = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 b = false;

@@ -459,9 +459,9 @@ public class ShopInfoFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isPermission = true;
-        // Any denied entry (PERMISSION_DENIED is -1) blocks the album, while an empty grantResults
-        // array counts as granted. The request code is not checked.
+        boolean isPermission = grantResults.length > 0;
+        // Any denied entry (PERMISSION_DENIED is -1) blocks the album, and so does an empty
+        // grantResults. The request code is not checked.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1) {
                 isPermission = false;
