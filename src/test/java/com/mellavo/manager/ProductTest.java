@@ -469,6 +469,10 @@ public class ProductTest extends AppTest {
         click(edit, R.id.product_spec_add); // a new row, red like the first
         View added = row(goods, 1);
         ((EditText) added.findViewById(R.id.goods_price)).setText("79");
+        // a stock count too long for a number is taken as no stock: saving asks for the stock
+        ((EditText) added.findViewById(R.id.goods_count)).setText("30000000000");
+        click(edit, R.id.header_right);
+        assertEquals("请添加第2个商品规格设置的库存", toast());
         ((EditText) added.findViewById(R.id.goods_count)).setText("5");
         click(edit, R.id.header_right);
         assertEquals("您添加的商品规格出现重复，请仔细检查修改后继续上传。", toast());
