@@ -260,7 +260,7 @@ public class ProductTest extends AppTest {
         ((EditText) row(values, i).findViewById(R.id.spec_value_edit)).setText(text);
     }
 
-    /** Job 24: add a spec with values (a blank name is refused), edit it (drop a value, add one), delete it twice-confirmed. */
+    /** Job 24: add a spec with values (a blank name is refused), edit it (add two values, one typed like a saved one, then drop the saved one), delete it twice-confirmed. */
     @Test
     public void job24_manageSpecifications() throws Exception {
         ProductManagerActivity hub = productManager("shop24", "13800000024");
@@ -297,10 +297,13 @@ public class ProductTest extends AppTest {
         ListView editValues = edit.findViewById(R.id.spec_value_list);
         waitUntil("the values", () -> editValues.getAdapter().getCount() == 2);
         assertEquals("颜色", text(edit, R.id.spec_name));
-        tap(row(editValues, 1), R.id.spec_value_delete); // 蓝色
-        waitUntil("the value deleted", () -> "已删除".equals(toast()));
+        // 蓝色 typed anew stays when the saved 蓝色 is deleted, and is saved again
         click(edit, R.id.spec_value_add);
-        typeValue(editValues, 1, "白色");
+        click(edit, R.id.spec_value_add);
+        typeValue(editValues, 2, "蓝色");
+        typeValue(editValues, 3, "白色");
+        tap(row(editValues, 1), R.id.spec_value_delete); // the saved 蓝色
+        waitUntil("the value deleted", () -> "已删除".equals(toast()));
         type(edit, R.id.spec_name, "颜色分类");
         click(edit, R.id.header_right);
         waitUntil("the saved spec", () -> "修改成功".equals(toast()));
@@ -310,7 +313,7 @@ public class ProductTest extends AppTest {
         for (Map<String, Object> v : rows("specValues")) {
             stored.append(v.get("value")).append(' ');
         }
-        assertEquals("红色 白色 ", stored.toString());
+        assertEquals("红色 蓝色 白色 ", stored.toString());
 
         tap(row(specList, 0), R.id.spec_delete);
         tap(popup(specs).getContentView(), R.id.sure); // 删除规格第一次提示
