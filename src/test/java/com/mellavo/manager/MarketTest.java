@@ -364,6 +364,10 @@ public class MarketTest extends AppTest {
         assertEquals(1, cart.getProductItems().size());
         assertEquals(2, cart.getProductItems().get(0).getBuyNum());
         assertEquals(128.0, CarDbManager.getInstance(detail).payMoneyByShopId(shopOf("sup42"), BaseActivity.userId), 0.001);
+        click(detail, R.id.purchase_car); // 2 more of the same goods: the cart holds 4, priced as 4
+        cart = CarDbManager.getInstance(detail).getCarBean(shopOf("sup42"), BaseActivity.userId);
+        assertEquals(4, cart.getProductItems().get(0).getBuyNum());
+        assertEquals(256.0, CarDbManager.getInstance(detail).payMoneyByShopId(shopOf("sup42"), BaseActivity.userId), 0.001);
 
         click(detail, R.id.purchase_buy);
         Intent submit = nextStarted(detail);
