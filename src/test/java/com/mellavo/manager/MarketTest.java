@@ -427,6 +427,7 @@ public class MarketTest extends AppTest {
         stockToBuy("shop44", "sup44");
         ProductDetailsActivity detail = stockDetail("shop44");
         pickSpec(detail, 0);
+        click(detail, R.id.purchase_car); // goods of this supplier already wait in the cart
         click(detail, R.id.purchase_buy);
         SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, nextStarted(detail)).setup().get();
         waitUntil("the postage", () -> "￥74.00".equals(text(form, R.id.pay_money)));
@@ -443,6 +444,8 @@ public class MarketTest extends AppTest {
         Intent pay = nextStarted(form);
         assertEquals(OrderDetailsActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("orderTag", 0));
+        // buying one product directly leaves the cart as it was
+        assertEquals(1, CarDbManager.getInstance(form).getCarBean(shopOf("sup44"), BaseActivity.userId).getProductItems().size());
         synchronized (backend.lock()) {
             Map<String, Object> order = backend.store().table("purchaseOrders").first("shopId", shopOf("shop44"));
             assertEquals(shopOf("sup44"), ((Number) order.get("upShopId")).longValue());
