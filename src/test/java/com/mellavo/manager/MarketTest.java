@@ -641,6 +641,14 @@ public class MarketTest extends AppTest {
         click(settings, R.id.bottom_linear);
         popupView(settings).findViewById(R.id.content_image).performClick();
         pickInAlbum(settings, 1);
+        // deleting the picture takes only the picture: the text stays; then the picture is added again
+        ListView entries = settings.findViewById(R.id.talk_content_list);
+        entries.getAdapter().getView(1, null, entries).findViewById(R.id.delete_talk_type2).performClick();
+        assertEquals(1, entries.getAdapter().getCount());
+        assertEquals("秋装已到，欢迎进货", text(entries.getAdapter().getView(0, null, entries), R.id.content_text));
+        click(settings, R.id.bottom_linear);
+        popupView(settings).findViewById(R.id.content_image).performClick();
+        pickInAlbum(settings, 1);
         saveOnceCompressed(settings, R.id.msg_submit);
         waitUntil("the message", () -> "消息已发送".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (backend.lock()) {
