@@ -177,6 +177,9 @@ public class TeamTest extends AppTest {
         type(create, R.id.goods_intro, "五斤装");
         click(create, R.id.save);
         assertEquals("单买价格不能高于市场价格", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.person_price, "."); // a lone decimal point counts as no price
+        click(create, R.id.save);
+        assertEquals("请填写单买价格", ShadowToast.getTextOfLatestToast());
         type(create, R.id.person_price, "39.90");
         saveOnceCompressed(create, R.id.save);
         Intent goodsIntent = nextStarted(create);
