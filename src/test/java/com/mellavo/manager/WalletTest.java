@@ -282,6 +282,23 @@ public class WalletTest extends AppTest {
             assertEquals("支付宝", account.get("bank"));
             assertEquals("zhangsan@example.com", account.get("acount"));
         }
+
+        // a card sent with province and city left on 请选择 is stored with just the branch as its address
+        click(change, R.id.add_way_bank);
+        AddWithdrawWayActivity plain = Robolectric.buildActivity(AddWithdrawWayActivity.class, nextStarted(change)).setup().get();
+        Spinner plainCity = plain.findViewById(R.id.bank_city);
+        waitUntil("the placeholder's city list", () -> plainCity.getAdapter() != null);
+        click(plain, R.id.add_bank_name_linear);
+        tapRow(popup(plain).getContentView().findViewById(R.id.pws_list_view), 3);
+        type(plain, R.id.add_bank_number, "6216600123456789");
+        type(plain, R.id.add_bank_addr, "西湖支行");
+        click(plain, R.id.header_right);
+        waitUntil("the second card added", plain::isFinishing);
+        synchronized (backend.lock()) {
+            Map<String, Object> card = backend.store().table("banks").all().get(2);
+            assertEquals("中国银行", card.get("bank"));
+            assertEquals("西湖支行", card.get("bankAdrr"));
+        }
     }
 
     /** Job 113: wallet › 提现 lists the cards (Alipay accounts left out), deletes one, picks the other. */
