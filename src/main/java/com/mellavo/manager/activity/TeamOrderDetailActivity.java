@@ -293,15 +293,14 @@ public class TeamOrderDetailActivity extends BaseActivity {
         timer = new CountDownTimer((data(teamOrder.getSendTime().substring(0, 19)) + time * 7) - data(getCurrentTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Despite its name, second holds whole days and minute holds the remaining whole
-                // hours. For example, 388,800,000 ms gives 4 days and 12 hours.
-                long second = millisUntilFinished / (1000 * 60 * 60 * 24);
-                long minute = (millisUntilFinished - second * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+                // For example, 388,800,000 ms gives 4 days and 12 hours.
+                long days = millisUntilFinished / (1000 * 60 * 60 * 24);
+                long hours = (millisUntilFinished - days * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
                 // Under one day only hours are shown, so the final hour reads 还剩0时.
-                if (second == 0) {
-                    orderRemind.setText("还剩" + minute + "时自动确认收货");
+                if (days == 0) {
+                    orderRemind.setText("还剩" + hours + "时自动确认收货");
                 } else {
-                    orderRemind.setText("还剩" + second + "天" + minute + "时自动确认收货");
+                    orderRemind.setText("还剩" + days + "天" + hours + "时自动确认收货");
                 }
             }
 
