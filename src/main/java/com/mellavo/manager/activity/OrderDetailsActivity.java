@@ -334,7 +334,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 dateLinear.setVisibility(View.VISIBLE);
                 // Payment deadline is order time + 86,400,000 ms (one day). If it has already
                 // passed, the timer finishes at once and shows the cancelled text.
-                countDownTimer = new CountDownTimer((data(myOrder.getDate())+86400000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((toMillis(myOrder.getDate())+86400000) - toMillis(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 5,025,000 ms gives 1 h, (5,025,000 − 3,600,000) / 60,000 =
@@ -356,7 +356,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 remindCustomer.setText("确认收货");
                 dateLinear.setVisibility(View.VISIBLE);
                 // Auto-confirm deadline is send time + 604,800,000 ms (7 days).
-                countDownTimer = new CountDownTimer((data(myOrder.getSenddate())+604800000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((toMillis(myOrder.getSenddate())+604800000) - toMillis(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 90,061,000 ms gives 1 day, 1 h, 1 min, 1 s; with days == 0
@@ -440,7 +440,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Parses "yyyy-MM-dd HH:mm:ss" into epoch milliseconds. Both deadline and current time pass
      * through here, so they are compared in the same time zone at second precision.
      */
-    private long data(String str){
+    private long toMillis(String str){
         Date date = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {

@@ -290,7 +290,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
         long time = 1000 * 60 * 60 * 24L;
         // The countdown runs from now until seven days after the send time, with both times in the
         // "yyyy-MM-dd HH:mm:ss" form. A send time 2.5 days ago leaves 4.5 days, shown as 4天12时.
-        timer = new CountDownTimer((data(teamOrder.getSendTime().substring(0, 19)) + time * 7) - data(getCurrentTime()), 1000) {
+        timer = new CountDownTimer((toMillis(teamOrder.getSendTime().substring(0, 19)) + time * 7) - toMillis(getCurrentTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 388,800,000 ms gives 4 days and 12 hours.
@@ -314,7 +314,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
 
     private String getCurrentTime() {
         Date date = new Date();
-        // Uses the same pattern as data(), so its result can be parsed and subtracted from the
+        // Uses the same pattern as toMillis(), so its result can be parsed and subtracted from the
         // send time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
@@ -324,7 +324,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
      * Turns a "yyyy-MM-dd HH:mm:ss" string into epoch milliseconds. The input must match that
      * pattern.
      */
-    private long data(String time) {
+    private long toMillis(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = null;
         try {
