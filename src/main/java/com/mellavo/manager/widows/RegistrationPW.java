@@ -33,16 +33,15 @@ public class RegistrationPW extends PopupWindow {
 
         TextView textView = (TextView) ViewHolder.get(root, R.id.dialog_msg);
         textView.setText(msg);
-        // Despite the variable name, this is the confirm (R.id.sure) button.
-        TextView cancle = (TextView) ViewHolder.get(root, R.id.sure);
+        TextView sure = (TextView) ViewHolder.get(root, R.id.sure);
         // Only these two titles relabel the button. Any other title keeps the layout's text. title
         // must be non-null.
         if(title.equals("入驻微店购物")) {
-            cancle.setText("入驻");
+            sure.setText("入驻");
         } else if (title.equals("入驻易城市")) {
-            cancle.setText("入驻");
+            sure.setText("入驻");
         }
-        cancle.setOnClickListener(new View.OnClickListener() {
+        sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The callback fires only for these two titles. Any other title just closes the
