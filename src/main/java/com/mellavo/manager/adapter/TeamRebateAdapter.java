@@ -120,17 +120,17 @@ public class TeamRebateAdapter extends BaseAdapter {
                 // Rebate = backMoney * teamSum + teamerMoney, and net = personPrice * teamSum -
                 // rebate. With 2, 10, 5 and price 50 this gives a rebate of 25.00 and a net of
                 // 475.00. A zero rebate or a net of zero or less blanks its field.
-                double i = backMoney * teamSum + teamerMoney;
-                if (i == 0) {
+                double rebate = backMoney * teamSum + teamerMoney;
+                if (rebate == 0) {
                     totalRebate.setText("");
                 } else {
-                    totalRebate.setText(String.format("%.2f", i));
+                    totalRebate.setText(String.format("%.2f", rebate));
                 }
                 //扣除返利后所得
-                if (personPrice * teamSum - i <= 0) {
+                if (personPrice * teamSum - rebate <= 0) {
                     getMoney.setText("");
                 } else {
-                    getMoney.setText(String.format("%.2f", personPrice * teamSum - i));
+                    getMoney.setText(String.format("%.2f", personPrice * teamSum - rebate));
                 }
 
             }
@@ -181,16 +181,16 @@ public class TeamRebateAdapter extends BaseAdapter {
                 int teamSum = teamRebates.get((Integer) backMoneyED.getTag()).getTeamSum();
                 double backMoney = teamRebates.get((Integer) backMoneyED.getTag()).getBackMoney();
                 double teamerMoney = teamRebates.get((Integer) backMoneyED.getTag()).getTeamerMoney();
-                double i = backMoney * teamSum + teamerMoney;
-                if (i == 0) {
+                double rebate = backMoney * teamSum + teamerMoney;
+                if (rebate == 0) {
                     totalRebate.setText("");
                 } else {
-                    totalRebate.setText(String.format("%.2f", i));
+                    totalRebate.setText(String.format("%.2f", rebate));
                 }
-                if (personPrice * teamSum - i <= 0) {
+                if (personPrice * teamSum - rebate <= 0) {
                     getMoney.setText("");
                 } else {
-                    getMoney.setText(String.format("%.2f", personPrice * teamSum - i));
+                    getMoney.setText(String.format("%.2f", personPrice * teamSum - rebate));
                 }
             }
         });
@@ -225,17 +225,17 @@ public class TeamRebateAdapter extends BaseAdapter {
                 int teamSum = teamRebates.get((Integer) backMoneyED.getTag()).getTeamSum();
                 double backMoney = teamRebates.get((Integer) backMoneyED.getTag()).getBackMoney();
                 double teamerMoney = teamRebates.get((Integer) backMoneyED.getTag()).getTeamerMoney();
-                double i = backMoney * teamSum + teamerMoney;
-                if (i == 0) {
+                double rebate = backMoney * teamSum + teamerMoney;
+                if (rebate == 0) {
                     totalRebate.setText("");
                 } else {
-                    totalRebate.setText(String.format("%.2f", i));
+                    totalRebate.setText(String.format("%.2f", rebate));
                 }
 
-                if (personPrice * teamSum - i <= 0) {
+                if (personPrice * teamSum - rebate <= 0) {
                     getMoney.setText("");
                 } else {
-                    getMoney.setText(String.format("%.2f", personPrice * teamSum - i));
+                    getMoney.setText(String.format("%.2f", personPrice * teamSum - rebate));
                 }
             }
         });
