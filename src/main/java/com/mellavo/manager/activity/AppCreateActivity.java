@@ -229,12 +229,12 @@ public class AppCreateActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestCode is not checked. Any entry equal to -1 (PERMISSION_DENIED) blocks the album.
         // An empty grantResults (an interrupted request) counts as denied.
-        boolean f = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1)
-                f = false;
+                isAllGranted = false;
         }
-        if (f) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(context, "使用相册需开通此权限");

@@ -172,10 +172,10 @@ public class FreeDeliveryActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denied permission blocks the album. An empty grantResults (an interrupted request) counts as denied.
-        boolean b = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++)
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED) b = false;
-        if (b) gotoAlbum();
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) isAllGranted = false;
+        if (isAllGranted) gotoAlbum();
         else SCToastUtil.showToast(context, "使用相册需开通此权限");
     }
 

@@ -612,12 +612,12 @@ public class ProductActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flow continues only if no requested permission was denied, whatever the request
         // code.
-        boolean is = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         for (int b : grantResults)
             if (b == PackageManager.PERMISSION_DENIED)
-                is = false;
+                isAllGranted = false;
 
-        if (is)
+        if (isAllGranted)
             gotoAlbum();
         else
             SCToastUtil.showToast(context, "使用相册需开通此权限");

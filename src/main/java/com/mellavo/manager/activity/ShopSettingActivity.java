@@ -487,15 +487,15 @@ public class ShopSettingActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isTrue = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         // Any PERMISSION_DENIED (-1) entry blocks the album, and so does an empty grantResults.
         // requestCode is not checked, so 127 is not required here.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1) {
-                isTrue = false;
+                isAllGranted = false;
             }
         }
-        if (isTrue) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(context, "使用相册需开通此权限");

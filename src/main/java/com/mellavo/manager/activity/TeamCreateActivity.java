@@ -415,12 +415,12 @@ public class TeamCreateActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. A single denial shows a toast and the album
         // is not opened.
-        boolean b = true;
+        boolean isAllGranted = true;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED)
-                b = false;
+                isAllGranted = false;
         }
-        if (b) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(context, "使用相册需开通此权限");

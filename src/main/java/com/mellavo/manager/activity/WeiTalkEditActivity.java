@@ -378,15 +378,15 @@ public class WeiTalkEditActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean isPermission = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         // A single denial blocks the album. An empty grantResults (an interrupted request) counts as denied.
         for(int i = 0; i < grantResults.length; i ++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                isPermission = false;
+                isAllGranted = false;
             }
         }
 
-        if (isPermission) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(context, "使用相册需开通此权限");

@@ -277,13 +277,13 @@ public class OperatorFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A single denial blocks the album. An empty grantResults (an interrupted request) counts as denied.
-        boolean b = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                b = false;
+                isAllGranted = false;
             }
         }
-        if (b) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(activity, "使用相册需开通此权限");

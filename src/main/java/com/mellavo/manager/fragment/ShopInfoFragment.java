@@ -459,16 +459,16 @@ public class ShopInfoFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isPermission = grantResults.length > 0;
+        boolean isAllGranted = grantResults.length > 0;
         // Any denied entry (PERMISSION_DENIED is -1) blocks the album, and so does an empty
         // grantResults. The request code is not checked.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == -1) {
-                isPermission = false;
+                isAllGranted = false;
             }
         }
 
-        if (isPermission) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(activity, "使用相册需开通此权限");
