@@ -347,7 +347,7 @@ public class TeamDetailsActivity extends BaseActivity {
             public void onNext(List<TeamRebate> teamRebates) {
                 detailAdapter.setListData(teamRebates);
 
-                boolean b = true;
+                boolean noTierAbove = true;
                 // Takes the first tier, in list order, whose teamSum exceeds the purchases so far.
                 // For example, 7 bought with tiers 5, 10, 20 shows 3 still needed for the 10 tier.
                 for (int j = 0; j < teamRebates.size(); j++) {
@@ -356,14 +356,14 @@ public class TeamDetailsActivity extends BaseActivity {
                         canRenCi.setText("" + (teamRebates.get(j).getTeamSum() - groupModelBean.getYicanyurenci()));
                         introText.setText("人能成" + teamRebates.get(j).getTeamSum() + "人团，分享让更多的人来参团吧");
 
-                        b = false;
+                        noTierAbove = false;
                         break;
                     }
                 }
 
                 // Reached when no tier is above the count, including an empty list. Then the
                 // bought count itself is shown.
-                if (b) {
+                if (noTierAbove) {
                     introFirst.setText("已经购买");
                     canRenCi.setText(groupModelBean.getYicanyurenci() + "");
                     introText.setText("人次，分享让更多的人来开团吧");
