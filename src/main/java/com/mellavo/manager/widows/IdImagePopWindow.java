@@ -22,7 +22,7 @@ import com.mellavo.manager.R;
 public class IdImagePopWindow extends BasePopupWindow {
 
     /*身份证正面*/
-    public static final int FONT = 0;
+    public static final int FRONT = 0;
     /*身份证反面*/
     public static final int BACK = 1;
     /*手持身份证*/
@@ -100,7 +100,7 @@ public class IdImagePopWindow extends BasePopupWindow {
         String title = "";
         int drawable = 0;
         switch (type) {
-            case FONT:
+            case FRONT:
                 title = "身份证正面照片";
                 // The second format argument is extra text shown only for the front side; the
                 // other cases pass "".
