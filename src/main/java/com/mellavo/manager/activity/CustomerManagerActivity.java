@@ -110,9 +110,9 @@ public class CustomerManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //记录最后一行的位置
-                lastItem = i + i1;
+                lastItem = firstVisibleItem + visibleItemCount;
             }
         });
         // The count and the first page are requested independently. The count text does not depend
