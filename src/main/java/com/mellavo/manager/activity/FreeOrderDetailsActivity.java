@@ -1,6 +1,7 @@
 package com.mellavo.manager.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,10 +110,10 @@ public class FreeOrderDetailsActivity extends BaseActivity {
         layoutParams.height = (int)(W * 0.18518518f);
         layoutParams.width = (int)(W * 0.18518518f);
         this.goodsImage.setLayoutParams(layoutParams);
-        // 0 is View.VISIBLE. Both sections are shown before data arrives, so they appear with
-        // whatever the layout holds until onNext fills them.
-        this.orderStatusLinear.setVisibility(0);
-        this.orderInfoLinear.setVisibility(0);
+        // Both sections are shown before data arrives, so they appear with whatever the layout
+        // holds until onNext fills them.
+        this.orderStatusLinear.setVisibility(View.VISIBLE);
+        this.orderInfoLinear.setVisibility(View.VISIBLE);
         this.getFreeOrder();
     }
 
@@ -144,9 +145,9 @@ public class FreeOrderDetailsActivity extends BaseActivity {
                 // or failure both show ic_empty.
                 Glide.with(FreeOrderDetailsActivity.this).load(FreeOrderDetailsActivity.this.freeOrder.getGoodsImage().replace("YM0000", "430X430")).placeholder(R.drawable.ic_empty).error(R.drawable.ic_empty).centerCrop().into(FreeOrderDetailsActivity.this.goodsImage);
                 FreeOrderDetailsActivity.this.goodsName.setText(FreeOrderDetailsActivity.this.freeOrder.getGoodsName());
-                // 8 is View.GONE. This getter and the other string getters used with isEmpty or
-                // substring must not return null.
-                FreeOrderDetailsActivity.this.goodsBuySpec.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getSpec().isEmpty() ? 8 : 0);
+                // This getter and the other string getters used with isEmpty or substring must not
+                // return null.
+                FreeOrderDetailsActivity.this.goodsBuySpec.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getSpec().isEmpty() ? View.GONE : View.VISIBLE);
                 FreeOrderDetailsActivity.this.goodsBuySpec.setText((CharSequence) ("\u89c4\u683c\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSpec()));
                 FreeOrderDetailsActivity.this.goodsBuyNum.setText((CharSequence) ("X " + FreeOrderDetailsActivity.this.freeOrder.getQuantity()));
                 FreeOrderDetailsActivity.this.goodsPayMoney.setText((CharSequence) String.format("\uffe5%.1f", FreeOrderDetailsActivity.this.freeOrder.getOrderPrice()));
@@ -156,38 +157,38 @@ public class FreeOrderDetailsActivity extends BaseActivity {
                 // This row is only ever made visible here; when card money is 0 it keeps the
                 // visibility set in the layout.
                 if (FreeOrderDetailsActivity.this.freeOrder.getCardMoney() != 0.0) {
-                    FreeOrderDetailsActivity.this.shopStampRelative.setVisibility(0);
+                    FreeOrderDetailsActivity.this.shopStampRelative.setVisibility(View.VISIBLE);
                     // Plain double concatenation, not %.1f: 2.0 prints "2.0" and 0.05 prints
                     // "0.05".
                     FreeOrderDetailsActivity.this.stampPrice.setText((CharSequence) ("-\uffe5" + FreeOrderDetailsActivity.this.freeOrder.getCardMoney()));
                 }
                 FreeOrderDetailsActivity.this.orderRemark.setText((CharSequence) FreeOrderDetailsActivity.this.freeOrder.getRemark());
                 FreeOrderDetailsActivity.this.orderNumber.setText((CharSequence) ("\u8ba2\u5355\u7f16\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getNumber()));
-                FreeOrderDetailsActivity.this.orderPayId.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getPayId().isEmpty() ? 8 : 0);
+                FreeOrderDetailsActivity.this.orderPayId.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getPayId().isEmpty() ? View.GONE : View.VISIBLE);
                 FreeOrderDetailsActivity.this.orderPayId.setText((CharSequence) ("\u4ea4\u6613\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayId()));
                 // Keeps the first 19 characters. Any timestamp shorter than 19 characters throws
                 // StringIndexOutOfBoundsException.
                 FreeOrderDetailsActivity.this.orderCreateTime.setText((CharSequence) ("\u521b\u5efa\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getCreateTime().substring(0, 19)));
                 // Each optional time row is hidden first and shown only when its value is
                 // non-empty, so a response without that time leaves the row hidden.
-                FreeOrderDetailsActivity.this.orderPayTime.setVisibility(8);
+                FreeOrderDetailsActivity.this.orderPayTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getPayTime().isEmpty()) {
-                    FreeOrderDetailsActivity.this.orderPayTime.setVisibility(0);
+                    FreeOrderDetailsActivity.this.orderPayTime.setVisibility(View.VISIBLE);
                     FreeOrderDetailsActivity.this.orderPayTime.setText((CharSequence) ("\u4ed8\u6b3e\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayTime().substring(0, 19)));
                 }
-                FreeOrderDetailsActivity.this.orderSendTime.setVisibility(8);
+                FreeOrderDetailsActivity.this.orderSendTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getSendTime().isEmpty()) {
-                    FreeOrderDetailsActivity.this.orderSendTime.setVisibility(0);
+                    FreeOrderDetailsActivity.this.orderSendTime.setVisibility(View.VISIBLE);
                     FreeOrderDetailsActivity.this.orderSendTime.setText((CharSequence) ("\u53d1\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSendTime().substring(0, 19)));
                 }
-                FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(8);
+                FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getFinishTime().isEmpty()) {
-                    FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(0);
+                    FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(View.VISIBLE);
                     FreeOrderDetailsActivity.this.orderFinishTime.setText((CharSequence) ("\u6536\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getFinishTime().substring(0, 19)));
                 }
                 // The whole delivery block depends on the delivery number alone; the company name
                 // is written even when the block is hidden.
-                FreeOrderDetailsActivity.this.orderDeliveryLinear.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum().isEmpty() ? 8 : 0);
+                FreeOrderDetailsActivity.this.orderDeliveryLinear.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum().isEmpty() ? View.GONE : View.VISIBLE);
                 FreeOrderDetailsActivity.this.deliveryName.setText((CharSequence) ("\u7269\u6d41\u516c\u53f8\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryName()));
                 FreeOrderDetailsActivity.this.deliveryNum.setText((CharSequence) ("\u7269\u6d41\u5355\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum()));
             }
