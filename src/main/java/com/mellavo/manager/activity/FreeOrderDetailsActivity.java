@@ -137,7 +137,7 @@ public class FreeOrderDetailsActivity extends BaseActivity {
             public void onNext(final FreeOrder freeOrder) {
                 FreeOrderDetailsActivity.this.freeOrder = freeOrder;
                 // A status missing from statusMap yields null here.
-                FreeOrderDetailsActivity.this.statusText.setText((CharSequence) GlobalConfig.statusMap.get(FreeOrderDetailsActivity.this.freeOrder.getStatus()));
+                FreeOrderDetailsActivity.this.statusText.setText(GlobalConfig.statusMap.get(FreeOrderDetailsActivity.this.freeOrder.getStatus()));
                 FreeOrderDetailsActivity.this.addrName.setText(FreeOrderDetailsActivity.this.freeOrder.getCustomerName());
                 FreeOrderDetailsActivity.this.addrPhone.setText(FreeOrderDetailsActivity.this.freeOrder.getCustomerPhone());
                 FreeOrderDetailsActivity.this.addrAddress.setText(FreeOrderDetailsActivity.this.freeOrder.getCustomerAddr());
@@ -148,49 +148,49 @@ public class FreeOrderDetailsActivity extends BaseActivity {
                 // This getter and the other string getters used with isEmpty or substring must not
                 // return null.
                 FreeOrderDetailsActivity.this.goodsBuySpec.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getSpec().isEmpty() ? View.GONE : View.VISIBLE);
-                FreeOrderDetailsActivity.this.goodsBuySpec.setText((CharSequence) ("\u89c4\u683c\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSpec()));
-                FreeOrderDetailsActivity.this.goodsBuyNum.setText((CharSequence) ("X " + FreeOrderDetailsActivity.this.freeOrder.getQuantity()));
-                FreeOrderDetailsActivity.this.goodsPayMoney.setText((CharSequence) String.format("\uffe5%.1f", FreeOrderDetailsActivity.this.freeOrder.getOrderPrice()));
-                FreeOrderDetailsActivity.this.totalNum.setText((CharSequence) String.format("\u5171%d\u4ef6\u5546\u54c1", FreeOrderDetailsActivity.this.freeOrder.getQuantity()));
+                FreeOrderDetailsActivity.this.goodsBuySpec.setText("\u89c4\u683c\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSpec());
+                FreeOrderDetailsActivity.this.goodsBuyNum.setText("X " + FreeOrderDetailsActivity.this.freeOrder.getQuantity());
+                FreeOrderDetailsActivity.this.goodsPayMoney.setText(String.format("\uffe5%.1f", FreeOrderDetailsActivity.this.freeOrder.getOrderPrice()));
+                FreeOrderDetailsActivity.this.totalNum.setText(String.format("\u5171%d\u4ef6\u5546\u54c1", FreeOrderDetailsActivity.this.freeOrder.getQuantity()));
                 // Price minus card money, one decimal: 12.0 - 2.5 shows 9.5.
-                FreeOrderDetailsActivity.this.totalPrice.setText((CharSequence) String.format("\uffe5%.1f", FreeOrderDetailsActivity.this.freeOrder.getOrderPrice() - FreeOrderDetailsActivity.this.freeOrder.getCardMoney()));
+                FreeOrderDetailsActivity.this.totalPrice.setText(String.format("\uffe5%.1f", FreeOrderDetailsActivity.this.freeOrder.getOrderPrice() - FreeOrderDetailsActivity.this.freeOrder.getCardMoney()));
                 // This row is only ever made visible here; when card money is 0 it keeps the
                 // visibility set in the layout.
                 if (FreeOrderDetailsActivity.this.freeOrder.getCardMoney() != 0.0) {
                     FreeOrderDetailsActivity.this.shopStampRelative.setVisibility(View.VISIBLE);
                     // Plain double concatenation, not %.1f: 2.0 prints "2.0" and 0.05 prints
                     // "0.05".
-                    FreeOrderDetailsActivity.this.stampPrice.setText((CharSequence) ("-\uffe5" + FreeOrderDetailsActivity.this.freeOrder.getCardMoney()));
+                    FreeOrderDetailsActivity.this.stampPrice.setText("-\uffe5" + FreeOrderDetailsActivity.this.freeOrder.getCardMoney());
                 }
-                FreeOrderDetailsActivity.this.orderRemark.setText((CharSequence) FreeOrderDetailsActivity.this.freeOrder.getRemark());
-                FreeOrderDetailsActivity.this.orderNumber.setText((CharSequence) ("\u8ba2\u5355\u7f16\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getNumber()));
+                FreeOrderDetailsActivity.this.orderRemark.setText(FreeOrderDetailsActivity.this.freeOrder.getRemark());
+                FreeOrderDetailsActivity.this.orderNumber.setText("\u8ba2\u5355\u7f16\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getNumber());
                 FreeOrderDetailsActivity.this.orderPayId.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getPayId().isEmpty() ? View.GONE : View.VISIBLE);
-                FreeOrderDetailsActivity.this.orderPayId.setText((CharSequence) ("\u4ea4\u6613\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayId()));
+                FreeOrderDetailsActivity.this.orderPayId.setText("\u4ea4\u6613\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayId());
                 // Keeps the first 19 characters. Any timestamp shorter than 19 characters throws
                 // StringIndexOutOfBoundsException.
-                FreeOrderDetailsActivity.this.orderCreateTime.setText((CharSequence) ("\u521b\u5efa\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getCreateTime().substring(0, 19)));
+                FreeOrderDetailsActivity.this.orderCreateTime.setText("\u521b\u5efa\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getCreateTime().substring(0, 19));
                 // Each optional time row is hidden first and shown only when its value is
                 // non-empty, so a response without that time leaves the row hidden.
                 FreeOrderDetailsActivity.this.orderPayTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getPayTime().isEmpty()) {
                     FreeOrderDetailsActivity.this.orderPayTime.setVisibility(View.VISIBLE);
-                    FreeOrderDetailsActivity.this.orderPayTime.setText((CharSequence) ("\u4ed8\u6b3e\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayTime().substring(0, 19)));
+                    FreeOrderDetailsActivity.this.orderPayTime.setText("\u4ed8\u6b3e\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getPayTime().substring(0, 19));
                 }
                 FreeOrderDetailsActivity.this.orderSendTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getSendTime().isEmpty()) {
                     FreeOrderDetailsActivity.this.orderSendTime.setVisibility(View.VISIBLE);
-                    FreeOrderDetailsActivity.this.orderSendTime.setText((CharSequence) ("\u53d1\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSendTime().substring(0, 19)));
+                    FreeOrderDetailsActivity.this.orderSendTime.setText("\u53d1\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getSendTime().substring(0, 19));
                 }
                 FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(View.GONE);
                 if (!FreeOrderDetailsActivity.this.freeOrder.getFinishTime().isEmpty()) {
                     FreeOrderDetailsActivity.this.orderFinishTime.setVisibility(View.VISIBLE);
-                    FreeOrderDetailsActivity.this.orderFinishTime.setText((CharSequence) ("\u6536\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getFinishTime().substring(0, 19)));
+                    FreeOrderDetailsActivity.this.orderFinishTime.setText("\u6536\u8d27\u65f6\u95f4\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getFinishTime().substring(0, 19));
                 }
                 // The whole delivery block depends on the delivery number alone; the company name
                 // is written even when the block is hidden.
                 FreeOrderDetailsActivity.this.orderDeliveryLinear.setVisibility(FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum().isEmpty() ? View.GONE : View.VISIBLE);
-                FreeOrderDetailsActivity.this.deliveryName.setText((CharSequence) ("\u7269\u6d41\u516c\u53f8\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryName()));
-                FreeOrderDetailsActivity.this.deliveryNum.setText((CharSequence) ("\u7269\u6d41\u5355\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum()));
+                FreeOrderDetailsActivity.this.deliveryName.setText("\u7269\u6d41\u516c\u53f8\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryName());
+                FreeOrderDetailsActivity.this.deliveryNum.setText("\u7269\u6d41\u5355\u53f7\uff1a" + FreeOrderDetailsActivity.this.freeOrder.getDeliveryNum());
             }
         }, this);
         getFreeOrderApi.setShopId(FreeOrderDetailsActivity.shopId);
