@@ -485,11 +485,11 @@ public class SourcesShopSettingActivity extends BaseActivity {
             } else if (resultCode == 2) {
                 List<String> imagePaths = data.getStringArrayListExtra("imagePaths");
                 if (imagePaths.size() > 0) {
-                    photoManager.addFile(new File((String) imagePaths.get(0)));
+                    photoManager.addFile(new File(imagePaths.get(0)));
                     if (newPosition == -1) {
-                        weiTalkInfos.add(new WeiTalkInfo(++contentTypeId, 2, (String) imagePaths.get(0)));
+                        weiTalkInfos.add(new WeiTalkInfo(++contentTypeId, 2, imagePaths.get(0)));
                     } else {
-                        weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(++contentTypeId, 2, (String) imagePaths.get(0)));
+                        weiTalkInfos.add(newPosition + 1, new WeiTalkInfo(++contentTypeId, 2, imagePaths.get(0)));
                     }
                     adapter.setListData(weiTalkInfos);
                 }
