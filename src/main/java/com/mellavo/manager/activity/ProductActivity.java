@@ -1051,9 +1051,9 @@ public class ProductActivity extends BaseActivity {
                 // must hold one value per chosen spec, in that order. The map key is
                 // "specification_value_<specId>", and its value joins that spec's value id across
                 // the rows, in row order.
-                specVlaue = "" + ((GoodsSpecId) goodsAdapter.goodsBeans.get(0).getSpecValueList().get(i)).getId();
+                specVlaue = "" + goodsAdapter.goodsBeans.get(0).getSpecValueList().get(i).getId();
                 for (int j = 1; j < goodsAdapter.goodsBeans.size(); j++) {
-                    specVlaue += "," + ((GoodsSpecId) goodsAdapter.goodsBeans.get(j).getSpecValueList().get(i)).getId();
+                    specVlaue += "," + goodsAdapter.goodsBeans.get(j).getSpecValueList().get(i).getId();
                 }
                 map.put("specification_value_" + specAdapter.goodsSpecIds.get(i).getId(), specVlaue);
             }

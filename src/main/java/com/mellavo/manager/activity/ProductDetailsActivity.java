@@ -32,7 +32,6 @@ import com.mellavo.manager.http.entry.ProductType;
 import com.mellavo.manager.http.entry.PurchaseShop;
 import com.mellavo.manager.http.entry.ShopInfo;
 import com.mellavo.manager.http.entry.Specification;
-import com.mellavo.manager.http.entry.SpecificationValue;
 import com.mellavo.manager.http.entry.api.CollectShopApi;
 import com.mellavo.manager.http.entry.api.GetGoodsListApi;
 import com.mellavo.manager.http.entry.api.GetGoodsSpecValApi;
@@ -415,7 +414,7 @@ public class ProductDetailsActivity extends BaseActivity {
     public void getGoods(long specValId) {
         for (int i = 0; i < specifications.size(); i++) {
             for (int j = 0; j < specifications.get(i).getSpecValueList().size(); j++) {
-                if (specValId == ((SpecificationValue) specifications.get(i).getSpecValueList().get(j)).getId()) {
+                if (specValId == specifications.get(i).getSpecValueList().get(j).getId()) {
                     selectIds[i] = specValId;
                 }
             }
