@@ -17,7 +17,6 @@ import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.adapter.MyFramePagerAdapter;
 import com.mellavo.manager.http.entry.AdItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class AutoAd {
                 public void onClick(View v) {
                     Intent intentWeb = new Intent(context, AdsWebActivity.class);
                     intentWeb.putExtra("webTitle", adItems.get((int) v.getTag()).getShopName());
-                    intentWeb.putExtra("adItem", (Serializable) adItems.get((int) v.getTag()));
+                    intentWeb.putExtra("adItem", adItems.get((int) v.getTag()));
                     context.startActivity(intentWeb);
                 }
             });
