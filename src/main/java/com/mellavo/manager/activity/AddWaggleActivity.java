@@ -116,7 +116,7 @@ public class AddWaggleActivity extends BaseActivity {
                 if (drawCashTypes.size() > 0) {
                     // Total is times multiplied by the single amount, e.g. 2000 × 0.5 = 1000.0,
                     // shown with one decimal.
-                    payMoney = (double) nums[selectIndex] * drawCashTypes.get(onesMoneyIndex).getOnesMoney();
+                    payMoney = nums[selectIndex] * drawCashTypes.get(onesMoneyIndex).getOnesMoney();
                     totalMoney.setText(String.format("%.1f", payMoney));
                 }
             }
@@ -172,7 +172,7 @@ public class AddWaggleActivity extends BaseActivity {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             onesMoneyIndex = position;
-                            payMoney = (double) nums[selectIndex] * drawCashTypes.get(onesMoneyIndex).getOnesMoney();
+                            payMoney = nums[selectIndex] * drawCashTypes.get(onesMoneyIndex).getOnesMoney();
                             totalMoney.setText(String.format("%.1f", payMoney));
                         }
 

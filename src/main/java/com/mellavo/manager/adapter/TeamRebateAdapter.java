@@ -85,7 +85,7 @@ public class TeamRebateAdapter extends BaseAdapter {
         } else {
             teamSumED.setText(item.getTeamSum() + "");
             // For example, personPrice 50 and 10 people give "500.00".
-            totalMoney.setText(String.format("%.2f", personPrice * (double) item.getTeamSum()));
+            totalMoney.setText(String.format("%.2f", personPrice * item.getTeamSum()));
         }
         teamSumED.setTag(i);
         // Attached after setText so that the initial fill does not fire the watcher and write
@@ -111,7 +111,7 @@ public class TeamRebateAdapter extends BaseAdapter {
                     // Integer.valueOf throws on anything but an integer, so this field must accept
                     // digits only.
                     teamRebates.get((Integer) teamSumED.getTag()).setTeamSum(Integer.valueOf(editable.toString()));
-                    totalMoney.setText(String.format("%.2f", personPrice * (double) Integer.valueOf(editable.toString())));
+                    totalMoney.setText(String.format("%.2f", personPrice * Integer.valueOf(editable.toString())));
                 }
                 //返利合计
                 int teamSum = teamRebates.get((Integer) backMoneyED.getTag()).getTeamSum();
