@@ -427,9 +427,9 @@ public class TeamDetailsActivity extends BaseActivity {
 
         for (int i = 0; i < max; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_group_user_logo, null);
-            ImageView userLogo = (ImageView) ViewHolder.get(view, R.id.user_logo);
-            ImageView userLogoBg = (ImageView) ViewHolder.get(view, R.id.user_logo_bg);
-            ImageView teamerOrder = (ImageView) ViewHolder.get(view, R.id.teamer_order);
+            ImageView userLogo = ViewHolder.get(view, R.id.user_logo);
+            ImageView userLogoBg = ViewHolder.get(view, R.id.user_logo_bg);
+            ImageView teamerOrder = ViewHolder.get(view, R.id.teamer_order);
 
             GroupUserBean bean = groupUserBeans.get(i);
 

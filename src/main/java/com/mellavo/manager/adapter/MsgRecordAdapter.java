@@ -69,11 +69,11 @@ public class MsgRecordAdapter extends BaseAdapter {
                     R.layout.item_msg_record, null);
         }
 
-        TextView title = (TextView) ViewHolder.get(convertView, R.id.wei_talk_title);
-        TextView time = (TextView) ViewHolder.get(convertView, R.id.wei_talk_time);
-        ImageView image = (ImageView) ViewHolder.get(convertView, R.id.wei_talk_image);
-        LinearLayout look = (LinearLayout) ViewHolder.get(convertView, R.id.wei_talk_look);
-        LinearLayout delete = (LinearLayout) ViewHolder.get(convertView, R.id.wei_talk_delete);
+        TextView title = ViewHolder.get(convertView, R.id.wei_talk_title);
+        TextView time = ViewHolder.get(convertView, R.id.wei_talk_time);
+        ImageView image = ViewHolder.get(convertView, R.id.wei_talk_image);
+        LinearLayout look = ViewHolder.get(convertView, R.id.wei_talk_look);
+        LinearLayout delete = ViewHolder.get(convertView, R.id.wei_talk_delete);
 
         ViewGroup.LayoutParams para = image.getLayoutParams();
         // The side is BaseActivity.W / 6, truncated. For example, 1080 gives 180.

@@ -53,9 +53,9 @@ public class MyBankAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bank, null);
         }
-        ImageView logo = (ImageView) ViewHolder.get(convertView, R.id.bank_logo);
-        TextView name = (TextView) ViewHolder.get(convertView, R.id.bank_name);
-        TextView acount = (TextView) ViewHolder.get(convertView, R.id.bank_acount);
+        ImageView logo = ViewHolder.get(convertView, R.id.bank_logo);
+        TextView name = ViewHolder.get(convertView, R.id.bank_name);
+        TextView acount = ViewHolder.get(convertView, R.id.bank_acount);
 
         BankItem item = getItem(position);
         ViewGroup.LayoutParams para = logo.getLayoutParams();

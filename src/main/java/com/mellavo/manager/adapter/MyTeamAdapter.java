@@ -77,16 +77,16 @@ public class MyTeamAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_team, null);
         }
-        TextView teamerName = (TextView) ViewHolder.get(convertView, R.id.teamer_name);
-        ImageView goodsImage = (ImageView) ViewHolder.get(convertView, R.id.goods_image);
-        ImageView teamType = (ImageView) ViewHolder.get(convertView, R.id.team_type);
-        TextView goodsName = (TextView) ViewHolder.get(convertView, R.id.goods_name);
-        TextView teamText = (TextView) ViewHolder.get(convertView, R.id.team_text);
-        TextView teamPrice = (TextView) ViewHolder.get(convertView, R.id.team_price);
-        TextView teamStatus = (TextView) ViewHolder.get(convertView, R.id.team_status);
-        TextView blackBtn = (TextView) ViewHolder.get(convertView, R.id.black_btn);
-        TextView redBtn = (TextView) ViewHolder.get(convertView, R.id.red_btn);
-        TextView createTime = (TextView) ViewHolder.get(convertView, R.id.create_time);
+        TextView teamerName = ViewHolder.get(convertView, R.id.teamer_name);
+        ImageView goodsImage = ViewHolder.get(convertView, R.id.goods_image);
+        ImageView teamType = ViewHolder.get(convertView, R.id.team_type);
+        TextView goodsName = ViewHolder.get(convertView, R.id.goods_name);
+        TextView teamText = ViewHolder.get(convertView, R.id.team_text);
+        TextView teamPrice = ViewHolder.get(convertView, R.id.team_price);
+        TextView teamStatus = ViewHolder.get(convertView, R.id.team_status);
+        TextView blackBtn = ViewHolder.get(convertView, R.id.black_btn);
+        TextView redBtn = ViewHolder.get(convertView, R.id.red_btn);
+        TextView createTime = ViewHolder.get(convertView, R.id.create_time);
 
         final GroupBean item = getItem(position);
 

@@ -62,11 +62,11 @@ public class MyTemplateTypeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.my_template_cell, null, true);
         }
-        ImageView use = (ImageView) ViewHolder.get(convertView, R.id.my_template_use);
-        ImageView cont = (ImageView) ViewHolder.get(convertView, R.id.my_template_continue);
-        ImageView image = (ImageView) ViewHolder.get(convertView, R.id.template_small_iamge);
-        TextView name = (TextView) ViewHolder.get(convertView, R.id.my_template_name);
-        ImageView top_right = (ImageView) ViewHolder.get(convertView, R.id.template_top_right);
+        ImageView use = ViewHolder.get(convertView, R.id.my_template_use);
+        ImageView cont = ViewHolder.get(convertView, R.id.my_template_continue);
+        ImageView image = ViewHolder.get(convertView, R.id.template_small_iamge);
+        TextView name = ViewHolder.get(convertView, R.id.my_template_name);
+        ImageView top_right = ViewHolder.get(convertView, R.id.template_top_right);
         final TemplateRecord item = getItem(position);
 
         ViewGroup.LayoutParams para = image.getLayoutParams();

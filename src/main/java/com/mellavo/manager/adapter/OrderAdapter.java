@@ -62,15 +62,15 @@ public class OrderAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order, null);
         }
 
-        TextView createTime = (TextView) ViewHolder.get(convertView, R.id.create_time);
-        TextView orderStatus = (TextView) ViewHolder.get(convertView, R.id.order_status);
-        ImageView goodsImage = (ImageView) ViewHolder.get(convertView, R.id.goods_image);
-        TextView goodsName = (TextView) ViewHolder.get(convertView, R.id.goods_name);
-        TextView goodsBuySpec = (TextView) ViewHolder.get(convertView, R.id.goods_buy_spec);
-        TextView goodsBuyNum = (TextView) ViewHolder.get(convertView, R.id.goods_buy_num);
-        TextView goodsPayMoney = (TextView) ViewHolder.get(convertView, R.id.goods_pay_money);
-        RelativeLayout btnRelative = (RelativeLayout) ViewHolder.get(convertView, R.id.btn_relative);
-        TextView sendOrder = (TextView) ViewHolder.get(convertView, R.id.send_order);
+        TextView createTime = ViewHolder.get(convertView, R.id.create_time);
+        TextView orderStatus = ViewHolder.get(convertView, R.id.order_status);
+        ImageView goodsImage = ViewHolder.get(convertView, R.id.goods_image);
+        TextView goodsName = ViewHolder.get(convertView, R.id.goods_name);
+        TextView goodsBuySpec = ViewHolder.get(convertView, R.id.goods_buy_spec);
+        TextView goodsBuyNum = ViewHolder.get(convertView, R.id.goods_buy_num);
+        TextView goodsPayMoney = ViewHolder.get(convertView, R.id.goods_pay_money);
+        RelativeLayout btnRelative = ViewHolder.get(convertView, R.id.btn_relative);
+        TextView sendOrder = ViewHolder.get(convertView, R.id.send_order);
 
         final FreeOrder item = getItem(position);
 

@@ -60,14 +60,14 @@ public class OrderListAdapter extends BaseAdapter {
         if(thisView == null){
             thisView = LayoutInflater.from(context).inflate(R.layout.item_order_details, null);
         }
-        ImageView order_pro_logo = (ImageView) ViewHolder.get(thisView,R.id.order_pro_logo);
-        TextView order_user_name = (TextView) ViewHolder.get(thisView,R.id.order_user_name);
-        TextView order_pro_price = (TextView) ViewHolder.get(thisView, R.id.order_pro_price);
-        TextView order_user_phone = (TextView) ViewHolder.get(thisView,R.id.order_user_phone);
-        TextView order_date = (TextView) ViewHolder.get(thisView,R.id.order_date);
-        TextView order_status = (TextView) ViewHolder.get(thisView,R.id.order_status);
-        LinearLayout brokerage_linear = (LinearLayout) ViewHolder.get(thisView,R.id.order_brokerage_linear);
-        TextView order_brokerage = (TextView) ViewHolder.get(thisView,R.id.order_brokerage);
+        ImageView order_pro_logo = ViewHolder.get(thisView,R.id.order_pro_logo);
+        TextView order_user_name = ViewHolder.get(thisView,R.id.order_user_name);
+        TextView order_pro_price = ViewHolder.get(thisView, R.id.order_pro_price);
+        TextView order_user_phone = ViewHolder.get(thisView,R.id.order_user_phone);
+        TextView order_date = ViewHolder.get(thisView,R.id.order_date);
+        TextView order_status = ViewHolder.get(thisView,R.id.order_status);
+        LinearLayout brokerage_linear = ViewHolder.get(thisView,R.id.order_brokerage_linear);
+        TextView order_brokerage = ViewHolder.get(thisView,R.id.order_brokerage);
 
         final MyOrder item = getItem(position);
 

@@ -55,11 +55,11 @@ public class OrderProsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_order_pros, null);
         }
-        ImageView order_pro_logo = (ImageView) ViewHolder.get(convertView,R.id.order_pro_logo);
-        TextView order_pro_name = (TextView) ViewHolder.get(convertView,R.id.order_pro_name);
-        TextView order_pro_spec_value = (TextView) ViewHolder.get(convertView,R.id.order_pro_spec_value);
-        TextView is_pur_pro = (TextView) ViewHolder.get(convertView,R.id.is_pur_pro);
-        TextView order_pro_price = (TextView) ViewHolder.get(convertView,R.id.order_pro_price);
+        ImageView order_pro_logo = ViewHolder.get(convertView,R.id.order_pro_logo);
+        TextView order_pro_name = ViewHolder.get(convertView,R.id.order_pro_name);
+        TextView order_pro_spec_value = ViewHolder.get(convertView,R.id.order_pro_spec_value);
+        TextView is_pur_pro = ViewHolder.get(convertView,R.id.is_pur_pro);
+        TextView order_pro_price = ViewHolder.get(convertView,R.id.order_pro_price);
 
         ContentInfo item = getItem(position);
 

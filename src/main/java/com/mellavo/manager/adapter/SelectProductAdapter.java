@@ -59,10 +59,10 @@ public class SelectProductAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call, and convertView is not reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.item_shop_pro, null);
-		ImageView productImage = (ImageView) ViewHolder.get(view, R.id.product_image);
-		TextView productName = (TextView) ViewHolder.get(view, R.id.product_name);
-		TextView productPrice = (TextView) ViewHolder.get(view, R.id.product_price);
-		TextView productValue = (TextView) ViewHolder.get(view, R.id.product_value);
+		ImageView productImage = ViewHolder.get(view, R.id.product_image);
+		TextView productName = ViewHolder.get(view, R.id.product_name);
+		TextView productPrice = ViewHolder.get(view, R.id.product_price);
+		TextView productValue = ViewHolder.get(view, R.id.product_value);
 		
 		ImageView selectImage = ViewHolder.get(view, R.id.select_image);
 		ProductItem item=getItem(position);

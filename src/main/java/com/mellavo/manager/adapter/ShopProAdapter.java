@@ -53,10 +53,10 @@ public class ShopProAdapter extends BaseAdapter {
         // A fresh row is inflated per call, so fields left unset below keep the layout's defaults
         // rather than an earlier row's text.
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_pro, null);
-        ImageView productImage = (ImageView) ViewHolder.get(view, R.id.product_image);
-        TextView productName = (TextView) ViewHolder.get(view, R.id.product_name);
-        TextView productPrice = (TextView) ViewHolder.get(view, R.id.product_price);
-        TextView productValue = (TextView) ViewHolder.get(view, R.id.product_value);
+        ImageView productImage = ViewHolder.get(view, R.id.product_image);
+        TextView productName = ViewHolder.get(view, R.id.product_name);
+        TextView productPrice = ViewHolder.get(view, R.id.product_price);
+        TextView productValue = ViewHolder.get(view, R.id.product_value);
         ProductItem item = getItem(position);
 
         ViewGroup.LayoutParams params = productImage.getLayoutParams();

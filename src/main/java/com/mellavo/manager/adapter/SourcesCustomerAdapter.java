@@ -47,8 +47,8 @@ public class SourcesCustomerAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_sources_customer, null);
-		ImageView logo = (ImageView) ViewHolder.get(convertView, R.id.sources_logo);
-		ImageView logoBg = (ImageView) ViewHolder.get(convertView, R.id.sources_logo_bg);
+		ImageView logo = ViewHolder.get(convertView, R.id.sources_logo);
+		ImageView logoBg = ViewHolder.get(convertView, R.id.sources_logo_bg);
 		TextView line = ViewHolder.get(convertView, R.id.sources_line);
 		TextView shopName = ViewHolder.get(convertView, R.id.sources_shop_name);
 		TextView userName = ViewHolder.get(convertView, R.id.sources_user_name);

@@ -51,7 +51,7 @@ public class CropImagePW extends PopupWindow {
 		showAtLocation(parent, Gravity.CENTER, 0, 0);
 		update();
 
-		TextView media = (TextView) ViewHolder.get(view, R.id.item_popupwindows_camera);
+		TextView media = ViewHolder.get(view, R.id.item_popupwindows_camera);
 		media.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -76,7 +76,7 @@ public class CropImagePW extends PopupWindow {
 			}
 		});
 
-		TextView photo = (TextView) ViewHolder.get(view, R.id.item_popupwindows_photo);
+		TextView photo = ViewHolder.get(view, R.id.item_popupwindows_photo);
 		photo.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				String storage = Environment.getExternalStorageDirectory().getPath().toString();
@@ -98,7 +98,7 @@ public class CropImagePW extends PopupWindow {
 			}
 		});
 
-		TextView cancel = (TextView) ViewHolder.get(view, R.id.item_popupwindows_cancel);
+		TextView cancel = ViewHolder.get(view, R.id.item_popupwindows_cancel);
 		cancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				dismiss();

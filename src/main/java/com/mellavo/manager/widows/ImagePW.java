@@ -53,7 +53,7 @@ public class ImagePW extends PopupWindow {
 		showAtLocation(parent, Gravity.CENTER, 0, 0);
 		update();
 
-		TextView media = (TextView) ViewHolder.get(view, R.id.item_popupwindows_camera);
+		TextView media = ViewHolder.get(view, R.id.item_popupwindows_camera);
 		media.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				photo();
@@ -62,7 +62,7 @@ public class ImagePW extends PopupWindow {
 			}
 		});
 
-		TextView photo = (TextView) ViewHolder.get(view, R.id.item_popupwindows_photo);
+		TextView photo = ViewHolder.get(view, R.id.item_popupwindows_photo);
 		// An isMore other than 0 or 1 hides both gallery entries, leaving only camera and cancel.
 		photo.setVisibility(isMore == 0 ? View.VISIBLE : View.GONE);
 		photo.setOnClickListener(new OnClickListener() {
@@ -76,7 +76,7 @@ public class ImagePW extends PopupWindow {
 			}
 		});
 
-		TextView photoMore = (TextView) ViewHolder.get(view, R.id.item_popupwindows_photo_more);
+		TextView photoMore = ViewHolder.get(view, R.id.item_popupwindows_photo_more);
 		photoMore.setVisibility(isMore == 1 ? View.VISIBLE : View.GONE);
 		photoMore.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class ImagePW extends PopupWindow {
 			}
 		});
 
-		TextView cancel = (TextView) ViewHolder.get(view, R.id.item_popupwindows_cancel);
+		TextView cancel = ViewHolder.get(view, R.id.item_popupwindows_cancel);
 		cancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				dismiss();

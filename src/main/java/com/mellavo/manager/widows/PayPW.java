@@ -123,10 +123,10 @@ public class PayPW extends PopupWindow {
         userInfo = UserDbManager.getInstance(context).getUserInfo(BaseActivity.userId);
         ((TextView) ViewHolder.get(root, R.id.money)).setText(String.format("(%.2f元)", userInfo.getMoney()));
 
-        ImageView yueIco = (ImageView) ViewHolder.get(root, R.id.yue_ico);
-        ImageView aliIco = (ImageView) ViewHolder.get(root, R.id.ali_ico);
-        ImageView weixinIco = (ImageView) ViewHolder.get(root, R.id.weixin_ico);
-        ImageView yiwangIco = (ImageView) ViewHolder.get(root, R.id.yiwang_ico);
+        ImageView yueIco = ViewHolder.get(root, R.id.yue_ico);
+        ImageView aliIco = ViewHolder.get(root, R.id.ali_ico);
+        ImageView weixinIco = ViewHolder.get(root, R.id.weixin_ico);
+        ImageView yiwangIco = ViewHolder.get(root, R.id.yiwang_ico);
         // One LayoutParams instance is shared by all four icons, so changing it later resizes all
         // of them.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) yueIco.getLayoutParams();

@@ -33,8 +33,8 @@ public class QRCodePW extends PopupWindow {
         setContentView(root);
         showAtLocation(parentView, Gravity.RIGHT, 0, 0);// 设置layout在PopupWindow中显示的位置
         update();//刷新由于位置
-        code = (ImageView) ViewHolder.get(root, R.id.rq_code);
-        TextView fileTv = (TextView) ViewHolder.get(root, R.id.file_name);
+        code = ViewHolder.get(root, R.id.rq_code);
+        TextView fileTv = ViewHolder.get(root, R.id.file_name);
         fileTv.setVisibility(View.VISIBLE);
         // fileName must be non-null. Every ".png" occurrence is removed. For example, "cup.png"
         // shows as "商品名：cup".

@@ -31,9 +31,9 @@ public class RegistrationPW extends PopupWindow {
         showAtLocation(parentView, Gravity.RIGHT, 0, 0);// 设置layout在PopupWindow中显示的位置
         update();//刷新由于位置
 
-        TextView textView = (TextView) ViewHolder.get(root, R.id.dialog_msg);
+        TextView textView = ViewHolder.get(root, R.id.dialog_msg);
         textView.setText(msg);
-        TextView sure = (TextView) ViewHolder.get(root, R.id.sure);
+        TextView sure = ViewHolder.get(root, R.id.sure);
         // Only these two titles relabel the button. Any other title keeps the layout's text. title
         // must be non-null.
         if(title.equals("入驻微店购物")) {

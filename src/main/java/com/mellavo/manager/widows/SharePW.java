@@ -65,7 +65,7 @@ public class SharePW extends PopupWindow {
         // Built for every share. It is only sent for non-"二维码" types, so an empty sharedUrl does
         // no harm for QR shares.
         final UMWeb umWeb = new UMWeb(sharedUrl);
-        GridView shareGrid = (GridView) ViewHolder.get(root, R.id.share_grid);
+        GridView shareGrid = ViewHolder.get(root, R.id.share_grid);
         final ShareAdapter adapter = new ShareAdapter(context, indexs, names);
 
         shareGrid.setAdapter(adapter);

@@ -32,8 +32,8 @@ public class ShopHoursPW extends PopupWindow {
         setContentView(view);
         showAtLocation(parent, Gravity.RIGHT, 0, 0);
         update();
-        final TextView startDate = (TextView) ViewHolder.get(view, R.id.start_date);
-        final TextView endDate = (TextView) ViewHolder.get(view, R.id.end_date);
+        final TextView startDate = ViewHolder.get(view, R.id.start_date);
+        final TextView endDate = ViewHolder.get(view, R.id.end_date);
         // The text is split at the first "-". index > 0 needs at least one character before the
         // dash, so "08:00-22:00" fills "08:00" and "22:00", while "" or "-22:00" leaves both
         // fields as inflated. text must not be null.

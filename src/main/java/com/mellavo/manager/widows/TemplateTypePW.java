@@ -41,7 +41,7 @@ public class TemplateTypePW extends PopupWindow {
         setContentView(view);
         showAtLocation(parent, Gravity.RIGHT, 0, 0);
         update();
-        ListView templateTypeList = (ListView) ViewHolder.get(view, R.id.template_type_list);
+        ListView templateTypeList = ViewHolder.get(view, R.id.template_type_list);
         final TemplateTypeAdapter adapter = new TemplateTypeAdapter(context);
         templateTypeList.setAdapter(adapter);
         adapter.setListData(goodsList);

@@ -40,10 +40,10 @@ public class TextViewPW extends PopupWindow {
         setContentView(view);
         showAtLocation(parent, Gravity.CENTER, 0, 0);
         update();
-        TextView dialog_msg = (TextView) ViewHolder.get(view, R.id.dialog_msg);
-        TextView sure = (TextView) ViewHolder.get(view, R.id.sure);
-        TextView line = (TextView) ViewHolder.get(view, R.id.line);
-        TextView cancle = (TextView) ViewHolder.get(view, R.id.cancle);
+        TextView dialog_msg = ViewHolder.get(view, R.id.dialog_msg);
+        TextView sure = ViewHolder.get(view, R.id.sure);
+        TextView line = ViewHolder.get(view, R.id.line);
+        TextView cancle = ViewHolder.get(view, R.id.cancle);
         sure.setTextColor(context.getResources().getColor(R.color.red_fe4));
         cancle.setTextColor(context.getResources().getColor(R.color.black_9));
         dialog_msg.setText(context_text);
