@@ -222,7 +222,7 @@ public class AddWithdrawWayActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     // Only code -1 gets a fallback: a placeholder-only list is cached, and shown if
                     // this province is still selected. Other errors then clear the city spinner.
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         CitiesDbManager.getInstance(context)
                                 .saveCitiesByProvince(0, "请选择", provinceId);
 

@@ -179,7 +179,7 @@ public class AgencyCustomerActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 }
             }

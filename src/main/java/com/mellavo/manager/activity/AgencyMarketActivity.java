@@ -288,7 +288,7 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         getMyJoinProxy();
                     }
                 }
@@ -326,7 +326,7 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         // 获取所有的代理市场
                         getAllProxy();
                     }
@@ -378,7 +378,7 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
 
                         // On a code -1 error the load-more state is ended. If page 1 came back
                         // empty, the own entries are still shown, in the same order as in onNext.

@@ -152,7 +152,7 @@ public class BestProductActivity extends BaseActivity {
                 }
                 // Only code -1 stops paging. Any other error leaves canUpdate true, so the next
                 // scroll to the bottom requests again.
-                if ((e instanceof HttpTimeException) && (((HttpTimeException) e).getCode() == -1)){
+                if ((e instanceof HttpTimeException) && (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA)){
                     canUpdate = false;
                 } else if (pageNo == requestPage){
                     pageNo--;

@@ -134,7 +134,7 @@ public class CashCardActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Only an HttpTimeException with code -1 ends paging. Any other error leaves
                 // canUpdate on, so the next scroll to the end tries again.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 } else {
                     pageNo--;

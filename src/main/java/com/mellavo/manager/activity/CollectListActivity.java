@@ -129,7 +129,7 @@ public class CollectListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // code -1: no more data to load
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 }
             }

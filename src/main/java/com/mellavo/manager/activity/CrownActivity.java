@@ -225,7 +225,7 @@ public class CrownActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // Code -1: the shop has no real-name record yet, so shopRank stays null.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     shopRankLoaded = true;
                 }
             }

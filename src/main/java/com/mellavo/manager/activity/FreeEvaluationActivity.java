@@ -124,7 +124,7 @@ public class FreeEvaluationActivity extends BaseActivity {
                 if (requestTab != tabSwitchCount) return;
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         // Error code -1 is taken as the end of the data, so paging stops until a
                         // tab switch sets canUpdate back to true.
                         canUpdate = false;

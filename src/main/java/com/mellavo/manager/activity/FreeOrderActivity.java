@@ -218,7 +218,7 @@ public class FreeOrderActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (generation != listGeneration) return;
                 // error code -1 stops loading further pages
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 }
             }

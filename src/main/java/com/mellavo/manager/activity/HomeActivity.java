@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     startActivity(new Intent(context, FreeApplyActivity.class));
                 }
             }

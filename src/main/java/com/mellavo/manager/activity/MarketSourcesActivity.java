@@ -280,7 +280,7 @@ public class MarketSourcesActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     // Only error code -1 still loads the list; any other error stops the chain and
                     // the list is not fetched.
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         getAllSources();
                     }
                 }
@@ -318,7 +318,7 @@ public class MarketSourcesActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException timeException = (HttpTimeException) e;
-                    if (timeException.getCode() == -1) {
+                    if (timeException.getCode() == HttpTimeException.NO_DATA) {
                         adapter.loadComplete();
                         // When the first page fails and nothing is shown, the own entry, if any,
                         // is shown alone.

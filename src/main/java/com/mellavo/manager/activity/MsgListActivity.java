@@ -163,7 +163,7 @@ public class MsgListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {//返回code=-1;请求到尾页
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {//返回code=-1;请求到尾页
                     canUpdate = false;//尾页不再加载
                 } else if (pageNo > 1) {
                     pageNo--;

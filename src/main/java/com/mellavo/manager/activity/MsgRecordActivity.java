@@ -181,7 +181,7 @@ public class MsgRecordActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Only an HttpTimeException with code -1 stops paging. Other errors leave
                 // canUpdate unchanged, so the next scroll to the end asks again.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 }
             }

@@ -203,7 +203,7 @@ public class OrderActivity extends BaseActivity {
                 // Only error code -1 falls back to the purchase-goods check. Other errors leave
                 // the labels unchanged, so no wholesale count is fetched.
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         hasPurPro();
                     }
                 }
@@ -332,7 +332,7 @@ public class OrderActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Only code -1 hides the dot. Other errors keep the previous state.
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         circle.setVisibility(View.GONE);
                     }
                 }

@@ -267,7 +267,7 @@ public class OrderListActivity extends BaseActivity {
                 // Code -1 is taken as no more orders. The empty notice is shown only when nothing
                 // was loaded at all; otherwise the loaded rows stay. Other errors leave canUpdate
                 // set, so a later scroll tries again.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     if (myOrders.size() == 0) {
                         shopNotOrder.setVisibility(View.VISIBLE);
                         orderList.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     if (myOrders.size() == 0) {
                         shopNotOrder.setVisibility(View.VISIBLE);
                         orderList.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     if (myOrders.size() == 0) {
                         shopNotOrder.setVisibility(View.VISIBLE);
                         orderList.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     if (myOrders.size() == 0) {
                         shopNotOrder.setVisibility(View.VISIBLE);
                         orderList.setVisibility(View.GONE);

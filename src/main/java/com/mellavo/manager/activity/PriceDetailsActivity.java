@@ -150,7 +150,7 @@ public class PriceDetailsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Only code -1 stops paging. Other errors leave canUpdate set and step pageNo back,
                 // so the next scroll to the bottom asks for the page that failed again.
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 } else {
                     pageNo--;
@@ -182,7 +182,7 @@ public class PriceDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 } else {
                     pageNo--;

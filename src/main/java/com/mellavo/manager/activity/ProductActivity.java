@@ -783,7 +783,7 @@ public class ProductActivity extends BaseActivity {
                 // On error code -1 the spec list is still shown, without preselected specs. Any
                 // other error leaves it unset.
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1)
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA)
                         specAdapter.setListData(specAdapter.specifications);
                 }
             }

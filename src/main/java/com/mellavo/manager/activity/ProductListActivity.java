@@ -150,7 +150,7 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 } else if (pageNo == requestedPage) {
                     pageNo = requestedPage - 1;

@@ -221,7 +221,7 @@ public class ProductListManagerActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     // On code -1 the adapter still gets the current list, so a list just cleared
                     // before the refetch shows as empty.
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         typeAdapter.setListData(productTypes);
                     }
                 }
@@ -346,7 +346,7 @@ public class ProductListManagerActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }

@@ -177,7 +177,7 @@ public class PromoActivity extends BaseActivity {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops further paging. Other errors leave paging enabled, so
                     // scrolling retries.
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                         return;
                     }

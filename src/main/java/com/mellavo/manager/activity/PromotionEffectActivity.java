@@ -403,7 +403,7 @@ public class PromotionEffectActivity extends BaseActivity {
                     // Only an HttpTimeException with code -1 stops paging. Any other failure
                     // leaves the flag unchanged, so the next scroll to the end retries with the
                     // already advanced page number.
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -464,7 +464,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -502,7 +502,7 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     // A code -1 error still moves on to the general list. Any other error loads
                     // nothing further.
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         unionInfo();
                     }
                 }
@@ -535,7 +535,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -595,7 +595,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -654,7 +654,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -689,7 +689,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         // As in selfUnion, code -1 still loads the general list, and other errors
                         // stop the chain.
                         getAllCommission();
@@ -724,7 +724,7 @@ public class PromotionEffectActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
-                    if (exception.getCode() == -1) {
+                    if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }

@@ -240,7 +240,7 @@ public class ProxyProductActivity extends BaseActivity {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops further paging. Other errors leave it enabled.
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                         return;
                     }

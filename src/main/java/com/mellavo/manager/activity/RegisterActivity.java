@@ -147,9 +147,9 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         SCToastUtil.showToast(context, "短信发送失败，请检测您的手机号是否正确！");
-                    } else if (httpTimeException.getCode() == 0 && TextUtils.equals(e.getMessage(), "验证码错误")) {
+                    } else if (httpTimeException.getCode() == HttpTimeException.ERROR && TextUtils.equals(e.getMessage(), "验证码错误")) {
                         FindImageCaptchaApi();
                     }
                 }
@@ -292,7 +292,7 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
-                    if (httpTimeException.getCode() == 0 && TextUtils.equals(e.getMessage(), "验证码错误")) {
+                    if (httpTimeException.getCode() == HttpTimeException.ERROR && TextUtils.equals(e.getMessage(), "验证码错误")) {
                         FindImageCaptchaApi();
                     }
                 }

@@ -182,7 +182,7 @@ public class SelectProductActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // An HttpTimeException with code -1 stops further paging for this category.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
                 } else if (pageNo == requestPageNo) {
                     // Step back so the next scroll to the bottom asks for the failed page again.

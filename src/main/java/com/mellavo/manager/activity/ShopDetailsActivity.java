@@ -322,7 +322,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 // Only HttpTimeException with code -1 stops paging; any other error leaves
                 // canUpdate true.
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }

@@ -626,7 +626,7 @@ public class ShopSettingActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if(e instanceof HttpTimeException){
-                    if(((HttpTimeException) e).getCode()==-1){
+                    if(((HttpTimeException) e).getCode()==HttpTimeException.NO_DATA){
                         String rootType = ShopTypeDbManager.getInstance(context).getTypeName(shopRootType,0);
                         String shopType = ShopTypeDbManager.getInstance(context).getTypeName(shopTypeId,shopRootType);
                         String lastType = ShopTypeDbManager.getInstance(context).getTypeName(shoplastTypeId, shopTypeId);

@@ -107,7 +107,7 @@ public class SingleGoodsTeamActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         teamCanUpload = false;
                     }
                 }

@@ -113,7 +113,7 @@ public class SourcesCustomerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }

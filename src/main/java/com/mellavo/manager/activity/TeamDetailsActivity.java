@@ -404,7 +404,7 @@ public class TeamDetailsActivity extends BaseActivity {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops paging. Any other error leaves canUpdate true, so the
                     // next scroll to the end retries.
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }

@@ -258,7 +258,7 @@ public class TeamGoodsExamineActivity extends BaseActivity {
                     HttpTimeException eHttp = (HttpTimeException) e;
                     // Only an error with code -1 seeds one blank tier. Other errors leave the list
                     // as it is.
-                    if (eHttp.getCode() == -1) {
+                    if (eHttp.getCode() == HttpTimeException.NO_DATA) {
                         TeamRebate rebate = new TeamRebate();
                         teamRebateId++;
                         rebate.setId(teamRebateId);

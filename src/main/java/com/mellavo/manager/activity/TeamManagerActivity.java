@@ -477,7 +477,7 @@ public class TeamManagerActivity extends BaseActivity {
                 // enabled, so the next scroll to the end retries.
                 if (e instanceof HttpTimeException) {
                     HttpTimeException timeException = (HttpTimeException) e;
-                    if (timeException.getCode() == -1) {
+                    if (timeException.getCode() == HttpTimeException.NO_DATA) {
                         if (tag == 1) finishCanUpload = false;
                         else applyCanUpload = false;
                     }
@@ -667,7 +667,7 @@ public class TeamManagerActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException timeException = (HttpTimeException) e;
-                    if (timeException.getCode() == -1) teamCanUpload = false;
+                    if (timeException.getCode() == HttpTimeException.NO_DATA) teamCanUpload = false;
                 }
             }
         }, this);
@@ -693,7 +693,7 @@ public class TeamManagerActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException timeException = (HttpTimeException) e;
-                    if (timeException.getCode() == -1) orderCanUpload = false;
+                    if (timeException.getCode() == HttpTimeException.NO_DATA) orderCanUpload = false;
                 }
             }
         }, this);

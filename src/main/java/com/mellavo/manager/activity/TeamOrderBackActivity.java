@@ -154,7 +154,7 @@ public class TeamOrderBackActivity extends BaseActivity {
                     return;
                 // Only error code -1 stops paging. Other errors leave canUpdate set, so the next
                 // scroll retries.
-                if (e instanceof HttpTimeException && (((HttpTimeException) e).getCode() == -1)) {
+                if (e instanceof HttpTimeException && (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA)) {
                     canUpdate = false;
                 } else if (pagerNo == requestPager) {
                     pagerNo = requestPager - 1;
