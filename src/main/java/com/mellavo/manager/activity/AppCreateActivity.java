@@ -227,11 +227,11 @@ public class AppCreateActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestCode is not checked. Any entry equal to -1 (PERMISSION_DENIED) blocks the album.
+        // requestCode is not checked. Any PERMISSION_DENIED entry blocks the album.
         // An empty grantResults (an interrupted request) counts as denied.
         boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1)
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED)
                 isAllGranted = false;
         }
         if (isAllGranted) {

@@ -392,9 +392,8 @@ public class AuthenInfoSetActivity extends BaseActivity {
         boolean isAllGranted = grantResults.length > 0;
         // 判断是否所有的权限都已经授予了
         for (int i = 0; i < grantResults.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED. One denial shows the toast, and the album is
-            // not opened.
-            if (grantResults[i] == -1) {
+            // One denial shows the toast, and the album is not opened.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isAllGranted = false;
             }
         }

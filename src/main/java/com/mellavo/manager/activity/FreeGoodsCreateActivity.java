@@ -495,8 +495,8 @@ public class FreeGoodsCreateActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;
         for (int i = 0; i < grantResults.length; i++) {
-            // -1 is PackageManager.PERMISSION_DENIED; a single denial keeps the album closed.
-            if (grantResults[i] == -1) {
+            // A single denial keeps the album closed.
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 hasPermissionDismiss = true;
                 break;
             }

@@ -488,10 +488,10 @@ public class ShopSettingActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isAllGranted = grantResults.length > 0;
-        // Any PERMISSION_DENIED (-1) entry blocks the album, and so does an empty grantResults.
+        // Any PERMISSION_DENIED entry blocks the album, and so does an empty grantResults.
         // requestCode is not checked, so 127 is not required here.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isAllGranted = false;
             }
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -374,20 +375,20 @@ public class SourcesShopSettingActivity extends BaseActivity {
     }
 
     /**
-     * Requests only the permissions not yet granted (0 is PERMISSION_GRANTED). If none are
-     * missing, the album opens at once.
+     * Requests only the permissions not yet granted. If none are missing, the album opens at
+     * once.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void getPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> PERMISSIONS = new ArrayList<>();
-            if (checkSelfPermission(Manifest.permission.CAMERA) != 0) {
+            if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 PERMISSIONS.add(Manifest.permission.CAMERA);
             }
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 PERMISSIONS.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 PERMISSIONS.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (PERMISSIONS.size() > 0) {
@@ -404,11 +405,11 @@ public class SourcesShopSettingActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single -1 (PERMISSION_DENIED) blocks the album. An empty result array leaves the flag
+        // A single PERMISSION_DENIED blocks the album. An empty result array leaves the flag
         // true. requestCode is not checked.
         boolean all_permission_granted = true;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 all_permission_granted = false;
             }
         }

@@ -460,10 +460,10 @@ public class ShopInfoFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isAllGranted = grantResults.length > 0;
-        // Any denied entry (PERMISSION_DENIED is -1) blocks the album, and so does an empty
-        // grantResults. The request code is not checked.
+        // Any denied entry blocks the album, and so does an empty grantResults. The request code
+        // is not checked.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isAllGranted = false;
             }
         }
