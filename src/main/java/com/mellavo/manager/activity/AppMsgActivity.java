@@ -326,9 +326,9 @@ public class AppMsgActivity extends BaseActivity {
 			}
 		}else {
 			// Request codes 0, 5 and 6 that come back cancelled with no data are ignored.
-			if ((requestCode == 0) && (resultCode == 0) && (data == null));
-			else if ((requestCode == 5) && (resultCode == 0) && (data == null));
-			else if ((requestCode == 6) && (resultCode == 0) && (data == null));
+			if ((requestCode == 0) && (resultCode == RESULT_CANCELED) && (data == null));
+			else if ((requestCode == 5) && (resultCode == RESULT_CANCELED) && (data == null));
+			else if ((requestCode == 6) && (resultCode == RESULT_CANCELED) && (data == null));
 			else if ((requestCode == 5) && (resultCode == RESULT_OK) && (data != null)) {
 	            Uri originalUri = data.getData();
 				String filePath = "";

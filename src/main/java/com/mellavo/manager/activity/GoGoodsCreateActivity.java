@@ -315,7 +315,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			String url = null;
 			switch (requestCode) {
 				case 1:// 拍照
