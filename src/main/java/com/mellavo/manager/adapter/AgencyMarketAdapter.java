@@ -91,7 +91,7 @@ public class AgencyMarketAdapter extends BaseQuickAdapter<AgencyVo> {
                 showExpiredTips = true;
             }
         } else if (item.getItemType() == 3) { //入驻代理
-            long newShopCount = DateUtil.getDateCount(DateUtil.getNow("yyyy-MM-dd HH:mm:ss"), item.getCreateDate(), "yyyy-MM-dd HH:mm:ss", 1);
+            long newShopCount = DateUtil.getDateCount(DateUtil.getNow("yyyy-MM-dd HH:mm:ss"), item.getCreateDate(), "yyyy-MM-dd HH:mm:ss", DateUtil.DAY);
             // A count below 3 shows the new badge.
             if (newShopCount < 3) {
                 agencyNew.setVisibility(View.VISIBLE);

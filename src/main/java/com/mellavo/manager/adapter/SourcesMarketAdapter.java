@@ -124,7 +124,7 @@ public class SourcesMarketAdapter extends BaseQuickAdapter<SourcesVo> {
             //判断创建时间是否超过3天
             String now = DateUtil.getNow("yyyy-MM-dd HH:mm:ss");
             int dateCount = DateUtil.getDateCount(now, sourcesVo.getCreateDate(),
-                    "yyyy-MM-dd HH:mm:ss", 1);
+                    "yyyy-MM-dd HH:mm:ss", DateUtil.DAY);
             // Counts 0 to 2 show the new badge.
             if (dateCount < 3) {
                 mNewView.setVisibility(View.VISIBLE);
