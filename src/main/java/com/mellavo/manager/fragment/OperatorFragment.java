@@ -210,18 +210,17 @@ public class OperatorFragment extends Fragment {
         switch (view.getId()) {
             case R.id.iv_font:
                 if (canUpdate) {
-                    // The popup gets 0, 1 or 2 for the front, back and hand-held slots.
-                    new IdImagePopWindow(getActivity(), view, 0, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.FRONT, onSelectListener);
                 }
                 break;
             case R.id.iv_back:
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 1, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.BACK, onSelectListener);
                 }
                 break;
             case R.id.iv_hand:
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 2, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.HAND, onSelectListener);
                 }
                 break;
 

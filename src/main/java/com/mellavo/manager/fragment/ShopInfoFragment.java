@@ -198,7 +198,7 @@ public class ShopInfoFragment extends Fragment {
                 if (canUpdate) {
                     // mode is set before the canUpdate check, so it changes even when no popup
                     // opens.
-                    new IdImagePopWindow(getActivity(), ivFont, 4, onSelectListener);
+                    new IdImagePopWindow(getActivity(), ivFont, IdImagePopWindow.SHOP_INSIDE, onSelectListener);
                 }
             }
         }, 9, canUpdate);
@@ -237,7 +237,7 @@ public class ShopInfoFragment extends Fragment {
             public void onAddImage() {
                 mode = 3;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), ivFont, 6, onSelectListener);
+                    new IdImagePopWindow(getActivity(), ivFont, IdImagePopWindow.ATTACH_IMAGE, onSelectListener);
                 }
             }
         }, 30, canUpdate);
@@ -289,13 +289,13 @@ public class ShopInfoFragment extends Fragment {
             case R.id.iv_license:
                 mode = 1;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 3, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.SHOP_LICENSE, onSelectListener);
                 }
                 break;
             case R.id.iv_font:
                 mode = 1;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 5, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.SHOP_FACADE, onSelectListener);
                 }
                 break;
             case R.id.btn_next:
