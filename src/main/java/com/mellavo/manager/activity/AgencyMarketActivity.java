@@ -126,7 +126,7 @@ public class AgencyMarketActivity extends BaseActivity {
         // arrive, so the listener's use of adapter is not null.
         adapter = new AgencyMarketAdapter(new ArrayList<>());
         agencyList.setLayoutManager(new LinearLayoutManager(this));
-        agencyList.addItemDecoration(new MyDecoration(this, 0, 20,
+        agencyList.addItemDecoration(new MyDecoration(this, MyDecoration.HORIZONTAL, 20,
                 getResources().getColor(R.color.bg_f0)));
         agencyList.setAdapter(adapter);
         adapter.openLoadMore(5);

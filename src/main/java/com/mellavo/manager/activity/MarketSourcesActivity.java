@@ -87,7 +87,7 @@ public class MarketSourcesActivity extends BaseActivity {
         adapter = new SourcesMarketAdapter(new ArrayList<SourcesVo>());
         // 配置适配器
         goodsList.setLayoutManager(new LinearLayoutManager(this));
-        goodsList.addItemDecoration(new MyDecoration(this, 0, 20, getResources().getColor(R.color.bg_f0)));
+        goodsList.addItemDecoration(new MyDecoration(this, MyDecoration.HORIZONTAL, 20, getResources().getColor(R.color.bg_f0)));
         goodsList.setAdapter(adapter);
         // 5 matches setRow(5) in getAllSources; keep the two page sizes equal.
         adapter.openLoadMore(5);
