@@ -90,9 +90,8 @@ public class AgencySourcesTypeActivity extends BaseActivity {
 
         CateGoryListApi cateGoryListApi = new CateGoryListApi(new HttpOnNextListener<List<Category>>() {
             @Override
-            public void onNext(List<Category> o) {
+            public void onNext(final List<Category> categories) {
 
-                final List<Category> categories = o;
                 String[] sf = new String[categories.size()];
 
                 int number = 0;

@@ -182,7 +182,6 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.remind_customer:
                 if (orderTag == 3){
                     if (myOrder.getOrderStatus() == 0){//订单状态为待付款，钱包付款
-                        TextView title1 = title;
                         long id1 = myOrder.getId();
                         double owned1 = userInfo.getMoney();
                         double total1 = myOrder.getMoney();
@@ -207,7 +206,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 finish();
                             }
                         };
-                        new PayPW(this,title1, "",id1,2, owned1, total2, callBack1);
+                        new PayPW(this,title, "",id1,2, owned1, total2, callBack1);
                     }else if (myOrder.getOrderStatus() == 1){
                         alterShopSend();
                     }else if (myOrder.getOrderStatus() == 2){
