@@ -11,7 +11,7 @@ import static backend.PayRecords.payFromWallet;
 import static backend.Table.num;
 
 /**
- * Activity sign-up and market entry (jobs 77–85): paid applications the platform reviews
+ * Activity sign-up and market entry: paid applications the platform reviews
  * (factory direct sale, featured shop, featured product, overseas purchasing agent), the
  * 微店购物 mall entry, rebate promotions, shake prizes and red packets.
  *

@@ -14,7 +14,7 @@ import static backend.PayRecords.payFromWallet;
 import static backend.Table.num;
 
 /**
- * Agency / proxy market (jobs 51–57): shops list themselves to recruit agents (paid by term), pin
+ * Agency / proxy market: shops list themselves to recruit agents (paid by term), pin
  * their listing, other shops join a listing as its agents (lower shops) and leave it again, a
  * listing's owner sees its agents, and an agent sells its upper shop's products.
  *

@@ -9,7 +9,7 @@ import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
 
 /**
- * The shop's own app (jobs 108, 109): the app types on offer, the shop's app requests and their
+ * The shop's own app: the app types on offer, the shop's app requests and their
  * generation, paid from the wallet.
  *
  * <pre>

@@ -3,7 +3,7 @@ package backend;
 import java.util.Map;
 
 /**
- * Account routes (jobs 2–5): picture captcha, registration SMS, registration, login, user info,
+ * Account routes: picture captcha, registration SMS, registration, login, user info,
  * change password, find password.
  *
  * <pre>
@@ -102,7 +102,7 @@ final class AuthRoutes implements Area {
         String userName = c.require("userName", "请输入帐号");
         String password = c.require("password", "请输入密码");
         if (Accounts.passwordMatches(WfRoutes.account(c, userName), password)) {
-            return WfRoutes.login(c); // a WF account (job 7), by its mobile
+            return WfRoutes.login(c); // a WF account, by its mobile
         }
         Map<String, Object> user = Accounts.byUserName(c.store(), userName);
         if (!Accounts.passwordMatches(user, password)) {

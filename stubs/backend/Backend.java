@@ -31,12 +31,10 @@
  *     GET /dev/codes?phone=…   /dev/captcha?token=…   /dev/sms?phone=…
  *     GET /dev/expireSessions?userName=…|sessionId=…   /dev/dump?table=…   /dev/routes
  *
- * Areas (one class each, listed in areas()): AuthRoutes (jobs 2–5), WfRoutes (job 7), HomeRoutes (jobs 8,
- * 117, 118), ShopRoutes (jobs 11–16), ProductRoutes (jobs 17–26), OrderRoutes (jobs 27–37), PromotionRoutes
- * (jobs 65–76), WalletRoutes (jobs 110–116), MessageRoutes (jobs 58–64), FreeRoutes (jobs 86–94), MarketRoutes
- * (jobs 38–50), AgencyRoutes (jobs 51–57), TeamRoutes (jobs 95–102), ActivityRoutes (jobs 77–85), AppRoutes
- * (jobs 108, 109), TreasureRoutes (jobs 103–106), DevRoutes. To add routes, write an Area and add it to
- * areas(); a path registered twice stops the start.
+ * Areas (one class each, listed in areas()): AuthRoutes, WfRoutes, HomeRoutes, ShopRoutes, ProductRoutes,
+ * OrderRoutes, PromotionRoutes, WalletRoutes, MessageRoutes, FreeRoutes, MarketRoutes, AgencyRoutes,
+ * TeamRoutes, ActivityRoutes, AppRoutes, TreasureRoutes, DevRoutes. To add routes, write an Area and add it
+ * to areas(); a path registered twice stops the start.
  */
 package backend;
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * GET /dev/dump?table=…           → the records of one table, or of all tables
  * GET /dev/routes                 → every registered path
  * </pre>
- * Areas of later jobs add their own dev routes (a buyer orders or pays, the platform approves…)
+ * Other areas add their own dev routes (a buyer orders or pays, the platform approves…)
  * under dev/ in their own Area class.
  */
 final class DevRoutes implements Area {

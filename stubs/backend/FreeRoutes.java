@@ -16,7 +16,7 @@ import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
 
 /**
- * The zero-price shop (零元购, jobs 86–94): joining it with a deposit, free goods and their review,
+ * The zero-price shop (零元购): joining it with a deposit, free goods and their review,
  * free orders and their shipping, buyers' evaluations and the shop's stamps (postage coupons).
  *
  * <pre>

@@ -19,7 +19,7 @@ import static backend.Table.num;
 import static backend.Table.round;
 
 /**
- * Home dashboard and the more page (jobs 8, 9, 117, 118): the shop, its counts, frozen money, the
+ * Home dashboard and the more page: the shop, its counts, frozen money, the
  * reference lists the home screen loads at start, the ads and server tiles, the about-us links,
  * the version check and feedback.
  *

@@ -12,7 +12,7 @@ import static backend.PayRecords.payFromWallet;
 import static backend.Table.num;
 
 /**
- * The supply market (jobs 38–50): the market's categories and listings, a listed shop's products,
+ * The supply market: the market's categories and listings, a listed shop's products,
  * favourite shops, taking a supplier's product into the own shop, buying stock from a supplier
  * (its goods rows, specs and delivery), joining, renewing and pinning the own listing, the shops
  * that buy from me (purchasers) with their rebate and messages, the listing's category.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Customers and messages (jobs 58–64): the shop's customers (buyers who follow it), the rich
+ * Customers and messages: the shop's customers (buyers who follow it), the rich
  * messages it sends to customers or to its sub-agent shops and its record of them, and the
  * system / shop messages it receives.
  *

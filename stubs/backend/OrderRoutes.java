@@ -13,7 +13,7 @@ import static backend.Table.num;
 import static backend.Table.round;
 
 /**
- * Orders (jobs 27–37): a shop's customer orders, purchase orders between shops (selling side
+ * Orders: a shop's customer orders, purchase orders between shops (selling side
  * "wholesale", buying side "purchase") and agency orders, with the shop's own actions on them,
  * and the order hub's counts and flags. The buyers' part (placing, paying, receiving) is the dev API.
  *

@@ -14,9 +14,9 @@ import static backend.Table.num;
 import static backend.Table.round;
 
 /**
- * Products (jobs 17–26): the shop's product categories, its products with their goods rows (SKUs),
+ * Products: the shop's product categories, its products with their goods rows (SKUs),
  * its specifications and their values, its delivery methods, and the picture upload the product
- * screen sends its images through. 淘宝搬家 (job 26): Taobao can't be reached here, so the import
+ * screen sends its images through. 淘宝搬家: Taobao can't be reached here, so the import
  * request is only recorded with its cookies for the shop; no goods are imported.
  *
  * <pre>
@@ -53,7 +53,7 @@ import static backend.Table.round;
  * Tables: productTypes {shopId, name, cityId}; products {shopId, shopName, name, image, images, introduce,
  * price, value, count, footTypeId, footTypeName, recommend, postFree, enable, orderNum, saleCount,
  * attribute, cityId, origin, modifyDate, specIds (list of spec ids), and for a product taken from a
- * supplier (job 41): sourceProductId, syncDate, sourcePrice}; goods {goodsId (the product), price,
+ * supplier: sourceProductId, syncDate, sourcePrice}; goods {goodsId (the product), price,
  * stockCount, enable, specValueIds (list)}; specs {shopId, name, orderBy, isDelete}; specValues
  * {specificationId, value, orderBy, isDelete}; deliveryTypes (read by HomeRoutes' shopTool/shopDeliveryList)
  * {shopId, deliveryCorpId, price, mark, orderNum, isDelete, createDate, isPurPro}; uploads {fileName, size, url};
@@ -316,7 +316,7 @@ final class ProductRoutes implements Area {
         return out.isEmpty() ? Reply.none() : Reply.ok(out);
     }
 
-    /** Any shop's goods rows can be read (a supplier's product in the market, job 41). */
+    /** Any shop's goods rows can be read (a supplier's product in the market). */
     private Reply goodsList(Call c) {
         Map<String, Object> p = c.store().table("products").get(c.longParam("productId", 0));
         if (p == null) {

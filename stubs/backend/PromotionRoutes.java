@@ -19,7 +19,7 @@ import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
 
 /**
- * Marketing and promotion, statistics (jobs 65–76): sincerity and crown grades paid from the
+ * Marketing and promotion, statistics: sincerity and crown grades paid from the
  * wallet, commission and alliance (union) promotion with their flows, picture-text posts (微说),
  * discount notices, daily statistics, the recruitment post.
  *

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shop profile, banner images, certification, grade and templates (jobs 11–16).
+ * Shop profile, banner images, certification, grade and templates.
  *
  * <pre>
  * GET  shopWeidian/getShopRootTypes                         → seed shopTypes of level 1

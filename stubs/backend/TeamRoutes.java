@@ -18,7 +18,7 @@ import static backend.PayRecords.payRecord;
 import static backend.PayRecords.payFromWallet;
 
 /**
- * Group-buy (拼团, jobs 95–102): the service itself (paid from the wallet), team goods and their
+ * Group-buy (拼团): the service itself (paid from the wallet), team goods and their
  * headcount / rebate rules, groups and members, team orders, shipping and refund requests.
  *
  * <pre>

@@ -11,7 +11,7 @@ import java.util.Map;
 import static backend.Table.num;
 
 /**
- * One-yuan treasure (一元夺宝, jobs 103–106): the service (paid from the wallet), treasure goods,
+ * One-yuan treasure (一元夺宝): the service (paid from the wallet), treasure goods,
  * their batches (期) with the buyers' chances, and the winning orders.
  *
  * <pre>

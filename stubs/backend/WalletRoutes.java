@@ -8,13 +8,13 @@ import java.util.Map;
 import static backend.Table.num;
 
 /**
- * The shop's wallet (jobs 110–114): its money log, frozen (pending) money, withdrawal accounts and
+ * The shop's wallet: its money log, frozen (pending) money, withdrawal accounts and
  * withdrawals; the system bank list (the province/city lists the add-account form loads are ShopRoutes').
  * The balance is the Store's wallet (Store.credit / Store.debit write the "moneyLog" rows);
  * shopService/getUser (AuthRoutes) reports it, shopTool/frozenMoney and shopTool/getShopRank
  * (HomeRoutes) report the frozen total and the certification. Also recharging the wallet through
- * Alipay or WeChat (job 115: the order is recorded; neither pays here, so the balance stays) and the
- * application to open online payment collection (job 116).
+ * Alipay or WeChat (the order is recorded; neither pays here, so the balance stays) and the
+ * application to open online payment collection.
  *
  * <pre>
  * GET  shopTool/bankList                                 → seed withdrawBanks {id, bankType (1 card, 2 Alipay), bankName, bankLogo}

@@ -3,7 +3,7 @@ package backend;
 import java.util.Map;
 
 /**
- * WF accounts (job 7): a second login service keyed by mobile number, reached by the app's
+ * WF accounts: a second login service keyed by mobile number, reached by the app's
  * WF layer. The api/Shoper_* paths are the ones the app's http/HttpWFService names (written
  * with the Api classes that were missing); the login is the app's shop login:
  *
