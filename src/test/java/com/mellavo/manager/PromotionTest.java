@@ -47,6 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,9 @@ public class PromotionTest extends AppTest {
         CommissionActivity commission = next(home, CommissionActivity.class);
         ListView list = commission.findViewById(R.id.comm_list);
         View form = list.getAdapter().getView(0, null, list); // the header: rate and 发布
+        // tapping the form itself while no promotion is listed opens nothing
+        list.performItemClick(form, 0, 0);
+        assertNull(shadowOf(commission).getNextStartedActivity());
 
         ((EditText) form.findViewById(R.id.comm_rebate)).setText("60");
         tap(form, R.id.submit);
