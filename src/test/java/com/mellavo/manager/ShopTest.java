@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -120,6 +121,12 @@ public class ShopTest extends AppTest {
         ShopSettingActivity setting = open(ShopSettingActivity.class, manager);
         click(setting, R.id.header_right);
         assertEquals("请选择营业时间 ！", ShadowToast.getTextOfLatestToast());
+        // leaving with the name cleared and choosing 保存 is refused too: the shop keeps its name
+        edit(setting, R.id.shop_set_name_layout, "");
+        setting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tap(popup(setting).getContentView(), R.id.sure);
+        assertEquals("请输入商铺名称 ！", ShadowToast.getTextOfLatestToast());
+        assertEquals("shop11", shop("shop11").get("name"));
 
         click(setting, R.id.shop_set_date_layout);
         View hours = popup(setting).getContentView();
