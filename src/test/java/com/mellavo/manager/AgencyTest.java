@@ -1,6 +1,7 @@
 package com.mellavo.manager;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,11 +19,13 @@ import com.mellavo.manager.activity.AgencyJoinActivity;
 import com.mellavo.manager.activity.AgencyManagerActivity;
 import com.mellavo.manager.activity.AgencyMarketActivity;
 import com.mellavo.manager.activity.AgencyMsgActivity;
+import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.activity.HomeActivity;
 import com.mellavo.manager.activity.ProductManagerActivity;
 import com.mellavo.manager.activity.ProxyProductActivity;
 import com.mellavo.manager.activity.ShopDetailsActivity;
 import com.mellavo.manager.activity.WebActivity;
+import com.mellavo.manager.db.UserDbManager;
 import com.mellavo.manager.views.HorizontialListView;
 import com.mellavo.manager.widows.PayPW;
 import com.mellavo.manager.widows.SharePW;
@@ -30,9 +33,11 @@ import com.mellavo.manager.widows.TextViewPW;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Table;
 import okhttp3.FormBody;
@@ -252,10 +257,14 @@ public class AgencyTest extends AppTest {
             listing.put("dueDate", "2099-01-01 00:00:00");
         }
         AgencyMarketActivity again = market(home);
+        // once the app has taken a pin's answer it shows the list again (its last request is the market list)
+        BooleanSupplier listShown = () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()
+                && "正在加载代理市场信息...".equals(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
         tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
         waitUntil("the pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW);
         assertEquals("本次置顶为免费，一天只有一次免费哦，亲要好好珍惜！", confirm(again));
         waitUntil("the pin", () -> !"".equals(topDate(listing)));
+        waitUntil("the list after the pin", listShown);
 
         tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
         waitUntil("the paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
@@ -263,6 +272,17 @@ public class AgencyTest extends AppTest {
         assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
         payFromWallet(again);
         waitUntil("the paid pin", () -> backendBalance("shop53") == 5.0);
+        waitUntil("the list after the paid pin", listShown);
+
+        // a second paid pin in the same visit: the balance the app keeps follows the wallet down to 0
+        tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
+        waitUntil("the second paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
+                && shadowOf(again.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
+        payFromWallet(again);
+        waitUntil("the list after the second paid pin", listShown);
+        assertEquals(0.0, backendBalance("shop53"), 0.001);
+        assertEquals(0.0, UserDbManager.getInstance(again).getUserInfo(BaseActivity.userId).getMoney(), 0.001);
     }
 
     private String topDate(Map<String, Object> listing) {
