@@ -218,21 +218,17 @@ public abstract class AppTest {
     /** Taps the tile with this label (once shown) in a grid. */
     protected static void tapTile(Activity screen, int gridId, String label) {
         GridView grid = screen.findViewById(gridId);
-        View[] cell = new View[1];
-        int[] position = new int[1];
+        // tapped as soon as it is found, before a late reply can move the tiles
         waitUntil("the tile " + label, () -> {
             for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
                 View v = grid.getAdapter().getView(i, null, grid);
                 if (label.equals(((TextView) v.findViewById(R.id.function_name)).getText().toString())) {
-                    cell[0] = v;
-                    position[0] = i;
+                    grid.performItemClick(v, i, i);
                     return true;
                 }
             }
             return false;
         });
-        grid.performItemClick(cell[0], position[0], position[0]);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the item with this label in a popup's grid (the share sheet). */
