@@ -364,6 +364,10 @@ public class MarketTest extends AppTest {
         assertEquals(1, cart.getProductItems().size());
         assertEquals(2, cart.getProductItems().get(0).getBuyNum());
         assertEquals(128.0, CarDbManager.getInstance(detail).payMoneyByShopId(shopOf("sup42"), BaseActivity.userId), 0.001);
+        click(detail, R.id.purchase_car); // 2 more of the same goods: the cart holds 4, priced as 4
+        cart = CarDbManager.getInstance(detail).getCarBean(shopOf("sup42"), BaseActivity.userId);
+        assertEquals(4, cart.getProductItems().get(0).getBuyNum());
+        assertEquals(256.0, CarDbManager.getInstance(detail).payMoneyByShopId(shopOf("sup42"), BaseActivity.userId), 0.001);
 
         click(detail, R.id.purchase_buy);
         Intent submit = nextStarted(detail);
@@ -423,6 +427,7 @@ public class MarketTest extends AppTest {
         stockToBuy("shop44", "sup44");
         ProductDetailsActivity detail = stockDetail("shop44");
         pickSpec(detail, 0);
+        click(detail, R.id.purchase_car); // goods of this supplier already wait in the cart
         click(detail, R.id.purchase_buy);
         SubmitOrderActivity form = Robolectric.buildActivity(SubmitOrderActivity.class, nextStarted(detail)).setup().get();
         waitUntil("the postage", () -> "￥74.00".equals(text(form, R.id.pay_money)));
@@ -439,6 +444,8 @@ public class MarketTest extends AppTest {
         Intent pay = nextStarted(form);
         assertEquals(OrderDetailsActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("orderTag", 0));
+        // buying one product directly leaves the cart as it was
+        assertEquals(1, CarDbManager.getInstance(form).getCarBean(shopOf("sup44"), BaseActivity.userId).getProductItems().size());
         synchronized (backend.lock()) {
             Map<String, Object> order = backend.store().table("purchaseOrders").first("shopId", shopOf("shop44"));
             assertEquals(shopOf("sup44"), ((Number) order.get("upShopId")).longValue());
@@ -631,6 +638,14 @@ public class MarketTest extends AppTest {
         assertEquals("请上传一张图片做为列表形象图", ShadowToast.getTextOfLatestToast());
 
         galleryHolds("msg49");
+        click(settings, R.id.bottom_linear);
+        popupView(settings).findViewById(R.id.content_image).performClick();
+        pickInAlbum(settings, 1);
+        // deleting the picture takes only the picture: the text stays; then the picture is added again
+        ListView entries = settings.findViewById(R.id.talk_content_list);
+        entries.getAdapter().getView(1, null, entries).findViewById(R.id.delete_talk_type2).performClick();
+        assertEquals(1, entries.getAdapter().getCount());
+        assertEquals("秋装已到，欢迎进货", text(entries.getAdapter().getView(0, null, entries), R.id.content_text));
         click(settings, R.id.bottom_linear);
         popupView(settings).findViewById(R.id.content_image).performClick();
         pickInAlbum(settings, 1);

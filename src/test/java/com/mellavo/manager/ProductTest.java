@@ -260,7 +260,7 @@ public class ProductTest extends AppTest {
         ((EditText) row(values, i).findViewById(R.id.spec_value_edit)).setText(text);
     }
 
-    /** Job 24: add a spec with values (a blank name is refused), edit it (drop a value, add one), delete it twice-confirmed. */
+    /** Job 24: add a spec with values (a blank name is refused), edit it (add two values, one typed like a saved one, then drop the saved one), delete it twice-confirmed. */
     @Test
     public void job24_manageSpecifications() throws Exception {
         ProductManagerActivity hub = productManager("shop24", "13800000024");
@@ -297,10 +297,13 @@ public class ProductTest extends AppTest {
         ListView editValues = edit.findViewById(R.id.spec_value_list);
         waitUntil("the values", () -> editValues.getAdapter().getCount() == 2);
         assertEquals("颜色", text(edit, R.id.spec_name));
-        tap(row(editValues, 1), R.id.spec_value_delete); // 蓝色
-        waitUntil("the value deleted", () -> "已删除".equals(toast()));
+        // 蓝色 typed anew stays when the saved 蓝色 is deleted, and is saved again
         click(edit, R.id.spec_value_add);
-        typeValue(editValues, 1, "白色");
+        click(edit, R.id.spec_value_add);
+        typeValue(editValues, 2, "蓝色");
+        typeValue(editValues, 3, "白色");
+        tap(row(editValues, 1), R.id.spec_value_delete); // the saved 蓝色
+        waitUntil("the value deleted", () -> "已删除".equals(toast()));
         type(edit, R.id.spec_name, "颜色分类");
         click(edit, R.id.header_right);
         waitUntil("the saved spec", () -> "修改成功".equals(toast()));
@@ -310,7 +313,7 @@ public class ProductTest extends AppTest {
         for (Map<String, Object> v : rows("specValues")) {
             stored.append(v.get("value")).append(' ');
         }
-        assertEquals("红色 白色 ", stored.toString());
+        assertEquals("红色 蓝色 白色 ", stored.toString());
 
         tap(row(specList, 0), R.id.spec_delete);
         tap(popup(specs).getContentView(), R.id.sure); // 删除规格第一次提示
@@ -469,6 +472,10 @@ public class ProductTest extends AppTest {
         click(edit, R.id.product_spec_add); // a new row, red like the first
         View added = row(goods, 1);
         ((EditText) added.findViewById(R.id.goods_price)).setText("79");
+        // a stock count too long for a number is taken as no stock: saving asks for the stock
+        ((EditText) added.findViewById(R.id.goods_count)).setText("30000000000");
+        click(edit, R.id.header_right);
+        assertEquals("请添加第2个商品规格设置的库存", toast());
         ((EditText) added.findViewById(R.id.goods_count)).setText("5");
         click(edit, R.id.header_right);
         assertEquals("您添加的商品规格出现重复，请仔细检查修改后继续上传。", toast());

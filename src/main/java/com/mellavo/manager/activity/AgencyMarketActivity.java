@@ -126,7 +126,7 @@ public class AgencyMarketActivity extends BaseActivity {
         // arrive, so the listener's use of adapter is not null.
         adapter = new AgencyMarketAdapter(new ArrayList<>());
         agencyList.setLayoutManager(new LinearLayoutManager(this));
-        agencyList.addItemDecoration(new MyDecoration(this, 0, 20,
+        agencyList.addItemDecoration(new MyDecoration(this, MyDecoration.HORIZONTAL, 20,
                 getResources().getColor(R.color.bg_f0)));
         agencyList.setAdapter(adapter);
         adapter.openLoadMore(5);
@@ -288,7 +288,7 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         getMyJoinProxy();
                     }
                 }
@@ -326,7 +326,7 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                         // 获取所有的代理市场
                         getAllProxy();
                     }
@@ -378,12 +378,13 @@ public class AgencyMarketActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1) {
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
 
                         // On a code -1 error the load-more state is ended. If page 1 came back
                         // empty, the own entries are still shown, in the same order as in onNext.
                         adapter.loadComplete();
-                        if (pageNo == 1 && adapter.getData().size() == 0) {
+                        if (pageNo == 1) {
+                            adapter.getData().clear();
                             if (myAgency != null) {
                                 adapter.add(0, myAgency);
                             }
@@ -480,6 +481,7 @@ public class AgencyMarketActivity extends BaseActivity {
     // 显示支付的窗口
     private void showPayWindow() {
 
+        userInfo = UserDbManager.getInstance(BaseActivity.context).getUserInfo(BaseActivity.userId);
         new PayPW(this, title, "" + payRecord.getId(), 0L, 1, userInfo.getMoney(),
                 topMoney, new PayPW.CallBack() {
             // Wallet payment is followed by the pin request itself. Online payment only refreshes
@@ -519,6 +521,7 @@ public class AgencyMarketActivity extends BaseActivity {
             public void onNext(Object o) {
 
                 // 更新本地的余额
+                userInfo = UserDbManager.getInstance(BaseActivity.context).getUserInfo(BaseActivity.userId);
                 UserDbManager
                         .getInstance(BaseActivity.context)
                         .updateMoney(BaseActivity.userId, userInfo.getMoney() - topMoney);

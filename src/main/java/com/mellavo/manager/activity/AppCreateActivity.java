@@ -51,6 +51,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -225,14 +227,14 @@ public class AppCreateActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestCode is not checked. Any entry equal to -1 (PERMISSION_DENIED) blocks the album.
-        // An empty grantResults leaves f true and opens it.
-        boolean f = true;
+        // requestCode is not checked. Any PERMISSION_DENIED entry blocks the album.
+        // An empty grantResults (an interrupted request) counts as denied.
+        boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1)
-                f = false;
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED)
+                isAllGranted = false;
         }
-        if (f) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(context, "使用相册需开通此权限");
@@ -253,8 +255,6 @@ public class AppCreateActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // Runs on every album return, including when nothing was picked.
-            photoManager.deleteAllFile();
             switch (resultCode) {
                 case 1:
                     String cameraPath = data.getStringExtra("imagePath");
@@ -279,7 +279,15 @@ public class AppCreateActivity extends BaseActivity {
                 if (Build.MODEL.contains("MI")) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uriTempFile));
+                        InputStream in = getContentResolver().openInputStream(uriTempFile);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         bitmapToFile(bitmap, mfile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -311,9 +319,13 @@ public class AppCreateActivity extends BaseActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+            } finally {
+                fos.close();
+            }
             baos.close();
+            photoManager.deleteAllFile();
             // Queues the file for upload and sets appLogoUrl to the local path, so the submit
             // check passes before any upload.
             photoManager.addFile(file);
@@ -321,6 +333,7 @@ public class AppCreateActivity extends BaseActivity {
             Glide.with(this).load(file).centerCrop().into(appLogo);
         } catch (Exception e) {
             e.printStackTrace();
+            SCToastUtil.showToast(context, "获取图片失败");
         }
     }
 

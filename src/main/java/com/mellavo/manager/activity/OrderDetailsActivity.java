@@ -105,6 +105,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private MyOrder myOrder;
     private OrderProsAdapter adapter;
+    private CountDownTimer countDownTimer;
     private long orderId = 0;
     /**
      * Indexed directly by getOrderStatus(), so an order status must be 0 to 3.
@@ -181,7 +182,6 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.remind_customer:
                 if (orderTag == 3){
                     if (myOrder.getOrderStatus() == 0){//订单状态为待付款，钱包付款
-                        TextView title1 = title;
                         long id1 = myOrder.getId();
                         double owned1 = userInfo.getMoney();
                         double total1 = myOrder.getMoney();
@@ -206,7 +206,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 finish();
                             }
                         };
-                        new PayPW(this,title1, "",id1,2, owned1, total2, callBack1);
+                        new PayPW(this,title, "",id1,2, owned1, total2, callBack1);
                     }else if (myOrder.getOrderStatus() == 1){
                         alterShopSend();
                     }else if (myOrder.getOrderStatus() == 2){
@@ -259,6 +259,14 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -325,7 +333,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 dateLinear.setVisibility(View.VISIBLE);
                 // Payment deadline is order time + 86,400,000 ms (one day). If it has already
                 // passed, the timer finishes at once and shows the cancelled text.
-                new CountDownTimer((data(myOrder.getDate())+86400000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((toMillis(myOrder.getDate())+86400000) - toMillis(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 5,025,000 ms gives 1 h, (5,025,000 − 3,600,000) / 60,000 =
@@ -347,7 +355,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 remindCustomer.setText("确认收货");
                 dateLinear.setVisibility(View.VISIBLE);
                 // Auto-confirm deadline is send time + 604,800,000 ms (7 days).
-                new CountDownTimer((data(myOrder.getSenddate())+604800000) - data(getCurrentTime()),1000) {
+                countDownTimer = new CountDownTimer((toMillis(myOrder.getSenddate())+604800000) - toMillis(getCurrentTime()),1000) {
                     @Override
                     public void onTick(long l) {
                         // Example: l = 90,061,000 ms gives 1 day, 1 h, 1 min, 1 s; with days == 0
@@ -431,7 +439,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Parses "yyyy-MM-dd HH:mm:ss" into epoch milliseconds. Both deadline and current time pass
      * through here, so they are compared in the same time zone at second precision.
      */
-    private long data(String str){
+    private long toMillis(String str){
         Date date = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {

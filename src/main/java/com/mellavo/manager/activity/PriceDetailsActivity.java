@@ -148,10 +148,12 @@ public class PriceDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Only code -1 stops paging. Other errors leave canUpdate set, so the next scroll
-                // to the bottom asks for the page after the one that failed.
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                // Only code -1 stops paging. Other errors leave canUpdate set and step pageNo back,
+                // so the next scroll to the bottom asks for the page that failed again.
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
+                } else {
+                    pageNo--;
                 }
             }
         }, this);
@@ -180,8 +182,10 @@ public class PriceDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
+                } else {
+                    pageNo--;
                 }
             }
         }, this);

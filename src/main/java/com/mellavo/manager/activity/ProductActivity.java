@@ -612,12 +612,12 @@ public class ProductActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flow continues only if no requested permission was denied, whatever the request
         // code.
-        boolean is = true;
+        boolean isAllGranted = grantResults.length > 0;
         for (int b : grantResults)
             if (b == PackageManager.PERMISSION_DENIED)
-                is = false;
+                isAllGranted = false;
 
-        if (is)
+        if (isAllGranted)
             gotoAlbum();
         else
             SCToastUtil.showToast(context, "使用相册需开通此权限");
@@ -783,7 +783,7 @@ public class ProductActivity extends BaseActivity {
                 // On error code -1 the spec list is still shown, without preselected specs. Any
                 // other error leaves it unset.
                 if (e instanceof HttpTimeException) {
-                    if (((HttpTimeException) e).getCode() == -1)
+                    if (((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA)
                         specAdapter.setListData(specAdapter.specifications);
                 }
             }
@@ -1051,9 +1051,9 @@ public class ProductActivity extends BaseActivity {
                 // must hold one value per chosen spec, in that order. The map key is
                 // "specification_value_<specId>", and its value joins that spec's value id across
                 // the rows, in row order.
-                specVlaue = "" + ((GoodsSpecId) goodsAdapter.goodsBeans.get(0).getSpecValueList().get(i)).getId();
+                specVlaue = "" + goodsAdapter.goodsBeans.get(0).getSpecValueList().get(i).getId();
                 for (int j = 1; j < goodsAdapter.goodsBeans.size(); j++) {
-                    specVlaue += "," + ((GoodsSpecId) goodsAdapter.goodsBeans.get(j).getSpecValueList().get(i)).getId();
+                    specVlaue += "," + goodsAdapter.goodsBeans.get(j).getSpecValueList().get(i).getId();
                 }
                 map.put("specification_value_" + specAdapter.goodsSpecIds.get(i).getId(), specVlaue);
             }

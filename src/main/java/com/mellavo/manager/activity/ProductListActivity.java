@@ -140,6 +140,7 @@ public class ProductListActivity extends BaseActivity {
         // in onActivityResult sets it back.
         if (!canUpdate) return;
 
+        final int requestedPage = pageNo;
         FindShopGoodsApi api = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> list) {
@@ -149,8 +150,10 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==-1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException)e).getCode()==HttpTimeException.NO_DATA) {
                     canUpdate = false;
+                } else if (pageNo == requestedPage) {
+                    pageNo = requestedPage - 1;
                 }
             }
         }, this);

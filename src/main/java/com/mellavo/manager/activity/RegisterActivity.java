@@ -128,6 +128,10 @@ public class RegisterActivity extends BaseActivity {
 
     //获取验证码
     private void getCode() {
+        if (imageCaptcha == null) {
+            FindImageCaptchaApi();
+            return;
+        }
         GetCaptchaApi getCaptchaApi = new GetCaptchaApi(new HttpOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -143,9 +147,9 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         SCToastUtil.showToast(context, "短信发送失败，请检测您的手机号是否正确！");
-                    } else if (httpTimeException.getCode() == 0 && TextUtils.equals(e.getMessage(), "验证码错误")) {
+                    } else if (httpTimeException.getCode() == HttpTimeException.ERROR && TextUtils.equals(e.getMessage(), "验证码错误")) {
                         FindImageCaptchaApi();
                     }
                 }
@@ -273,6 +277,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void FindPassWordApi() {
+        if (imageCaptcha == null) {
+            FindImageCaptchaApi();
+            return;
+        }
         FindPassWordApi passWordApi = new FindPassWordApi(new HttpOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -284,7 +292,7 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
-                    if (httpTimeException.getCode() == 0 && TextUtils.equals(e.getMessage(), "验证码错误")) {
+                    if (httpTimeException.getCode() == HttpTimeException.ERROR && TextUtils.equals(e.getMessage(), "验证码错误")) {
                         FindImageCaptchaApi();
                     }
                 }

@@ -169,6 +169,7 @@ public class SelectProductActivity extends BaseActivity {
         if (!canUpdate)
             return;
 
+        final int requestPageNo = pageNo;
         FindShopGoodsApi api = new FindShopGoodsApi(new HttpOnNextListener<List<ProductItem>>() {
             @Override
             public void onNext(List<ProductItem> data) {
@@ -181,8 +182,11 @@ public class SelectProductActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // An HttpTimeException with code -1 stops further paging for this category.
-                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == -1) {
+                if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
+                } else if (pageNo == requestPageNo) {
+                    // Step back so the next scroll to the bottom asks for the failed page again.
+                    pageNo = requestPageNo - 1;
                 }
             }
         }, this);

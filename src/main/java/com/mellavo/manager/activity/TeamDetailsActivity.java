@@ -106,6 +106,7 @@ public class TeamDetailsActivity extends BaseActivity {
     private GroupUserAdapter adapter;
     private TeamRebateDetailAdapter detailAdapter;
     private GroupModelBean groupModelBean;
+    private CountDownTimer countDownTimer;
 
     /**
      * Page index of the member list, starting at 1. It is raised before each request for the next
@@ -183,6 +184,14 @@ public class TeamDetailsActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.header_back, R.id.header_share, R.id.sheng_ren_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -194,6 +203,9 @@ public class TeamDetailsActivity extends BaseActivity {
             case R.id.sheng_ren_btn:
             case R.id.header_share:
                 // groupModelBean is assigned only in getGroupDetail's callback.
+                if (groupModelBean == null) {
+                    break;
+                }
                 String title = "我参加了" + groupModelBean.getGoodsName() + "拼团，一起来拼吧！";
                 String str = "http://www.shop.example/group/" + groupModelBean.getId() + ".html";
                 // The image URL has its "YM0000" token swapped for a smaller size token than the
@@ -276,7 +288,7 @@ public class TeamDetailsActivity extends BaseActivity {
                     // dueTime must hold at least 19 characters. Its first 19 are read as
                     // "yyyy-MM-dd HH:mm:ss", and the current time is measured in the same format,
                     // so both are whole seconds.
-                    new CountDownTimer(TeamDetailsActivity.this.parseTime(TeamDetailsActivity.this.groupModelBean.getDueTime().substring(0, 19)) - parseTime(getCurrentTime()), 1000) {
+                    countDownTimer = new CountDownTimer(TeamDetailsActivity.this.parseTime(TeamDetailsActivity.this.groupModelBean.getDueTime().substring(0, 19)) - parseTime(getCurrentTime()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -335,7 +347,7 @@ public class TeamDetailsActivity extends BaseActivity {
             public void onNext(List<TeamRebate> teamRebates) {
                 detailAdapter.setListData(teamRebates);
 
-                boolean b = true;
+                boolean noTierAbove = true;
                 // Takes the first tier, in list order, whose teamSum exceeds the purchases so far.
                 // For example, 7 bought with tiers 5, 10, 20 shows 3 still needed for the 10 tier.
                 for (int j = 0; j < teamRebates.size(); j++) {
@@ -344,14 +356,14 @@ public class TeamDetailsActivity extends BaseActivity {
                         canRenCi.setText("" + (teamRebates.get(j).getTeamSum() - groupModelBean.getYicanyurenci()));
                         introText.setText("人能成" + teamRebates.get(j).getTeamSum() + "人团，分享让更多的人来参团吧");
 
-                        b = false;
+                        noTierAbove = false;
                         break;
                     }
                 }
 
                 // Reached when no tier is above the count, including an empty list. Then the
                 // bought count itself is shown.
-                if (b) {
+                if (noTierAbove) {
                     introFirst.setText("已经购买");
                     canRenCi.setText(groupModelBean.getYicanyurenci() + "");
                     introText.setText("人次，分享让更多的人来开团吧");
@@ -373,12 +385,13 @@ public class TeamDetailsActivity extends BaseActivity {
             return;
         }
 
+        final int page = pagerNo;
         FindGroupTeamerListApi api = new FindGroupTeamerListApi(new HttpOnNextListener<List<GroupUserBean>>() {
             @Override
             public void onNext(List<GroupUserBean> groupUserBeans) {
                 adapter.setListData(groupUserBeans);
                 // Only page 1 fills the avatar strip, so it is built once.
-                if (pagerNo == 1) {
+                if (page == 1) {
                     updateUserLogo(groupUserBeans);
                 }
 
@@ -386,11 +399,12 @@ public class TeamDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                pagerNo--;
                 if (e instanceof HttpTimeException) {
                     HttpTimeException httpTimeException = (HttpTimeException) e;
                     // Only code -1 stops paging. Any other error leaves canUpdate true, so the
                     // next scroll to the end retries.
-                    if (httpTimeException.getCode() == -1) {
+                    if (httpTimeException.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
                     }
                 }
@@ -413,9 +427,9 @@ public class TeamDetailsActivity extends BaseActivity {
 
         for (int i = 0; i < max; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_group_user_logo, null);
-            ImageView userLogo = (ImageView) ViewHolder.get(view, R.id.user_logo);
-            ImageView userLogoBg = (ImageView) ViewHolder.get(view, R.id.user_logo_bg);
-            ImageView teamerOrder = (ImageView) ViewHolder.get(view, R.id.teamer_order);
+            ImageView userLogo = ViewHolder.get(view, R.id.user_logo);
+            ImageView userLogoBg = ViewHolder.get(view, R.id.user_logo_bg);
+            ImageView teamerOrder = ViewHolder.get(view, R.id.teamer_order);
 
             GroupUserBean bean = groupUserBeans.get(i);
 

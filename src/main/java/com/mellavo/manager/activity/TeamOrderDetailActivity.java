@@ -108,6 +108,8 @@ public class TeamOrderDetailActivity extends BaseActivity {
 
     private boolean isUpdate = false;
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,6 +146,14 @@ public class TeamOrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//这里重写返回键
             // Sets result 3 only after a child screen reported a change. The header back button
@@ -165,6 +175,9 @@ public class TeamOrderDetailActivity extends BaseActivity {
             @Override
             public void onNext(TeamOrder o) {
                 teamOrder = o;
+                if (timer != null) {
+                    timer.cancel();
+                }
                 // All optional rows are hidden first and re-shown per status, so a reload after
                 // onActivityResult keeps no views from the previous status.
                 btnLinear.setVisibility(View.GONE);//底部按钮先隐藏
@@ -277,18 +290,17 @@ public class TeamOrderDetailActivity extends BaseActivity {
         long time = 1000 * 60 * 60 * 24L;
         // The countdown runs from now until seven days after the send time, with both times in the
         // "yyyy-MM-dd HH:mm:ss" form. A send time 2.5 days ago leaves 4.5 days, shown as 4天12时.
-        CountDownTimer timer = new CountDownTimer((data(teamOrder.getSendTime().substring(0, 19)) + time * 7) - data(getCurrentTime()), 1000) {
+        timer = new CountDownTimer((toMillis(teamOrder.getSendTime().substring(0, 19)) + time * 7) - toMillis(getCurrentTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Despite its name, second holds whole days and minute holds the remaining whole
-                // hours. For example, 388,800,000 ms gives 4 days and 12 hours.
-                long second = millisUntilFinished / (1000 * 60 * 60 * 24);
-                long minute = (millisUntilFinished - second * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+                // For example, 388,800,000 ms gives 4 days and 12 hours.
+                long days = millisUntilFinished / (1000 * 60 * 60 * 24);
+                long hours = (millisUntilFinished - days * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
                 // Under one day only hours are shown, so the final hour reads 还剩0时.
-                if (second == 0) {
-                    orderRemind.setText("还剩" + minute + "时自动确认收货");
+                if (days == 0) {
+                    orderRemind.setText("还剩" + hours + "时自动确认收货");
                 } else {
-                    orderRemind.setText("还剩" + second + "天" + minute + "时自动确认收货");
+                    orderRemind.setText("还剩" + days + "天" + hours + "时自动确认收货");
                 }
             }
 
@@ -302,7 +314,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
 
     private String getCurrentTime() {
         Date date = new Date();
-        // Uses the same pattern as data(), so its result can be parsed and subtracted from the
+        // Uses the same pattern as toMillis(), so its result can be parsed and subtracted from the
         // send time.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
@@ -312,7 +324,7 @@ public class TeamOrderDetailActivity extends BaseActivity {
      * Turns a "yyyy-MM-dd HH:mm:ss" string into epoch milliseconds. The input must match that
      * pattern.
      */
-    private long data(String time) {
+    private long toMillis(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = null;
         try {

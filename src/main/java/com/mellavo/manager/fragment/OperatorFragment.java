@@ -67,6 +67,7 @@ public class OperatorFragment extends Fragment {
     private String handUrl;
     private OperatorInfo operatorInfo;
     private int selectId;
+    private int uploadId;
     private PhotoManager photoManager;
 
     private boolean canUpdate = true;
@@ -102,9 +103,9 @@ public class OperatorFragment extends Fragment {
             photoManager = new PhotoManager(activity, new PhotoManager.OnUpLoadImageListener() {
                 @Override
                 public void onSuccess() {
-                    // selectId holds the id of the last clicked view. The upload result goes to
-                    // the matching slot and is ignored for any other id, including btn_next.
-                    switch (selectId) {
+                    // uploadId holds the slot id taken when the upload started. The upload result
+                    // goes to the matching slot and is ignored for any other id, including btn_next.
+                    switch (uploadId) {
                         case R.id.iv_font:
                             // The URLs are joined with ","; setImage clears the file list before
                             // adding its one file.
@@ -204,23 +205,22 @@ public class OperatorFragment extends Fragment {
 
     @OnClick({R.id.iv_font, R.id.iv_back, R.id.iv_hand,R.id.btn_next})
     public void onViewClicked(View view) {
-        // Stored before the popup opens so onSuccess can route the upload to this slot.
+        // Stored before the popup opens so setImage can tie the upload to this slot.
         selectId = view.getId();
         switch (view.getId()) {
             case R.id.iv_font:
                 if (canUpdate) {
-                    // The popup gets 0, 1 or 2 for the front, back and hand-held slots.
-                    new IdImagePopWindow(getActivity(), view, 0, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.FRONT, onSelectListener);
                 }
                 break;
             case R.id.iv_back:
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 1, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.BACK, onSelectListener);
                 }
                 break;
             case R.id.iv_hand:
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 2, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.HAND, onSelectListener);
                 }
                 break;
 
@@ -275,14 +275,14 @@ public class OperatorFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A single denial blocks the album. An empty grantResults leaves b true.
-        boolean b = true;
+        // A single denial blocks the album. An empty grantResults (an interrupted request) counts as denied.
+        boolean isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                b = false;
+                isAllGranted = false;
             }
         }
-        if (b) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(activity, "使用相册需开通此权限");
@@ -304,6 +304,7 @@ public class OperatorFragment extends Fragment {
      * reaches the listener built in onCreateView, which must have run first.
      */
     public void setImage(String url) {
+        uploadId = selectId;
         photoManager.deleteAllFile();
         photoManager.addFile(-1, new File(url), true, new PhotoManager.CompressOver() {
             @Override

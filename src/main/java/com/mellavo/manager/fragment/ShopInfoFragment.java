@@ -73,6 +73,7 @@ public class ShopInfoFragment extends Fragment {
     private String licenseUrl;
     private String fontUrl;
     private int selectId;
+    private int uploadId;
     private String imagesUrl;
     private ArrayList<String> images = new ArrayList<>();
     private SelectImageAdapter conditionAdapter;
@@ -197,7 +198,7 @@ public class ShopInfoFragment extends Fragment {
                 if (canUpdate) {
                     // mode is set before the canUpdate check, so it changes even when no popup
                     // opens.
-                    new IdImagePopWindow(getActivity(), ivFont, 4, onSelectListener);
+                    new IdImagePopWindow(getActivity(), ivFont, IdImagePopWindow.SHOP_INSIDE, onSelectListener);
                 }
             }
         }, 9, canUpdate);
@@ -236,7 +237,7 @@ public class ShopInfoFragment extends Fragment {
             public void onAddImage() {
                 mode = 3;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), ivFont, 6, onSelectListener);
+                    new IdImagePopWindow(getActivity(), ivFont, IdImagePopWindow.ATTACH_IMAGE, onSelectListener);
                 }
             }
         }, 30, canUpdate);
@@ -281,20 +282,20 @@ public class ShopInfoFragment extends Fragment {
 
     @OnClick({R.id.iv_license, R.id.iv_font, R.id.btn_next})
     public void onViewClicked(View view) {
-        // selectId is only written here; onSuccess reads it to tell the licence from the shop sign
-        // in mode 1.
+        // selectId is only written here; setImage keeps it for onSuccess to tell the licence from
+        // the shop sign in mode 1.
         selectId = view.getId();
         switch (selectId) {
             case R.id.iv_license:
                 mode = 1;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 3, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.SHOP_LICENSE, onSelectListener);
                 }
                 break;
             case R.id.iv_font:
                 mode = 1;
                 if (canUpdate) {
-                    new IdImagePopWindow(getActivity(), view, 5, onSelectListener);
+                    new IdImagePopWindow(getActivity(), view, IdImagePopWindow.SHOP_FACADE, onSelectListener);
                 }
                 break;
             case R.id.btn_next:
@@ -314,14 +315,13 @@ public class ShopInfoFragment extends Fragment {
 
     /**
      * All three PhotoManagers report to this one listener, so onSuccess tells them apart only by
-     * mode and, for mode 1, by selectId, read when the upload ends. Picking another slot before
-     * then sends the result to that slot.
+     * mode and, for mode 1, by uploadId, the slot taken when the upload started.
      */
     private PhotoManager.OnUpLoadImageListener onUpLoadImageListener = new PhotoManager.OnUpLoadImageListener() {
         @Override
         public void onSuccess() {
             if (mode == 1) {
-                switch (selectId) {
+                switch (uploadId) {
                     case R.id.iv_license:
                         licenseUrl = singlePhotoManager.jointWebUrl(",");
                         OperatorDbManager.getInstance(activity).updateBusinessLicenceImage(licenseUrl);
@@ -365,7 +365,10 @@ public class ShopInfoFragment extends Fragment {
 
         @Override
         public void onError(PhotoFile file) {
-
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+                SCToastUtil.showToast(activity, "图片上传失败，请重试");
+            }
         }
     };
 
@@ -456,16 +459,16 @@ public class ShopInfoFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isPermission = true;
-        // Any denied entry (PERMISSION_DENIED is -1) blocks the album, while an empty grantResults
-        // array counts as granted. The request code is not checked.
+        boolean isAllGranted = grantResults.length > 0;
+        // Any denied entry blocks the album, and so does an empty grantResults. The request code
+        // is not checked.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] == -1) {
-                isPermission = false;
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                isAllGranted = false;
             }
         }
 
-        if (isPermission) {
+        if (isAllGranted) {
             gotoAlbum();
         } else {
             SCToastUtil.showToast(activity, "使用相册需开通此权限");
@@ -514,6 +517,7 @@ public class ShopInfoFragment extends Fragment {
      */
     public void setImage(String path) {
         if (mode == 1) {
+            uploadId = selectId;
             singlePhotoManager.deleteAllFile();
             singlePhotoManager.addFile(-1, new File(path), true, new PhotoManager.CompressOver() {
                 @Override

@@ -17,13 +17,13 @@ import com.mellavo.manager.activity.BaseActivity;
 import com.mellavo.manager.adapter.MyFramePagerAdapter;
 import com.mellavo.manager.http.entry.AdItem;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class AutoAd {
     private final int TIME = 8000;
     private Runnable viewpagerRunnable;
+    private View.OnAttachStateChangeListener attachListener;
     private List<View> lists = new ArrayList<View>();
     private ViewPager viewpager;
     private static Handler handler = new Handler();
@@ -54,7 +54,7 @@ public class AutoAd {
                 public void onClick(View v) {
                     Intent intentWeb = new Intent(context, AdsWebActivity.class);
                     intentWeb.putExtra("webTitle", adItems.get((int) v.getTag()).getShopName());
-                    intentWeb.putExtra("adItem", (Serializable) adItems.get((int) v.getTag()));
+                    intentWeb.putExtra("adItem", adItems.get((int) v.getTag()));
                     context.startActivity(intentWeb);
                 }
             });
@@ -122,6 +122,9 @@ public class AutoAd {
     }
 
     protected void initRunnable(final ViewPager viewpager) {
+        if (viewpagerRunnable != null) {
+            handler.removeCallbacks(viewpagerRunnable);
+        }
         viewpagerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -137,6 +140,21 @@ public class AutoAd {
             }
         };
 
+        if (attachListener == null) {
+            attachListener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(viewpagerRunnable);
+                    handler.postDelayed(viewpagerRunnable, TIME);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(viewpagerRunnable);
+                }
+            };
+            viewpager.addOnAttachStateChangeListener(attachListener);
+        }
         handler.postDelayed(viewpagerRunnable, TIME);
     }
 

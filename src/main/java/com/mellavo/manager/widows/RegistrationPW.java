@@ -31,18 +31,17 @@ public class RegistrationPW extends PopupWindow {
         showAtLocation(parentView, Gravity.RIGHT, 0, 0);// 设置layout在PopupWindow中显示的位置
         update();//刷新由于位置
 
-        TextView textView = (TextView) ViewHolder.get(root, R.id.dialog_msg);
+        TextView textView = ViewHolder.get(root, R.id.dialog_msg);
         textView.setText(msg);
-        // Despite the variable name, this is the confirm (R.id.sure) button.
-        TextView cancle = (TextView) ViewHolder.get(root, R.id.sure);
+        TextView sure = ViewHolder.get(root, R.id.sure);
         // Only these two titles relabel the button. Any other title keeps the layout's text. title
         // must be non-null.
         if(title.equals("入驻微店购物")) {
-            cancle.setText("入驻");
+            sure.setText("入驻");
         } else if (title.equals("入驻易城市")) {
-            cancle.setText("入驻");
+            sure.setText("入驻");
         }
-        cancle.setOnClickListener(new View.OnClickListener() {
+        sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The callback fires only for these two titles. Any other title just closes the
