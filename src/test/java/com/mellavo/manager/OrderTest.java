@@ -1,5 +1,6 @@
 package com.mellavo.manager;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,10 +69,13 @@ public class OrderTest extends AppTest {
         // the second row is 批发订单 or 进货订单 once the hub knows which (a tap before that starts nothing)
         waitUntil("the hub's rows", () -> !text(hub, R.id.wholesale_name).isEmpty() || rowId != R.id.wholesale_layout);
         click(hub, rowId);
+        Dialog before = ShadowDialog.getLatestDialog();
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, nextStarted(hub)).setup().get();
         if (tabId != R.id.order_wait_customer_pay_relative) {
-            // the first tab's reply must not land after the tapped tab's
-            waitUntil("the first tab's orders", () -> !ShadowDialog.getLatestDialog().isShowing());
+            // the first tab's reply must not land after the tapped tab's: its list request (after a
+            // count that may show no dialog) shows a dialog of its own, which closes on the reply
+            waitUntil("the first tab's orders", () -> ShadowDialog.getLatestDialog() != before
+                    && !ShadowDialog.getLatestDialog().isShowing());
             click(list, tabId);
         }
         ListView orders = list.findViewById(R.id.order_list);
