@@ -397,26 +397,19 @@ public class GoGoodsCreateActivity extends BaseActivity {
 									goodsImageUrl.replace("YM0000", "240X240"));
 						} else if (uploadImageType == 2) {
 							picsList.add(urls);
-							minLenght++;
-							if (minLenght < maxLenght) {
-								selectFile();
-							} else {
-								minLenght = 0;
-								maxLenght = 0;
-								imagesAdapter.setListData(picsList);
-							}
 						}
 					} else {
 						SCToastUtil.showToast(GoGoodsCreateActivity.context, "获取图片失败");
-						if (uploadImageType == 2) {
-							minLenght++;
-							if (minLenght < maxLenght) {
-								selectFile();
-							} else {
-								minLenght = 0;
-								maxLenght = 0;
-								imagesAdapter.setListData(picsList);
-							}
+					}
+					// A failed image still counts, so the rest of the batch is uploaded.
+					if (uploadImageType == 2) {
+						minLenght++;
+						if (minLenght < maxLenght) {
+							selectFile();
+						} else {
+							minLenght = 0;
+							maxLenght = 0;
+							imagesAdapter.setListData(picsList);
 						}
 					}
 				}
