@@ -165,23 +165,8 @@ public class ShopSettingActivity extends BaseActivity {
                 new ShopInfoPW(this, title, "您修改的店铺信息尚未保存，是否保存后再退出？", new ShopInfoPW.CallBack() {
                     @Override
                     public void back() {
-                        // This save path runs the same validateInput and logo check as the
-                        // header save button.
-                        if (!validateInput()) return;
-                        if(shopLogoUrl.isEmpty()){
-                            SCToastUtil.showToast(context,"请选择店铺头像 ！");
-                            return;
-                        }
-                        if (photoManager.isCompress()) {
-                            SCToastUtil.showToast(context, "正在压缩图片...");
-                            return;
-                        }
-                        int imageSize = photoManager.getImageSize();
-                        if (imageSize == 0) {
-                            updateShopBase();
-                        } else {
-                            photoManager.reUploadByUnSuccess();
-                        }
+                        // The same save, with its checks, as the header save button.
+                        save();
                     }
 
                     @Override
@@ -197,6 +182,33 @@ public class ShopSettingActivity extends BaseActivity {
         return false;
     }
 
+    /**
+     * Saves the form: the header save button and both leave-dialogs come here.
+     */
+    private void save() {
+        if (!validateInput()) return;
+        // shopLogoUrl is empty when the stored image contained "/1.jpg" (see
+        // showShopInfo). Saving is blocked until a new logo is picked.
+        if(shopLogoUrl.isEmpty()){
+            SCToastUtil.showToast(context,"请选择店铺头像 ！");
+            return;
+        }
+        // While compression runs, the save is refused rather than queued, and the user
+        // must tap save again.
+        if (photoManager.isCompress()) {
+            SCToastUtil.showToast(context, "正在压缩图片...");
+            return;
+        }
+        // With no pending files the save goes straight to the server. Otherwise the upload
+        // runs first, and its onSuccess callback calls updateShopBase.
+        int imageSize = photoManager.getImageSize();
+        if (imageSize == 0) {
+            updateShopBase();
+        } else {
+            photoManager.reUploadByUnSuccess();
+        }
+    }
+
     @OnClick({R.id.header_back, R.id.header_right, R.id.shop_set_addr_layout,
             R.id.shop_set_date_layout, R.id.shop_set_intro_layout, R.id.shop_set_logo_layout,
             R.id.shop_set_name_layout, R.id.shop_set_phone_layout, R.id.shop_set_qq_layout,
@@ -208,21 +220,7 @@ public class ShopSettingActivity extends BaseActivity {
                     new ShopInfoPW(this, title, "您修改的店铺信息尚未保存，是否保存后再退出？", new ShopInfoPW.CallBack() {
                         @Override
                         public void back() {
-                            if (!validateInput()) return;
-                            if(shopLogoUrl.isEmpty()){
-                                SCToastUtil.showToast(context,"请选择店铺头像 ！");
-                                return;
-                            }
-                            if (photoManager.isCompress()) {
-                                SCToastUtil.showToast(context, "正在压缩图片...");
-                                return;
-                            }
-                            int imageSize = photoManager.getImageSize();
-                            if (imageSize == 0) {
-                                updateShopBase();
-                            } else {
-                                photoManager.reUploadByUnSuccess();
-                            }
+                            save();
                         }
 
                         @Override
@@ -235,27 +233,7 @@ public class ShopSettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.header_right://保存
-                if (!validateInput()) return;
-                // shopLogoUrl is empty when the stored image contained "/1.jpg" (see
-                // showShopInfo). Saving is blocked until a new logo is picked.
-                if(shopLogoUrl.isEmpty()){
-                    SCToastUtil.showToast(context,"请选择店铺头像 ！");
-                    return;
-                }
-                // While compression runs, the save is refused rather than queued, and the user
-                // must tap save again.
-                if (photoManager.isCompress()) {
-                    SCToastUtil.showToast(context, "正在压缩图片...");
-                    return;
-                }
-                // With no pending files the save goes straight to the server. Otherwise the upload
-                // runs first, and its onSuccess callback calls updateShopBase.
-                int imageSize = photoManager.getImageSize();
-                if (imageSize == 0) {
-                    updateShopBase();
-                } else {
-                    photoManager.reUploadByUnSuccess();
-                }
+                save();
                 break;
             case R.id.shop_set_addr_layout://店铺地址设置
                 startActivityForResult(new Intent(context, ShopAddrActivity.class), 2);
