@@ -151,15 +151,6 @@ public class AgencyAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * 去掉日期字符串中的分隔符并转为数字
-	 */
-	private long getLongFromString(String timeStr) {
-		// Strips dashes, whitespace and colons, so yyyy-MM-dd becomes the number yyyyMMdd; any
-		// other character makes Long.valueOf throw NumberFormatException.
-		return Long.valueOf(timeStr.replaceAll("[-\\s:]",""));
-	}
-
-	/**
 	 * 将yyyy-MM-dd日期字符串转为自纪元起的天数
 	 */
 	private long getDayFromString(String dateStr) {

@@ -25,11 +25,6 @@ public class BatchHistoryAdapter extends BaseAdapter {
 
     private List<BatchHistory> listData;
 
-    /**
-     * Day (yyyy-MM-dd part) of the last row rendered.
-     */
-    private String date = "";
-
     public BatchHistoryAdapter(Context context) {
         this.context = context;
     }
@@ -75,10 +70,8 @@ public class BatchHistoryAdapter extends BaseAdapter {
         payDate.setVisibility(View.GONE);
         if (position == 0) {
             payDate.setVisibility(View.VISIBLE);
-            date = item.payTime.substring(0, 10);
         } else {
             if (!item.payTime.substring(0, 10).equals(getItem(position - 1).payTime.substring(0, 10))) {
-                date = item.payTime.substring(0, 10);
                 payDate.setVisibility(View.VISIBLE);
             }
         }

@@ -28,7 +28,6 @@ public class MyOrderListAdapter extends BaseAdapter {
 	protected MyOrderListActivity context;
 	protected AQuery aquery;
 	private List<MyOrder> listData;
-	protected ImageView mImageView;
 
 	public MyOrderListAdapter(MyOrderListActivity context, AQuery aquery) {
 		this.context = context;
@@ -84,7 +83,6 @@ public class MyOrderListAdapter extends BaseAdapter {
 		} else if ("3".equals(item.orderStatus)) {
 			aq.id(R.id.order_cell_read).text("完成");
 		}
-		mImageView = aq.id(R.id.order_item_logo).getImageView();
 		// Stays empty when no product is found, in which case the placeholder drawable is shown.
 		String url = "";
 		if (context.getProductFromJson(item) != null) {

@@ -27,7 +27,6 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 	protected Context context;
 	protected AQuery aquery;
 	private List<ContentInfo> listData;
-	protected ImageView mImageView;
 
 	public ShopOrderDetailAdapter(Context context, AQuery aquery) {  
 		this.context = context;
@@ -75,7 +74,6 @@ public class ShopOrderDetailAdapter extends BaseAdapter {
 		ContentInfo contentInfo = getItem(position);
 
 		AQuery aq = aquery.recycle(convertView);
-		mImageView = aq.id(R.id.order_details_logo).getImageView();
 		// Loads the image with AQuery's memory and file caches on, 60 passed as the target width
 		// and umeng_socialize_share_pic as the fallback. The callback lets the base class place
 		// the bitmap, then also sets it on the view passed to the callback for this row.
