@@ -266,20 +266,19 @@ public class AgencyTest extends AppTest {
         waitUntil("the pin", () -> !"".equals(topDate(listing)));
         waitUntil("the list after the pin", listShown);
 
-        tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
-        waitUntil("the paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
-                && shadowOf(again.getApplication()).getLatestPopupWindow().isShowing());
-        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
-        payFromWallet(again);
+        Runnable paidPin = () -> {
+            tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
+            waitUntil("the paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
+                    && shadowOf(again.getApplication()).getLatestPopupWindow().isShowing());
+            assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
+            payFromWallet(again);
+        };
+        paidPin.run();
         waitUntil("the paid pin", () -> backendBalance("shop53") == 5.0);
         waitUntil("the list after the paid pin", listShown);
 
         // a second paid pin in the same visit: the balance the app keeps follows the wallet down to 0
-        tap(row(rows(again, 2), 0).findViewById(R.id.agency_btn));
-        waitUntil("the second paid pin offer", () -> shadowOf(again.getApplication()).getLatestPopupWindow() instanceof TextViewPW
-                && shadowOf(again.getApplication()).getLatestPopupWindow().isShowing());
-        assertEquals("您的免费置顶已经用掉，本次是要收取5.00元，确定要置顶吗？", confirm(again));
-        payFromWallet(again);
+        paidPin.run();
         waitUntil("the list after the second paid pin", listShown);
         assertEquals(0.0, backendBalance("shop53"), 0.001);
         assertEquals(0.0, UserDbManager.getInstance(again).getUserInfo(BaseActivity.userId).getMoney(), 0.001);
