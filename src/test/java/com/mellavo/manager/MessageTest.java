@@ -184,7 +184,8 @@ public class MessageTest extends AppTest {
         AgencyMarketActivity market = next(home, AgencyMarketActivity.class);
         android.support.v7.widget.RecyclerView listings = market.findViewById(R.id.agency_list);
         waitUntil("my listing", () -> listings.getAdapter().getItemCount() == 1);
-        android.view.ViewGroup screen = (android.view.ViewGroup) listings.getParent(); // its 代理市场管理, not a row's button
+        // its 代理市场管理, not a row's button
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) market.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == R.id.join_agency) {
                 screen.getChildAt(i).performClick();
