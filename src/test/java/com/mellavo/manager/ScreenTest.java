@@ -111,10 +111,10 @@ public class ScreenTest extends AppTest {
 
     /** Each shown view with an id of the app has a size and lies within the window, unless it scrolls there. */
     private static void usable(View root) {
-        check(root, root, false, root.getRootView() == root ? "" : "popup ");
+        check(root, root, false);
     }
 
-    private static void check(View view, View root, boolean scrolls, String where) {
+    private static void check(View view, View root, boolean scrolls) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -122,7 +122,7 @@ public class ScreenTest extends AppTest {
         boolean empty = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0
                 || view instanceof TextView && ((TextView) view).length() == 0 && !view.isClickable();
         if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f && !empty) {
-            String name = where + view.getContext().getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
+            String name = view.getContext().getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId());
             int[] at = new int[2];
             view.getLocationInWindow(at);
             assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
@@ -133,7 +133,7 @@ public class ScreenTest extends AppTest {
             boolean inside = scrolls || view instanceof ScrollView || view instanceof HorizontalScrollView || view instanceof AdapterView
                     || view instanceof android.support.v7.widget.RecyclerView || view instanceof android.support.v4.view.ViewPager;
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                check(((ViewGroup) view).getChildAt(i), root, inside, where);
+                check(((ViewGroup) view).getChildAt(i), root, inside);
             }
         }
     }
