@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -178,7 +179,7 @@ public class AlbumActivity extends BaseActivity {
                 data.putExtra("imagePaths", (Serializable) imagePaths);
                 data.putExtra("select", (Serializable) lists);
                 // ImagePW's 相册 starts the album without a result: its screen hears the copies as "productImages"
-                sendBroadcast(new Intent("productImages").putExtra("images", TextUtils.join(",", imagePaths)));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("productImages").putExtra("images", TextUtils.join(",", imagePaths)));
                 // Result code 2 marks an album selection; 1 marks a camera shot.
                 setResult(2, data);
                 finish();

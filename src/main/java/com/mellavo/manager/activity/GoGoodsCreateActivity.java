@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -116,7 +117,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 		}
 
 		imagesReceiver = new ImagesReceiver();
-		registerReceiver(imagesReceiver, new IntentFilter("productImages"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(imagesReceiver, new IntentFilter("productImages"));
 	}
 
 	@Override
@@ -136,7 +137,7 @@ public class GoGoodsCreateActivity extends BaseActivity {
 		super.onDestroy();
 		WDApplication.bitmapUtils.clearDiskCache();
 		if (imagesReceiver != null) {
-			unregisterReceiver(imagesReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(imagesReceiver);
 			imagesReceiver = null;
 		}
 	}
