@@ -270,6 +270,31 @@ public class MessageTest extends AppTest {
         assertEquals(0, rows("recruits", "shopId", shopOf("shop75")).size());
     }
 
+    /** Job 61: a page of the record that failed to load comes on the next scroll to the end. */
+    @Test
+    public void job61_failedPageLoadsAgain() throws Exception {
+        registerAccount("shop161", "secret", "13800000161");
+        long shop = shopOf("shop161");
+        synchronized (backend.lock()) { // twelve messages sent earlier (job 60)
+            for (int i = 1; i <= 12; i++) {
+                backend.store().table("sentMessages").insert(Table.row("shopId", shop, "senderId", shop, "sender", "shop161",
+                        "type", 2, "title", "消息" + i, "content", "<p>" + i + "</p>", "image", "", "sendDate", String.format("2026-01-%02d 10:00:00", i)));
+            }
+        }
+        CustomerManagerActivity customers = customers(orderHub("shop161"), 0);
+        click(customers, R.id.msg_record);
+        MsgRecordActivity records = next(customers, MsgRecordActivity.class);
+        ListView rows = list(records, R.id.wei_talk_list);
+        waitUntil("the first page", () -> adapter(rows).getCount() == 10);
+        offline(true);
+        scrollToEnd(rows);
+        waitUntil("the failed page", () -> "网络中断，请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        offline(false);
+        scrollToEnd(rows);
+        waitUntil("the second page", () -> adapter(rows).getCount() == 12);
+        assertEquals("消息1", row(rows, 11, R.id.wei_talk_title));
+    }
+
     /** Job 61: the record of messages sent to customers, newest first; preview one, delete another. */
     @Test
     public void job61_sentMessageRecords() throws Exception {

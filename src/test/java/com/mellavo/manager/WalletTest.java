@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -115,16 +113,6 @@ public class WalletTest extends AppTest {
     private static void tapRow(ListView list, int position) {
         list.performItemClick(row(list, position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the list to its bottom and lets it come to rest (its next page loads). */
-    private static void scrollToEnd(ListView list) throws Exception {
-        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);
-        int n = list.getAdapter().getCount();
-        l.onScroll(list, 0, n, n);
-        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /**

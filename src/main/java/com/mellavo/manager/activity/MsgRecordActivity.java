@@ -179,10 +179,12 @@ public class MsgRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Only an HttpTimeException with code -1 stops paging. Other errors leave
-                // canUpdate unchanged, so the next scroll to the end asks again.
+                // Only an HttpTimeException with code -1 stops paging. Other errors step the page
+                // back, so the next scroll to the end asks for the failed page again.
                 if (e instanceof HttpTimeException && ((HttpTimeException) e).getCode() == HttpTimeException.NO_DATA) {
                     canUpdate = false;
+                } else {
+                    pagerNo--;
                 }
             }
         };
