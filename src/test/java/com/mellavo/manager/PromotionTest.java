@@ -317,6 +317,25 @@ public class PromotionTest extends AppTest {
         assertEquals(2, membership(other, "shop70"));
     }
 
+    /** Job 70: my own commission and alliance offers are listed when no other shop offers any. */
+    @Test
+    public void job70_ownOffersListedAlone() throws Exception {
+        registerAccount("shop170", "secret", "13800000270");
+        long me = shopOf("shop170");
+        synchronized (backend.lock()) { // published earlier (jobs 67 and 68)
+            backend.store().table("commissionSpreads").insert(Table.row("shopId", me, "proportion", 10, "days", 9999, "state", 1));
+            backend.store().table("unionSpreads").insert(Table.row("shopId", me, "thousandTimesOfMoney", 5.0, "state", 1));
+        }
+        PromotionEffectActivity effect = effect(home("shop170", null, 0));
+        ListView shops = effect.findViewById(R.id.promotion_manager_list);
+        waitUntil("my commission offer", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
+        assertEquals("我的推广", row(shops, 0, R.id.comm_share));
+        click(effect, R.id.alliance_promotion);
+        waitUntil("my alliance offer", () -> shops.getAdapter().getCount() == 1);
+        assertEquals("5.0元", row(shops, 0, R.id.shop_rebate));
+        assertEquals("我的推广", row(shops, 0, R.id.comm_share));
+    }
+
     /** The state of the shop's membership in the alliance offer of another shop (1 joined, 2 left). */
     private int membership(long offerShop, String member) {
         synchronized (backend.lock()) {

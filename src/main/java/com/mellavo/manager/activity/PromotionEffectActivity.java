@@ -401,12 +401,13 @@ public class PromotionEffectActivity extends BaseActivity {
                 if (e instanceof HttpTimeException) {
                     HttpTimeException exception = (HttpTimeException) e;
                     // Only an HttpTimeException with code -1 stops paging. Any other failure
-                    // leaves the flag unchanged, so the next scroll to the end retries with the
-                    // already advanced page number.
+                    // steps the page back, so the next scroll to the end asks for it again.
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        return;
                     }
                 }
+                AIAPageNo--;
             }
         }, this);
         unionSpreadIncomeAjaxApi.setShopId(shopId);
@@ -466,8 +467,10 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        return;
                     }
                 }
+                AEAPageNo--;
             }
         }, this);
         unionSpreadOutlayAjaxApi.setShopId(shopId);
@@ -491,8 +494,8 @@ public class PromotionEffectActivity extends BaseActivity {
                     unionInfo.setState(-1);
                     PromotionEffectActivity.this.unionInfos.add(unionInfo);
                 }
-                // Own entries are not given to the adapter here. They appear only when the first
-                // general page arrives in unionInfo.
+                // Own entries are not given to the adapter here. They appear when the first
+                // general page arrives in unionInfo, or when it answers that there are none.
                 unionInfo();
             }
 
@@ -537,8 +540,11 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        unionInfoAdapter.setListData(PromotionEffectActivity.this.unionInfos);
+                        return;
                     }
                 }
+                UIPageNo--;
             }
         }, this);
         unionSpreadManageAjaxApi.setShopId(shopId);
@@ -597,8 +603,10 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        return;
                     }
                 }
+                CIAPageNo--;
             }
         }, this);
         commissionSpreadIncomeAjaxApi.setShopId(shopId);
@@ -656,8 +664,10 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        return;
                     }
                 }
+                CEAPageNo--;
             }
         }, this);
         commissionSpreadOutlayAjaxApi.setShopId(shopId);
@@ -681,7 +691,7 @@ public class PromotionEffectActivity extends BaseActivity {
                 }
                 PromotionEffectActivity.this.commissionInfos.addAll(commissionInfos);
                 // The chain continues to the paged list, which is also where the combined list
-                // reaches the adapter.
+                // reaches the adapter, with its first page or its code -1.
                 getAllCommission();
             }
 
@@ -726,8 +736,11 @@ public class PromotionEffectActivity extends BaseActivity {
                     HttpTimeException exception = (HttpTimeException) e;
                     if (exception.getCode() == HttpTimeException.NO_DATA) {
                         canUpdate = false;
+                        commInfoAdapter.setListData(PromotionEffectActivity.this.commissionInfos);
+                        return;
                     }
                 }
+                CIPageNo--;
             }
         }, this);
         commissionSpreadManageAjaxApi.setShopId(shopId);
