@@ -152,6 +152,14 @@ public class ShopTest extends AppTest {
         pick(types, R.id.shop_root_type, "美食");
         pick(types, R.id.shop_second_type, "中餐");
         pick(types, R.id.shop_last_type, "粤菜");
+        // with the network down, a second level whose list never loaded drops the last level chosen under 中餐
+        offline(true);
+        pick(types, R.id.shop_second_type, "小吃快餐");
+        waitUntil("the failed last level", () -> "网络中断，请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((AdapterView<?>) types.findViewById(R.id.shop_last_type)).getAdapter().getCount());
+        offline(false);
+        pick(types, R.id.shop_second_type, "中餐");
+        pick(types, R.id.shop_last_type, "粤菜");
         click(types, R.id.header_right);
         returnTo(setting, types);
         assertEquals("美食.中餐.粤菜", ((TextView) setting.findViewById(R.id.shop_set_type_text)).getText().toString());

@@ -20,7 +20,6 @@ import com.mellavo.manager.http.entry.ShopInfo;
 import com.mellavo.manager.http.entry.ShopType;
 import com.mellavo.manager.http.entry.api.GetShopRootTypesApi;
 import com.mellavo.manager.http.entry.api.GetShopTypesApi;
-import com.mellavo.manager.http.exception.HttpTimeException;
 import com.mellavo.manager.http.listener.HttpOnNextListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -212,18 +211,13 @@ public class ShopTypeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Only HttpTimeException code -1 empties the last level and resets lastTypeId to
-                // 0. Other errors leave the previous last-level list and id in place.
-                if (e instanceof HttpTimeException) {
-                    int code = ((HttpTimeException) e).getCode();
-                    if (code == -1) {
-                        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context, R.layout.spinner_right_text_14sp, new String[]{});
-                        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        shopLastType.setAdapter(spinnerAdapter);
-                        shopLastType.setSelection(0);
-                        lastTypeId = 0;
-                    }
-                }
+                // Code -1 (no last level) and any other error empty the last level and reset
+                // lastTypeId to 0, so an id under the previous parent is never returned.
+                ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context, R.layout.spinner_right_text_14sp, new String[]{});
+                spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                shopLastType.setAdapter(spinnerAdapter);
+                shopLastType.setSelection(0);
+                lastTypeId = 0;
             }
         };
         GetShopTypesApi api = new GetShopTypesApi(listener, this);
