@@ -313,6 +313,9 @@ public class ProductActivity extends BaseActivity {
 
             footTypeId = productItem.getFootTypeId();
             footTypeName = productItem.getFootTypeName();
+            // The type list may have come first and selected its first entry.
+            if (productTypes.size() > 0)
+                showProductType();
             // The update check runs only while isUpdate is still 0. Once the server answers 1, the
             // reload through updatePurPro and updateProduct calls init again without asking a
             // second time.
@@ -804,6 +807,9 @@ public class ProductActivity extends BaseActivity {
                 // An empty list leaves the single price and stock fields in place.
                 if (list.size() == 0)
                     return;
+                // A rerun after the spec setup screen (result 3) loads the same rows again, so
+                // they replace the ones shown.
+                goodsAdapter.goodsBeans.clear();
                 goodsAdapter.goodsBeans.addAll(list);
                 goodsAdapter.setListData(goodsAdapter.goodsBeans);
                 // Existing rows open the spec panel by reusing the click handler. Because
