@@ -57,8 +57,12 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
             return;
         mData.addAll(data);
         // The start index is the old size. For example, 3 images plus 2 added gives a range
-        // starting at 3 with count 2.
-        notifyItemRangeInserted(mData.size() - data.size(), data.size());
+        // starting at 3 with count 2. Reaching the cap drops the add tile, so everything changes.
+        if (mData.size() < mMaxSize) {
+            notifyItemRangeInserted(mData.size() - data.size(), data.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     public boolean isDeleteFlag() {
@@ -75,7 +79,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
     public void onBindViewHolder(@NonNull final ImageHolder holder, final int position) {
         // The slot just past the last image is the add tile. It only exists while fewer than
         // mMaxSize images are held.
-        if (position == mData.size()) {
+        if (mData == null || position == mData.size()) {
             //addView
             holder.mImageView.setImageResource(R.drawable.icon_add_img);
             holder.mImageView.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +123,10 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
                                 mOnImageClickAndDeleteListener.onDeleteImage(photo, holder.getLayoutPosition());
                             }
                             notifyItemRemoved(holder.getLayoutPosition());
+                            // Leaving the cap brings the add tile back at the end.
+                            if (mData.size() == mMaxSize - 1) {
+                                notifyItemInserted(mData.size());
+                            }
                         }
                     }
                 });
