@@ -147,13 +147,8 @@ public class ShopDbManager{
 		values.put("grade", shopInfo.getGrade());
 		values.put("isYcsShow", shopInfo.getIsYcsShow());
 		values.put("iswdgwShow", shopInfo.getIswdgwShow());
-		// A full update resets loadImage, isLower and the three pay columns as well. Re-saving an
-		// existing shop therefore clears the values set by updateLowerTag and updateShopRankPay.
-		values.put("loadImage","");
-		values.put("isLower",0);
-		values.put("credibleShopValue",0);
-		values.put("vipShopValue",0);
-		values.put("vipShopPay",0);
+		// The local-only columns (loadImage, isLower and the three pay columns) are kept, so
+		// re-saving an existing shop leaves what updateLowerTag and updateShopRankPay stored.
 
 		String args[] = new String[] { shopInfo.getId() + "" };
 		db.update("shopRecord", values, "shopId = ?", args);
