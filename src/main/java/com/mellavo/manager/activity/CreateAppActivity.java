@@ -382,6 +382,10 @@ public class CreateAppActivity extends BaseActivity {
 				}
 				break;
 			}
+			// A row whose state is still unknown (no info reply for its type) opens nothing.
+			if (intent == null) {
+				return;
+			}
 			// The tapped row's view id tells the opened screen which of the three app kinds it is
 			// handling.
 			intent.putExtra("action", view.getId());
