@@ -485,11 +485,13 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
 
                 // The first delivery type is preselected, so deliveryTypeId and postage are set
-                // even if the picker is never opened.
-                deliveryTypeId = deliveryTypes.get(0).getId();
-                productItem.setPostPay(deliveryTypes.get(0).getPrice());
-                deliveryPrice = String.format("%.2f", productItem.getPostPay());
-                postFreeText.setText(deliveryTypes.get(0).getDeliveryCorp().getName() + "：￥" + deliveryPrice);
+                // even if the picker is never opened. An empty list leaves them as code -1 does.
+                if (deliveryTypes.size() > 0) {
+                    deliveryTypeId = deliveryTypes.get(0).getId();
+                    productItem.setPostPay(deliveryTypes.get(0).getPrice());
+                    deliveryPrice = String.format("%.2f", productItem.getPostPay());
+                    postFreeText.setText(deliveryTypes.get(0).getDeliveryCorp().getName() + "：￥" + deliveryPrice);
+                }
             }
         }, this);
         api.setShopId(productItem.getShopId());
