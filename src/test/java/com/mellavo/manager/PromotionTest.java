@@ -290,6 +290,30 @@ public class PromotionTest extends AppTest {
         assertEquals("-10.00", row(money, 0, R.id.price_details_value));
     }
 
+    /** Job 69: a page of the commission income that failed to load comes on the next scroll to the end. */
+    @Test
+    public void job69_failedIncomePageLoadsAgain() throws Exception {
+        registerAccount("shop169b", "secret", "13800000269");
+        registerAccount("shop169", "secret", "13800000369");
+        long spread;
+        synchronized (backend.lock()) {
+            spread = (Long) backend.store().table("commissionSpreads").insert(Table.row("shopId", shopOf("shop169b"), "proportion", 10, "days", 9999, "state", 1)).get("id");
+        }
+        for (int i = 0; i < 21; i++) { // 21 buyers pay through my link
+            dev("dev/commissionOrder?money=10&exclusiveAk=c" + spread + "s" + shopOf("shop169"));
+        }
+        PromotionEffectActivity effect = effect(home("shop169", null, 0));
+        click(effect, R.id.promotion_income);
+        ListView money = effect.findViewById(R.id.promotion_money_list);
+        waitUntil("the first page", () -> money.getAdapter().getCount() == 20);
+        offline(true);
+        scrollToEnd(money);
+        waitUntil("the failed page", () -> "网络中断，请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));
+        offline(false);
+        scrollToEnd(money);
+        waitUntil("the second page", () -> money.getAdapter().getCount() == 21);
+    }
+
     /** Job 70: 推广效果 › 联盟推广 › 店铺管理: join another shop's alliance offer, then leave it. */
     @Test
     public void job70_joinAndLeaveAlliance() throws Exception {
