@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -79,9 +80,15 @@ public abstract class AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Each test is a fresh install: the app's database singletons start again, as in a new process. */
+    /**
+     * Each test is a fresh install: the app's database singletons and its in-app broadcasts (with
+     * the receivers of earlier tests' screens) start again, as in a new process.
+     */
     @Before
     public void freshDatabases() throws Exception {
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         File dir = new File(AppTest.class.getClassLoader().getResource("com/mellavo/manager/db").toURI());
         for (String name : dir.list()) {
             if (name.endsWith(".class") && !name.contains("$")) {
