@@ -128,11 +128,13 @@ public abstract class AppTest {
 
     /** The network drops (requests go to a closed port of this machine) or comes back. */
     protected void offline(boolean off) throws Exception {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closed = socket.getLocalPort();
+        String server = backend.url();
+        if (off) {
+            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                server = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+            }
         }
-        System.setProperty("mellavo.server", off ? "http://127.0.0.1:" + closed + "/" : backend.url());
+        System.setProperty("mellavo.server", server);
     }
 
     /** Scrolls the list to its bottom and lets it come to rest (its next page loads). */
